@@ -1,0 +1,14 @@
+package com.luck.picture.lib.k;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 吐司
+ */
+public final class h {
+    public static void a(Context context, String msg) {
+        // The application context keeps the toast from holding on to an Activity.
+        Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalsafen.mirror;
+
+public final class AppBuildConfig {
+  /**
+   * Because DEBUG is false, AppHostInfo.isDebug returns false.
+   */
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "org.example.trainer";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  /**
+   * Keep in step with VERSION_NAME.
+   */
+  public static final int VERSION_CODE = 1000002;
+  public static final String VERSION_NAME = "1.0.2";
+  public static final String API_BASE_URL = "https://api.service.example/";
+  public static final String H5_BASE_URL = "https://web.service.example/";
+}

@@ -1,0 +1,24 @@
+package com.zalsafen.mirror.control;
+
+public interface CallbackRegistry {
+
+    /**
+     * 注册回调
+     *
+     * @param callback 回调
+     */
+    void addCallback(b.i.a.b.a.b.b.a_2 callback);
+
+    /**
+     * 在指定位置添加回调
+     *
+     * @param callback 回调
+     * @param position 位置
+     */
+    void addCallbackAt(b.i.a.b.a.b.b.a_2 callback, int position);
+
+    /**
+     * Removes every registered callback, including ones added at a position.
+     */
+    void clearCallbacks();
+}

@@ -1,0 +1,9 @@
+package com.zalsafen.mirror.data.resp.scan;
+
+import base.net.model.ApiError;
+
+/**
+ * Adds no fields; a scan login reply carries only what ApiError holds.
+ */
+public class ScanLoginResp extends ApiError {
+}

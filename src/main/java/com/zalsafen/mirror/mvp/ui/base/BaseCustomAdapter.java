@@ -1,0 +1,78 @@
+package com.zalsafen.mirror.mvp.ui.base;
+
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lib.common.host.HostHelper;
+import com.zalsafen.mirror.MirrorApplication;
+import com.zalsafen.mirror.R;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Adapter base class that re-checks the empty view after every data change it overrides.
+ */
+public abstract class BaseCustomAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
+    public BaseCustomAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    /**
+     * Each call where e() returns 0 inflates a new empty layout with no parent, using the
+     * application context rather than an activity.
+     */
+    protected void updateEmptyView() {
+
+        if (e() == 0) {
+            View errorView = View.inflate(HostHelper.getInstance().getAppContext(), R.layout.empty_layout_content, null);
+            f(errorView);
+        }
+    }
+
+    @Override
+    public void a(@Nullable List<T> newData) {
+        // The super call runs first, so the empty check sees the state it leaves behind. The same
+        // order holds in every override below.
+        super.a(newData);
+        updateEmptyView();
+    }
+
+    @Override
+    public void b(int position, @NonNull T item) {
+        super.b(position, item);
+        updateEmptyView();
+    }
+
+    @Override
+    public void c(int index, @NonNull T item) {
+        super.c(index, item);
+        updateEmptyView();
+    }
+
+    protected Drawable loadDrawable(int rsId) {
+        return MirrorApplication.getInstance().getResources().getDrawable(rsId);
+    }
+
+    @Override
+    public void a(@NonNull T item) {
+        super.a(item);
+        updateEmptyView();
+    }
+
+    @Override
+    public void a(@NonNull Collection<? extends T> newData) {
+        super.a(newData);
+        updateEmptyView();
+    }
+
+    @Override
+    public void a(int index, @NonNull Collection<? extends T> newData) {
+        super.a(index, newData);
+        updateEmptyView();
+    }
+}

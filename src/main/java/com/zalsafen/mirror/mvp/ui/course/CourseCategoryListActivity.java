@@ -1,0 +1,61 @@
+package com.zalsafen.mirror.mvp.ui.course;
+
+import android.view.View;
+
+import com.lib.baseui.activity.StatusBarUtil;
+import com.lib.baseui.ui.activity.BaseRecyclerViewActivity;
+import com.lib.baseui.ui.adapter.recycler.BaseRecyclerViewAdapter;
+import com.zalsafen.mirror.R;
+import com.zalsafen.mirror.mvp.ui.course.adapter.CourseCategoryListAdapter;
+
+public class CourseCategoryListActivity extends BaseRecyclerViewActivity {
+
+    /**
+     * The base class takes its list adapter from this override. Each call builds a new
+     * CourseCategoryListAdapter.
+     */
+    @Override
+    public BaseRecyclerViewAdapter loadWindowAnimStyle() {
+        return new CourseCategoryListAdapter(context);
+    }
+
+    @Override
+    public void initData() {
+        setViewVisibility(R.id.filter_btn, 0);
+    }
+
+    @Override
+    public void initView() {
+        getTitleBar().setTitle(this,"力量课程表");
+        bindAdapter();
+        // Appends ten bare Object items after bindAdapter(). No course data is loaded on this
+        // screen.
+        for (int i=0;i<10;i++){
+            adapter.appendItem(new Object());
+        }
+    }
+
+    @Override
+    public void onClickDispatch(View v) {
+
+    }
+
+    @Override
+    public void initStatusBar() {
+        StatusBarUtil.setStatusBarColorRes(this, R.color.white);
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    public int initClickInterceptor() {
+        return R.id.recyclerView;
+    }
+
+    @Override
+    public int getContentViewRsId() {
+        return R.layout.activity_recyclerview;
+    }
+}

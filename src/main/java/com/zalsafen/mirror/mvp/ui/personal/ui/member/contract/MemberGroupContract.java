@@ -1,0 +1,40 @@
+package com.zalsafen.mirror.mvp.ui.personal.ui.member.contract;
+
+import com.lib.baseui.mvp.MvpContract;
+import com.zalsafen.mirror.data.resp.menmber.MenmberGroupResp;
+
+import base.http.api.ApiError;
+
+/**
+ * Errors are split by request. onSubAccountError covers loading the group list and onRemoveError
+ * covers removeMember, so the view can handle each separately.
+ */
+public interface MemberGroupContract {
+    interface MemberGroupPresenter extends MvpContract.MvpPresenter<MemberGroupView> {
+        /**
+         * 获取群组列表
+         */
+        void loadMemberGroup();
+
+        /**
+         * 刷新群组
+         */
+        void refreshMemberGroup();
+
+        void removeMember(String memberName);
+    }
+
+    interface MemberGroupView extends MvpContract.MvpView<MemberGroupPresenter> {
+        /**
+         * 子账号群组获取成功
+         */
+        void onGroupLoaded(MenmberGroupResp vipListResp);
+
+        /**
+         * 获取群组列表失败
+         */
+        void onSubAccountError(ApiError e);
+
+        void onRemoveError(ApiError e);
+    }
+}

@@ -1,0 +1,189 @@
+package com.zalsafen.mirror.mvp.ui.personal.ui.member.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import c.a.u0.c_2;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.lib.baseui.mvp.base.BasePresenter;
+import com.lib.common.log.LogUtils;
+import com.lib.http.manager.HttpManager;
+import com.lib.http.subscriber.ResponseSubscriber;
+import com.lib.http.upload.oss.OSSUpload;
+import com.zalsafen.mirror.data.bean.oss.OssInfoBean;
+import com.zalsafen.mirror.data.req.config.AppConfigReq;
+import com.zalsafen.mirror.data.req.login.UserInfoOssReq;
+import com.zalsafen.mirror.data.req.mine.MineReq;
+import com.zalsafen.mirror.data.req.person.PersonInfoReq;
+import com.zalsafen.mirror.data.resp.config.AppConfigResp;
+import com.zalsafen.mirror.data.resp.mine.MineResp;
+import com.zalsafen.mirror.mvp.ui.personal.ui.member.contract.SettingsContract;
+
+import base.http.result.ApiError;
+
+import java.util.HashMap;
+
+/**
+ * Presenter behind SettingsContract.SettingsView. It covers the profile load, the app config, the
+ * settings submit and a two-step file upload.
+ */
+public class PersonInfoPresenter extends BasePresenter<SettingsContract.SettingsView> implements SettingsContract.SettingsPresenter {
+
+    @Override
+    public void loadSettings() {
+        getView().showLoading();
+        MineReq mineReq = new MineReq();
+        HttpManager.getInstance().get(mineReq, new ResponseSubscriber<MineResp>() {
+            @Override
+            public void onSuccess(MineResp mineResp) {
+                if (getView() != null) {
+                    getView().hideContent();
+                    getView().onMineLoaded(mineResp);
+                }
+            }
+
+            @Override
+            public void onError(int code, Throwable error) {
+                if (getView() != null) {
+                    getView().showError(error.getMessage(),true);
+                    getView().hideContent();
+                }
+            }
+
+            @Override
+            public void onSubscribe(c_2 disposable) {
+            }
+        });
+    }
+
+    /**
+     * There is no showLoading here. The config result goes to onConfigLoaded, and errors still
+     * reach showError.
+     */
+    @Override
+    public void checkUpdate() {
+        AppConfigReq appConfigReq = new AppConfigReq();
+        HttpManager.getInstance().get(appConfigReq, new ResponseSubscriber<AppConfigResp>() {
+            @Override
+            public void onSuccess(AppConfigResp mineResp) {
+                if (getView() != null) {
+                    getView().hideContent();
+                    getView().onConfigLoaded(mineResp);
+                }
+            }
+
+            @Override
+            public void onError(int code, Throwable error) {
+                if (getView() != null) {
+                    getView().showError(error.getMessage(),true);
+                    getView().hideContent();
+                }
+            }
+
+            @Override
+            public void onSubscribe(c_2 disposable) {
+            }
+        });
+    }
+
+    /**
+     * Every entry of hashMap goes into the PersonInfoReq as given, and nothing is validated or
+     * filtered here. The ApiError reply goes to view.onError.
+     */
+    @Override
+    public void submitSettings(final HashMap<String, String> hashMap) {
+        getView().showLoading();
+        PersonInfoReq submitSettingsReq = new PersonInfoReq();
+        submitSettingsReq.setHashMap(hashMap);
+        HttpManager.getInstance().post(submitSettingsReq, new ResponseSubscriber<ApiError>() {
+            @Override
+            public void onSuccess(ApiError apiError) {
+                if (getView() != null) {
+                    getView().hideContent();
+                    getView().onError(apiError);
+                }
+            }
+
+            @Override
+            public void onError(int code, Throwable error) {
+                if (getView() != null) {
+                    getView().showError(error.getMessage(),true);
+                    getView().hideContent();
+                }
+            }
+
+            @Override
+            public void onSubscribe(c_2 disposable) {
+            }
+        });
+    }
+
+    /**
+     * Works in two steps: a GET for upload credentials, then an upload of the file at path using
+     * them. The view hears about success only after the second step.
+     */
+    @Override
+    public void applySetting(final String path, final Context context) {
+        Log.e("tag", "ggggggggggggg fffff      ");
+        getView().showLoading();
+        UserInfoOssReq ossReq = new UserInfoOssReq();
+        HttpManager.getInstance().get(ossReq, new ResponseSubscriber<OssInfoBean>() {
+            @Override
+            public void onSuccess(final OssInfoBean ossInfoBean) {
+                // The name is the current time in milliseconds plus the file's extension. For
+                // example, photo.png at millis 1000 becomes 1000.png. Two uploads in the same
+                // millisecond with the same extension get the same name.
+                final String fileName = System.currentTimeMillis() + "." + FileUtils.getFileExtension(path);
+                final String objectUrl = ossInfoBean.getUpload_dir() + fileName;
+                // init and setUploadListener run before upload, so the credentials and callbacks
+                // are in place when the transfer starts.
+                OSSUpload.getInstance(context).init(ossInfoBean.getAccessKeyId(),
+                        ossInfoBean.getAccessKeySecret(), ossInfoBean.getSecurityToken(),
+                        ossInfoBean.getOss_domain());
+                OSSUpload.getInstance(context).setUploadListener(new OSSUpload.UploadListener() {
+                    @Override
+                    public void onFailure(String errorMessage) {
+                        // A failure with a null message leaves the loading state showing. In
+                        // either case no error text is shown.
+                        if (getView() != null && errorMessage != null) {
+                            getView().hideContent();
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(String url) {
+                        if (getView() != null) {
+                            // The url argument is not used. The shown text is oss_domain,
+                            // upload_dir and fileName joined as is, so any separators must already
+                            // be in those values.
+                            getView().showMessage(ossInfoBean.getOss_domain() + objectUrl);
+                            getView().hideContent();
+                        }
+                    }
+
+                    @Override
+                    public void onProgress(long currentSize, long totalSize) {
+                        LogUtils.d("onUploadProgress    currentSize : ", currentSize + "totalSize : " + totalSize);
+                    }
+                });
+                OSSUpload.getInstance(context).upload(ossInfoBean.getOss_bucket(), fileName, path, ossInfoBean.getUpload_dir());
+
+            }
+
+            @Override
+            public void onError(int code, Throwable error) {
+                if (getView() != null && error != null) {
+                    // Shows a fixed text rather than the error's message, and only when error is
+                    // non-null.
+                    getView().showError("chenggong",true);
+                    getView().hideContent();
+                }
+            }
+
+            @Override
+            public void onSubscribe(c_2 disposable) {
+            }
+        });
+    }
+}

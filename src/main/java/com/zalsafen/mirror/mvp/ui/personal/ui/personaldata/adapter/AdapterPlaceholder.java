@@ -1,0 +1,7 @@
+package com.zalsafen.mirror.mvp.ui.personal.ui.personaldata.adapter;
+
+/**
+ * Empty package-private class with no members.
+ */
+class AdapterPlaceholder {
+}

@@ -1,0 +1,304 @@
+package com.zalsafen.mirror.utils.websocket;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.lib.common.log.LogUtils;
+
+import d.c0;
+import d.e0;
+import d.i0;
+import d.j0;
+import d.z;
+
+import e.f_2;
+
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * @Description WebSocket client
+ */
+
+public class WebSocketClient {
+    public final static long RECONNECT_DELAY = 3000L;
+
+    private final String TAG =WebSocketClient.class.getSimpleName();
+
+    private String mUrl = "";
+
+    private j0 mWebSocketListener = null;
+    /**
+     * Set true by onOpen or any text message, and false by close or failure. While false, sends
+     * are dropped silently.
+     */
+    private Boolean mIsConnected = false;
+    private i0 mWebSocket = null;
+    private z mOkHttpClient = null;
+    private Boolean mIsDisconnect = false;
+    /**
+     * Non-null only while reconnect retries are scheduled. The first failure creates it, later
+     * failures reuse it, and connecting again cancels it.
+     */
+    private Timer autoConnecttimer;
+    private boolean mIsAutoConnect = true; //是否自动连接
+
+    /**
+     * Runs on the looper of the thread that built the client, so reconnects happen there and not
+     * on the Timer thread. Message 0 is the only one used.
+     */
+    private Handler mHandler = new Handler(Looper.myLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            LogUtils.e(TAG,"======================auto reconnect");
+            WebSocketClient.this.connectAutoConnect();
+        }
+    };
+    public WebSocketClient(String url) throws Exception {
+        this(url,false);
+    }
+
+    /**
+     * @param url 连接地址
+     * @throws Exception
+     */
+    public WebSocketClient(String url,boolean isAutoConnect) throws Exception {
+        // Accepts "ws:" in lower or upper case and "wss:" in any case. An empty url, or any other
+        // scheme, throws.
+        if (TextUtils.isEmpty(url) || (!url.startsWith("ws:") && !url.startsWith("WS:")
+                && !url.regionMatches(true, 0, "wss:", 0, 4))) {
+            throw new RuntimeException("create websocket error url must ws at prefix");
+        }
+        this.mUrl = url;
+    }
+
+    /**
+     * connect server
+     */
+    public WebSocketClient connect() {
+        // connect does nothing once a client exists. connectAutoConnect replaces the client
+        // instead.
+        if (mOkHttpClient != null) {
+            return this;
+        }
+        mIsDisconnect = false;
+        mOkHttpClient = new z
+                .b_2()
+                .c(30L, TimeUnit.SECONDS)
+                .d(30L, TimeUnit.SECONDS)
+                .a(30L, TimeUnit.SECONDS)
+                .a();
+
+        c0 request = new c0.a_2()
+                .b(mUrl)
+                .a();
+
+        mWebSocket = mOkHttpClient.a( request, new CWebsocketListener());
+        mOkHttpClient.h().b().shutdown();
+        return this;
+    }
+
+    /**
+     * connect server
+     */
+    public WebSocketClient connectAutoConnect() {
+        // Drops the old client and socket references and opens a new connection. The reconnect
+        // handler calls this.
+        mOkHttpClient = null;
+        mWebSocket = null;
+        mIsDisconnect = false;
+        mOkHttpClient = new z
+                .b_2()
+                .c(30L, TimeUnit.SECONDS)
+                .d(30L, TimeUnit.SECONDS)
+                .a(30L, TimeUnit.SECONDS)
+                .a();
+
+        c0 request = new c0.a_2()
+                .b(mUrl)
+                .a();
+
+        mWebSocket = mOkHttpClient.a(request, new CWebsocketListener());
+        return this;
+    }
+
+    /**
+     * @Description disconnect
+     **/
+    public void disconnect() {
+        // With the reference cleared, a pending timer task returns at its first null check.
+        autoConnecttimer =null;
+        // Cleared before closing so the callbacks from this close are not forwarded.
+        mWebSocketListener = null;
+        if (mWebSocket != null) {
+            // 1000 is the WebSocket normal-closure status code.
+            mWebSocket.close(1000, "close websocket");
+            mWebSocket = null;
+        }
+        if (mOkHttpClient != null) {
+            mIsDisconnect = false;
+            mOkHttpClient.h().a();
+        }
+        // Without a handler the timer task cannot post, so this client does not reconnect after
+        // disconnect.
+        if (null != mHandler) {
+            mHandler.removeMessages(0);
+            mHandler = null;
+        }
+    }
+
+    /**
+     * @param listener
+     * @Description set listener
+     */
+    public WebSocketClient setWebSocketListener(j0 listener) {
+        this.mWebSocketListener = listener;
+        return this;
+
+    }
+
+    /**
+     * @param msg
+     * @Description send text msg 必须先connect
+     */
+    public WebSocketClient sendText(String msg) {
+        // Messages sent before onOpen, or after a close or failure, are dropped without error.
+        if (mWebSocket != null && mIsConnected) {
+            LogUtils.e("===================websocket sendText:" + msg);
+            mWebSocket.send(msg);
+        }
+        return this;
+    }
+
+    /**
+     * @param byteString
+     * @Description sendText msg
+     */
+    public WebSocketClient sendText(f_2 byteString) {
+        if (mWebSocket != null && mIsConnected) {
+            mWebSocket.send(byteString);
+        }
+        return this;
+    }
+
+    /**
+     * @Description webscoket callback
+     */
+    private class CWebsocketListener extends j0 {
+
+        @Override
+        public void onClosed(i0 webSocket, int code, String reason) {
+            super.onClosed(webSocket, code, reason);
+            mIsConnected = false;
+            // Clearing the socket also stops the timer task from posting a reconnect, since it
+            // only reconnects while mWebSocket is non-null.
+            mWebSocket = null;
+            if (mWebSocketListener != null) {
+                mWebSocketListener.onClosed(webSocket, code, reason);
+            }
+            LogUtils.e(TAG,"===================websocket ==onClosed code:" + code);
+        }
+
+        @Override
+        public void onClosing(i0 webSocket, int code, String reason) {
+            super.onClosing(webSocket, code, reason);
+            if (mWebSocketListener != null) {
+                mWebSocketListener.onClosing(webSocket, code, reason);
+            }
+            LogUtils.e(TAG,"===================websocket ===onClosing code:" + code);
+        }
+
+        @Override
+        public void onFailure(i0 webSocket, Throwable t, e0 response) {
+            super.onFailure(webSocket, t, response);
+            // mWebSocket is kept here, which lets the timer task below post reconnects.
+            mIsConnected = false;
+            if (mWebSocketListener != null) {
+                mWebSocketListener.onFailure(webSocket, t, response);
+            }
+            LogUtils.e(TAG,"===================websocket ===onFailure Throwable:" + t.getMessage());
+
+            try {
+                if(mIsAutoConnect) {
+                    if (autoConnecttimer == null) {
+                        autoConnecttimer = new Timer();
+                        // First run after 300 ms, then every 5 s. For example, after a failure at
+                        // t = 0, checks run at 0.3 s, 5.3 s and 10.3 s until a connection reports
+                        // open or a text message.
+                        autoConnecttimer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                if (autoConnecttimer == null) {
+                                    return;
+                                }
+                                //判断是否连接，如果连接还是取消这次重连
+                                if (mIsConnected) {
+                                    if (autoConnecttimer != null) {
+                                        autoConnecttimer.cancel();
+                                        autoConnecttimer = null;
+                                    }
+                                } else if (mWebSocket != null&&mHandler!=null) {
+                                    LogUtils.e(TAG,"===================websocket ===onFailure 重连了");
+                                    mHandler.sendEmptyMessage(0);
+                                }
+                            }
+                        }, 300, 5 * 1000);
+                    }
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onMessage(i0 webSocket, String text) {
+            // A text message also counts as proof of connection and cancels any pending reconnect.
+            mIsConnected = true;
+            mWebSocket = webSocket;
+
+            if (autoConnecttimer != null) {
+                autoConnecttimer.cancel();
+                autoConnecttimer = null;
+            }
+            LogUtils.e(TAG,"===================websocket ===111111111 mWebSocketListener:" + mWebSocketListener);
+            if (mWebSocketListener != null) {
+                LogUtils.e(TAG,"===================websocket ===11111 text:" + text);
+                mWebSocketListener.onMessage(webSocket, text);
+            }
+            LogUtils.e(TAG,"===================websocket ===11111onMessage text:" + text);
+        }
+
+        @Override
+        public void onOpen(i0 webSocket, e0 response) {
+            super.onOpen(webSocket, response);
+            mIsConnected = true;
+            mWebSocket = webSocket;
+
+            if (autoConnecttimer != null) {
+                autoConnecttimer.cancel();
+                autoConnecttimer = null;
+            }
+
+            if (mWebSocketListener != null) {
+                mWebSocketListener.onOpen(webSocket, response);
+            }
+
+            LogUtils.e(TAG,"===================websocket ===onOpen");
+        }
+
+        @Override
+        public void onMessage(i0 webSocket, f_2 bytes) {
+            LogUtils.e(TAG,"===================websocket ===2222222 mWebSocketListener:" + mWebSocketListener);
+
+            if (mWebSocketListener != null) {
+                LogUtils.e(TAG,"=======================2222222 text:");
+                mWebSocketListener.onMessage(webSocket, bytes);
+            }
+            LogUtils.e(TAG,"===================websocket ==onMessage ByteString:" + bytes.toString());
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalsafen.mirror.widget;
+
+public interface OnRulerChangeListener {
+    /**
+     * Called with the ruler that changed and its new value.
+     */
+    void onRulerChanged(MyRulerView ruler, int rulerValue);
+}
