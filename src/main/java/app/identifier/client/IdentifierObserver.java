@@ -2,6 +2,7 @@ package app.identifier.client;
 
 import android.database.ContentObserver;
 import android.util.Log;
+import org.repackage.com.vivo.identifier.IdentifierIdClient;
 
 /**
  * 内容变化时通知IdentifierClient。
@@ -9,11 +10,11 @@ import android.util.Log;
 public class IdentifierObserver extends ContentObserver {
 
     private static final String TAG = "VMS_IDLG_SDK_Observer";
-    private IdentifierClient client;
+    private IdentifierIdClient client;
     private int observerId;
     private String sourceName;
 
-    public IdentifierObserver(IdentifierClient mClient, int id, String name) {
+    public IdentifierObserver(IdentifierIdClient mClient, int id, String name) {
         // With no Handler, onChange runs on the notifying binder thread rather than the main
         // thread.
         super(null);
@@ -26,7 +27,7 @@ public class IdentifierObserver extends ContentObserver {
     public void onChange(boolean selfChange) {
         if (null != client) {
             // The stored id and name tell the client which source changed.
-            client.handleChange(observerId, sourceName);
+            client.a(observerId, sourceName);
         } else {
             Log.e(TAG, "mIdentifierIdClient is null");
         }

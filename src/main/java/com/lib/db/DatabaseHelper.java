@@ -90,9 +90,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         try {
-            TableUtils.b(connectionSource, CacheBean.class);
+            TableUtils.createTable(connectionSource, CacheBean.class);
             for (Class clazz : mTableList) {
-                TableUtils.b(connectionSource, clazz);
+                TableUtils.createTable(connectionSource, clazz);
             }
         } catch (SQLException e) {
             e.printStackTrace();

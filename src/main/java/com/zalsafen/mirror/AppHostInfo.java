@@ -46,7 +46,7 @@ public class AppHostInfo implements IHostInfo {
         if ((now - lastSingleLoginTime) < 2000) {
             return;
         }
-        EventBus.getDefault().c(new EventBusUtils.Events(114));
+        EventBus.getDefault().post(new EventBusUtils.Events(114));
         lastSingleLoginTime = System.currentTimeMillis();
         // Session data is cleared before the login screen opens, so checks made there already see
         // a logged-out user.

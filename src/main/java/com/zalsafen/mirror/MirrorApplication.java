@@ -55,7 +55,7 @@ public class MirrorApplication extends Application {
         //全局设置默认的 Footer
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             ClassicsFooter classicsFooter = new ClassicsFooter(context);
-            return classicsFooter.d(20);
+            return classicsFooter.setDrawableSize(20);
         });
     }
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.lib.baseui.R;
 import com.lib.baseui.ui.view.StateView;
 import com.lib.common.host.HostHelper;
-import com.lib.utils.device.ContextUtils;
+import com.lib.utils.device.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,6 +134,6 @@ public class DialogHelper implements StateView {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        return ContextUtils.isNetworkConnected(context);
+        return NetworkUtils.isNetworkConnected(context);
     }
 }

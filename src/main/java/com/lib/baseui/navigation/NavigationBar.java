@@ -27,7 +27,7 @@ public class NavigationBar {
     }
 
     public ViewHelper setTitle(int resId) {
-        return titleBar.setText(R.id.navigation_title_tv, resId);
+        return titleBar.setTextRes(R.id.navigation_title_tv, resId);
     }
 
     public ViewHelperImpl getTitleBar() {
@@ -35,7 +35,7 @@ public class NavigationBar {
     }
 
     public ViewHelper setTitle(String title) {
-        return titleBar.setText(R.id.navigation_title_tv, title);
+        return titleBar.setText2(R.id.navigation_title_tv, title);
     }
 
     public ViewHelper setTitleStyle(int color) {
@@ -68,6 +68,14 @@ public class NavigationBar {
     public ViewHelper setTitleResWithBack(final Activity activity, int resId) {
         // The string comes from the ResUtils singleton, not from the activity.
         return setTitleWithBack(activity, ResUtils.getInstance().getString(resId));
+    }
+
+    public ViewHelper setTitle(Activity activity, int resId) {
+        return setTitleResWithBack(activity, resId);
+    }
+
+    public ViewHelper setTitle(Activity activity, String title) {
+        return setTitleWithBack(activity, title);
     }
 
     public ViewHelper setTitleWithBack(final Activity activity, String title) {

@@ -1,27 +1,27 @@
 package com.lib.common.util;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class EventBusUtils {
 
 	public static void register(Object subscriber) {
-		c_2.f().e(subscriber);
+		EventBus.getDefault().register(subscriber);
 	}
 
 	public static void post(Object event) {
-		c_2.f().c(event);
+		EventBus.getDefault().post(event);
 	}
 
 	/**
 	 * This accepts only Events, unlike post, which takes any object.
 	 */
 	public static void postSticky(Events event) {
-		c_2.f().d(event);
+		EventBus.getDefault().postSticky(event);
 	}
 
 
 	public static void unregister(Object subscriber) {
-		c_2.f().g(subscriber);
+		EventBus.getDefault().unregister(subscriber);
 	}
 
 

@@ -51,8 +51,8 @@ public class BaseDao<T extends BaseEntity> {
         int id = 0;
         try {
             QueryBuilder<T, Integer> queryBuilder = dao.queryBuilder();
-            queryBuilder.a("id");
-            queryBuilder.orderBy("id", false).c(Long.valueOf(0)).b(Long.valueOf(1));
+            queryBuilder.selectColumns("id");
+            queryBuilder.orderBy("id", false).offset(Long.valueOf(0)).limit(Long.valueOf(1));
             List<T> lists = queryBuilder.query();
             if (lists != null && lists.size() > 0) {
                 id = lists.get(0).getId();
@@ -105,7 +105,7 @@ public class BaseDao<T extends BaseEntity> {
                 Where<T, Integer> where = updateBuilder.where();
                 Iterator it = itemMap.keySet().iterator();
                 while (it.hasNext()) {
-                    where.a();
+                    where.and();
                     String key = (String) it.next();
                     updateBuilder.updateColumnValue(key, itemMap.get(key));
                 }
@@ -115,12 +115,12 @@ public class BaseDao<T extends BaseEntity> {
                 Where<T, Integer> where = updateBuilder.where();
                 Iterator it = whereMap.keySet().iterator();
                 while (it.hasNext()) {
-                    where.a();
+                    where.and();
                     String key = (String) it.next();
-                    where.a(key, whereMap.get(key));
+                    where.eq(key, whereMap.get(key));
                 }
             }
-            updateBuilder.j();
+            updateBuilder.update();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,7 +131,7 @@ public class BaseDao<T extends BaseEntity> {
      */
     public void deleteById(int id) {
         try {
-            dao.m(id);
+            dao.deleteById(id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,13 +150,13 @@ public class BaseDao<T extends BaseEntity> {
                 Iterator it = map.keySet().iterator();
                 while (it.hasNext()) {
                     String key = (String) it.next();
-                    where.a(key, map.get(key));
+                    where.eq(key, map.get(key));
                     if (it.hasNext()) {
-                        where.a();
+                        where.and();
                     }
                 }
             }
-            deleteBuilder.i();
+            deleteBuilder.delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,10 +178,10 @@ public class BaseDao<T extends BaseEntity> {
                     // Nothing goes before the first condition; i counts the conditions already
                     // added.
                     if (i != 0) {
-                        where.a();/*加 and 表示在这个前查询添加条件*/
+                        where.and();/*加 and 表示在这个前查询添加条件*/
                     }
                     String key = it.next();
-                    where.a(key, typeItem.get(key));
+                    where.eq(key, typeItem.get(key));
                     i++;
                 }
             }

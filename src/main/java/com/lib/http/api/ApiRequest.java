@@ -1,8 +1,8 @@
 package com.lib.http.api;
 
-import b.h.a.b_2;
+import base.http.api.ApiError;
 
-public abstract class ApiRequest extends b_2 {
+public abstract class ApiRequest extends ApiError {
 
     /**
      * 注解或重写

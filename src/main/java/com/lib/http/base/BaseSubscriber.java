@@ -49,7 +49,7 @@ public class BaseSubscriber<T> implements Observer<ApiResponse<T>> {
         }
         if (result == null) {
             callback.onError(201, new Throwable("result is empty"));
-        } else if (result.isSuccess()) {
+        } else if (result.isValid()) {
             if (null != callback) {
                 callback.onSuccess(result.getData());
             }

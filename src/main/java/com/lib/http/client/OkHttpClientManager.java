@@ -7,17 +7,17 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import b.d.a.f_2;
+import com.google.gson.Gson;
 
 import com.lib.common.host.HostHelper;
 import com.lib.http.interceptor.HeaderInterceptor;
 import com.lib.http.interceptor.LoggingInterceptor;
 import com.lib.http.ssl.SslUtils;
-import com.lib.utils.device.AppUtils;
+import com.lib.utils.device.AppInfoUtils;
 import com.lib.utils.device.DeviceUtils;
 import com.lib.utils.device.NetworkUtils;
 
-import d.z;
+import okhttp3.OkHttpClient;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -53,14 +53,14 @@ public class OkHttpClientManager {
     /**
      * Entries are keyed by ClientType. Each one is built on first request and reused afterwards.
      */
-    private SparseArray<z> clients;
+    private SparseArray<OkHttpClient> clients;
 
     public static OkHttpClientManager getInstance() {
         return OkHttpClientManager.InstanceHolder.instance;
     }
 
     @NonNull
-    public z getDefaultClient() {
+    public OkHttpClient getDefaultClient() {
         // CLIENT_DEFAULT is 0, so the lookup below reads the same slot that is checked here.
         if (clients.get(CLIENT_DEFAULT) == null) {
             createClient(CLIENT_DEFAULT, null);
@@ -80,8 +80,8 @@ public class OkHttpClientManager {
         Map<String, Object> clientParam = new HashMap<>(16);
 
         clientParam.put("platform", "1");
-        clientParam.put("channel", AppUtils.getMetaData(applicationContext, "UMENG_CHANNEL"));
-        clientParam.put("version_code", AppUtils.getVersionCode(applicationContext));
+        clientParam.put("channel", AppInfoUtils.getChannel(applicationContext, "UMENG_CHANNEL"));
+        clientParam.put("version_code", AppInfoUtils.getVersionCode(applicationContext));
         clientParam.put("language", "zh_CN");
         clientParam.put("device_type", "1");
         clientParam.put("device_vendor", Build.BRAND);
@@ -100,7 +100,7 @@ public class OkHttpClientManager {
 
         // All device fields are serialised into one App-Client header value rather than sent as
         // separate headers.
-        header.put("App-Client", new f_2().a(clientParam));
+        header.put("App-Client", new Gson().toJson(clientParam));
 
         // The header is added when either the token type or the token is non-empty. Its value is
         // the type, a space, then the token; for example "Bearer" and "abc" give "Bearer abc".
@@ -121,47 +121,47 @@ public class OkHttpClientManager {
      * client first. The result always replaces any existing entry for the same type.
      */
     public void createClient(@ClientType int type, BuilderConfigurer customConfig) {
-        z clint;
+        OkHttpClient clint;
         if (type == CLIENT_DEFAULT) {
-            clint = buildClient(new z.b_2().a(callTimeout, TimeUnit.SECONDS), customConfig);
+            clint = buildClient(new OkHttpClient.Builder().connectTimeout(callTimeout, TimeUnit.SECONDS), customConfig);
         } else if (type == CLIENT_LONG_CALL) {
             clint = buildClient(getDefaultClient()
-                    .q()
-                    .a(readTimeout, TimeUnit.SECONDS)
-                    .d(writeTimeout, TimeUnit.MINUTES)
-                    .c(connectTimeout, TimeUnit.MINUTES), customConfig);
+                    .newBuilder()
+                    .connectTimeout(readTimeout, TimeUnit.SECONDS)
+                    .writeTimeout(writeTimeout, TimeUnit.MINUTES)
+                    .readTimeout(connectTimeout, TimeUnit.MINUTES), customConfig);
         } else if (type == CLIENT_CONNECT) {
             clint = buildClient(getDefaultClient()
-                    .q(), customConfig);
+                    .newBuilder(), customConfig);
         } else {
             clint = buildClient(getDefaultClient()
-                    .q(), customConfig);
+                    .newBuilder(), customConfig);
         }
         clients.put(type, clint);
     }
 
-    private z buildClient(z.b_2 builder, BuilderConfigurer customConfig) {
+    private OkHttpClient buildClient(OkHttpClient.Builder builder, BuilderConfigurer customConfig) {
         if (customConfig != null) {
             customConfig.configure(builder);
         }
         // The custom configuration runs before this point, so the headers, logging, socket
         // factory, hostname verifier and proxy set here are applied after it. The common headers
         // are computed once per build.
-        builder.a(new HeaderInterceptor(buildCommonHeaders()));
-        builder.a(new LoggingInterceptor(tag));
-        builder.a(SslUtils.getSslSocketFactory());
-        builder.a(SslUtils.createHostnameVerifier());
+        builder.addInterceptor(new HeaderInterceptor(buildCommonHeaders()));
+        builder.addInterceptor(new LoggingInterceptor(tag));
+        builder.sslSocketFactory(SslUtils.getSslSocketFactory());
+        builder.hostnameVerifier(SslUtils.createHostnameVerifier());
         // Release builds bypass any system proxy. Debug builds keep the system proxy settings.
         if (!HostHelper.getInstance().isDebug()) {
-            builder.a(Proxy.NO_PROXY);
+            builder.proxy(Proxy.NO_PROXY);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     @NonNull
-    public z getClient(@ClientType int type) {
-        z client = clients.get(type);
+    public OkHttpClient getClient(@ClientType int type) {
+        OkHttpClient client = clients.get(type);
         // If creation still left the slot empty, the default client is returned, so the method
         // never returns null.
         if (client == null) {
@@ -180,6 +180,6 @@ public class OkHttpClientManager {
 
 
     public interface BuilderConfigurer {
-        void configure(z.b_2 builder);
+        void configure(OkHttpClient.Builder builder);
     }
 }

@@ -22,7 +22,7 @@ public class LoginConflictHandler implements AuthErrorHandler {
      * @return true 处理错误码  false 忽略不处理
      */
     @Override
-    public boolean handleLoginConflict(int code, String message,ResponseSubscriber subscriber) {
+    public boolean handleError(int code, String message,ResponseSubscriber subscriber) {
         // Only codes 100000 to 100006 count as a login conflict. Any other code returns false and
         // leaves the session state untouched.
         if (CODE_1 == code

@@ -5,7 +5,7 @@ package com.lib.http.subscriber;
  */
 public abstract class ResponseSubscriber<T> extends TypeToken {
 
-    public abstract void onSubscribe(c.a.u0.c_2 d);
+    public abstract void onSubscribe(io.reactivex.disposables.Disposable d);
 
     public abstract void onSuccess(T t);
 

@@ -5,7 +5,7 @@ package com.lib.http.subscriber;
  */
 public abstract class SimpleResponseSubscriber<T> extends ResponseSubscriber<T> {
     @Override
-    public void onSubscribe(c.a.u0.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -27,13 +27,13 @@ public abstract class TypeToken<T> {
         // Only the first type argument is used: for new SimpleResponseSubscriber<Foo>(){} it is
         // Foo.
         Type type = ParameterizedType.class.cast(superclass).getActualTypeArguments()[0];
-        type = b.d.a.a0.b_2.b(type);
+        type = com.google.gson.internal.$Gson$Types.canonicalize(type);
         return type;
     }
 
     public Type getType() {
         if(mType==null){
-            mType= new b.d.a.b0.a_2<String>(){}.getType();
+            mType= new com.google.gson.reflect.TypeToken<String>(){}.getType();
         }
         return mType;
     }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.lib.common.host.HostHelper;
-import com.lib.utils.resource.ResourceUtils;
+import com.lib.utils.res.ResUtils;
 
 public class UiToast {
     /**
@@ -21,7 +21,7 @@ public class UiToast {
      * 消息toast提示
      */
     public static void showMessage(int stringId, int duration) {
-        showMessage(ResourceUtils.getInstance().getString(stringId), duration);
+        showMessage(ResUtils.getInstance().getString(stringId), duration);
     }
 
     public static void showMessage(Throwable throwable) {

@@ -7,7 +7,7 @@ public interface CallbackRegistry {
      *
      * @param callback 回调
      */
-    void addCallback(b.i.a.b.a.b.b.a_2 callback);
+    void addCallback(com.xuhao.didi.socket.client.sdk.client.ConnectionInfo callback);
 
     /**
      * 在指定位置添加回调
@@ -15,7 +15,7 @@ public interface CallbackRegistry {
      * @param callback 回调
      * @param position 位置
      */
-    void addCallbackAt(b.i.a.b.a.b.b.a_2 callback, int position);
+    void addCallbackAt(com.xuhao.didi.socket.client.sdk.client.ConnectionInfo callback, int position);
 
     /**
      * Removes every registered callback, including ones added at a position.

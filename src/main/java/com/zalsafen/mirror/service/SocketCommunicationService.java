@@ -15,10 +15,16 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.lib.http.subscriber.TypeToken;
-import b.i.a.a.b.d.e_2;
-import b.i.a.b.a.b.b.a_2;
-import b.i.a.b.a.b.b.g.c_2;
-import b.i.a.b.a.b.b.g.d_2;
+import com.xuhao.didi.core.iocore.interfaces.IPulseSendable;
+import com.xuhao.didi.core.iocore.interfaces.ISendable;
+import com.xuhao.didi.core.pojo.OriginalData;
+import com.xuhao.didi.socket.client.impl.client.action.ActionDispatcher;
+import com.xuhao.didi.socket.client.sdk.OkSocket;
+import com.xuhao.didi.socket.client.sdk.client.ConnectionInfo;
+import com.xuhao.didi.socket.client.sdk.client.OkSocketOptions;
+import com.xuhao.didi.socket.client.sdk.client.action.SocketActionAdapter;
+import com.xuhao.didi.socket.client.sdk.client.connection.IConnectionManager;
+import com.xuhao.didi.socket.client.sdk.client.connection.NoneReconnect;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.lib.common.host.HostHelper;
@@ -63,9 +69,9 @@ import org.json.JSONObject;
  */
 public class SocketCommunicationService extends Service {
     private final String TAG = SocketCommunicationService.class.getSimpleName();
-    private c_2 socketClient;
-    private b.i.a.b.a.b.b.c_2 clientConfig;
-    private b.i.a.b.a.b.b.e.c_2 socketLisenter = null;
+    private IConnectionManager socketClient;
+    private OkSocketOptions clientConfig;
+    private SocketActionAdapter socketLisenter = null;
 
     //响应式订阅
     @Override
@@ -73,7 +79,7 @@ public class SocketCommunicationService extends Service {
         super.onCreate();
 
         updateForegroundNotification();
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     private static final String CHANNEL_ID = "mirror";
@@ -94,12 +100,12 @@ public class SocketCommunicationService extends Service {
         if(socketClient != null){
             dispatchConnectionEvent(new SocketConnectionEvent(4,null));
             if(socketLisenter != null){
-                socketClient.b(socketLisenter);
+                socketClient.unRegisterReceiver(socketLisenter);
             }
             socketClient.disconnect();
         }
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -112,9 +118,9 @@ public class SocketCommunicationService extends Service {
     @Subscribe()
     public void onSocketEvent(SocketMsgEvent event) {
         if (event.getType() == 2) {
-            socketClient.a(new e_2() {
+            socketClient.send(new ISendable() {
                 @Override
-                public byte[] T() {
+                public byte[] parse() {
                     byte[] body = event.getContent().getBytes(Charset.defaultCharset());
                     ByteBuffer bb = ByteBuffer.allocate(4 + body.length);
                     bb.order(ByteOrder.BIG_ENDIAN);
@@ -128,26 +134,26 @@ public class SocketCommunicationService extends Service {
 
     }
 
-    private a_2 connectInfo;
+    private ConnectionInfo connectInfo;
     @Subscribe()
-    public void onConnectToService(a_2 info) {
+    public void onConnectToService(ConnectionInfo info) {
         Handler handler = new Handler(Looper.getMainLooper());
         //客户端属性
-        b.i.a.b.a.b.b.c_2 options = new b.i.a.b.a.b.b.c_2.a_2()
-                .a(20 * 1000L)
-                .a(new d_2())
-                .a(10)
-                .a(new b.i.a.b.a.b.b.c_2.c_3() {
+        OkSocketOptions options = new OkSocketOptions.Builder()
+                .setPulseFrequency(20 * 1000L)
+                .setReconnectionManager(new NoneReconnect())
+                .setConnectTimeoutSecond(10)
+                .setCallbackThreadModeToken(new OkSocketOptions.ThreadModeToken() {
                     @Override
-                    public void a(b.i.a.b.a.a.a.f.a_2.b_2 task) {
+                    public void handleCallbackEvent(ActionDispatcher.ActionRunnable task) {
                         handler.post(task);
                     }
                 })
-                .a();
+                .build();
 
         //打开socket
-        socketClient = b.i.a.b.a.b.a_2
-                .a(info).a(options);
+        socketClient = OkSocket
+                .open(info).option(options);
         registerListener();
         socketClient.connect();
     }
@@ -155,18 +161,18 @@ public class SocketCommunicationService extends Service {
     long lastActionTime = 0;
     //接收消息
     private void registerListener() {
-        socketLisenter = new b.i.a.b.a.b.b.e.c_2() {
+        socketLisenter = new SocketActionAdapter() {
             @Override
-            public void a(a_2 info, String action) {
+            public void onSocketConnectionSuccess(ConnectionInfo info, String action) {
                 HostHelper.getInstance().setSocketConnectStatus(false);
                 //连接成功
                 Log.d(TAG," onSocketConnectionSuccess ："+ new Gson().toJson(info)+" action : "+action);
                 //心跳
-                b.i.a.b.a.b.a_2.a(info)
-                        .c()
-                        .a(new b.i.a.a.b.d.c_2() {
+                OkSocket.open(info)
+                        .getPulseManager()
+                        .setPulseSendable(new IPulseSendable() {
                             @Override
-                            public byte[] T() {
+                            public byte[] parse() {
                                 byte[] body = "pulse".getBytes(Charset.defaultCharset());
                                 ByteBuffer bb = ByteBuffer.allocate(4 + body.length);
                                 bb.order(ByteOrder.BIG_ENDIAN);
@@ -174,7 +180,7 @@ public class SocketCommunicationService extends Service {
                                 bb.put(body);
                                 return bb.array();
                             }
-                        }).a();
+                        }).pulse();
                 SocketConnectionEvent event = new SocketConnectionEvent(1,info);
                 dispatchConnectionEvent(event);
                 SPUtils.getInstance().put("never_connect",false);
@@ -182,7 +188,7 @@ public class SocketCommunicationService extends Service {
             }
 
             @Override
-            public void b(a_2 info, String action, Exception e) {
+            public void onSocketDisconnection(ConnectionInfo info, String action, Exception e) {
                 HostHelper.getInstance().setSocketConnectStatus(false);
                 SocketConnectionEvent event;
                 if (e != null) {
@@ -201,10 +207,10 @@ public class SocketCommunicationService extends Service {
             }
 
             @Override
-            public void a(a_2 info, String action, Exception e) {
+            public void onSocketConnectionFailed(ConnectionInfo info, String action, Exception e) {
                 //连接失败
                 HostHelper.getInstance().setSocketConnectStatus(false);
-                Log.e(TAG,"连接失败(Connecting Failed)"+action+" ip : "+info.b() +" port : "+info.c());
+                Log.e(TAG,"连接失败(Connecting Failed)"+action+" ip : "+info.getIp() +" port : "+info.getPort());
                 try {
                     Log.e(TAG,"client ip : "+getLocalIpAddress());
                 } catch (SocketException e1) {
@@ -217,19 +223,19 @@ public class SocketCommunicationService extends Service {
             }
 
             @Override
-            public void a(a_2 info, b.i.a.a.b.d.c_2 packet) {
-                String action = new String(packet.T(), Charset.forName("utf-8"));
+            public void onPulseSend(ConnectionInfo info, IPulseSendable packet) {
+                String action = new String(packet.parse(), Charset.forName("utf-8"));
             }
 
             @Override
-            public void a(a_2 info, String action, final e_2 packet) {
+            public void onSocketWriteResponse(ConnectionInfo info, String action, final ISendable packet) {
             }
 
             @Override
-            public void a(a_2 info, final String action, b.i.a.a.c.a_2 data) {
-                String dataString = new String(data.a(), Charset.forName("utf-8"));
-                if("service pulse".equals(dataString) && socketClient != null && socketClient.c() != null){
-                    socketClient.c().d();
+            public void onSocketReadResponse(ConnectionInfo info, final String action, OriginalData data) {
+                String dataString = new String(data.getBodyBytes(), Charset.forName("utf-8"));
+                if("service pulse".equals(dataString) && socketClient != null && socketClient.getPulseManager() != null){
+                    socketClient.getPulseManager().feed();
 
                     return;
                 }
@@ -239,7 +245,7 @@ public class SocketCommunicationService extends Service {
             }
 
         };
-        socketClient.a(socketLisenter);
+        socketClient.registerReceiver(socketLisenter);
     }
     private boolean extraFlag;
 
@@ -252,9 +258,9 @@ public class SocketCommunicationService extends Service {
     }
 
     private void connectFromIntent(Intent intent) {
-        if(socketClient != null && socketClient.e()) {
+        if(socketClient != null && socketClient.isConnect()) {
             if (socketLisenter != null) {
-                socketClient.b(socketLisenter);
+                socketClient.unRegisterReceiver(socketLisenter);
             }
             socketClient.disconnect();
             socketClient = null;
@@ -262,7 +268,7 @@ public class SocketCommunicationService extends Service {
         String ip = intent.getStringExtra("key_string");
         int port = intent.getIntExtra("key_int", 0);
         extraFlag = intent.getBooleanExtra("key_boolean", false);
-        connectInfo = new a_2(ip, port);
+        connectInfo = new ConnectionInfo(ip, port);
         onConnectToService(connectInfo);
     }
 
@@ -293,7 +299,7 @@ public class SocketCommunicationService extends Service {
                 IntentUtils2.startActivity(HostHelper.getInstance().getAppContext(), ScanActivity.class);
                 break;
             case "to_app_user_login":
-                SocketTemplateBean<SocketQrCodeBean> entity1 = new Gson().fromJson(dataString, TypeToken.get(new SocketTemplateBean().getClass()).getType());
+                SocketTemplateBean<SocketQrCodeBean> entity1 = new Gson().fromJson(dataString, new TypeToken<SocketTemplateBean<SocketQrCodeBean>>(){}.getType());
                 String qrCode = entity1.getData().getQrcode();
 
                 Scanreq scanreq = new Scanreq();
@@ -333,13 +339,13 @@ public class SocketCommunicationService extends Service {
                     if(cb != null)
                     switch (action){
                         case "to_app_exit_course_detail":
-                            cb.onExitCourseDetail(entity.getData().getId(),entity.getData().getIs_complete(),entity.getData().getJoin_id());
+                            cb.setColor(entity.getData().getId(),entity.getData().getIs_complete(),entity.getData().getJoin_id());
                             break;
                         case "to_app_exit_live_detail":
-                            cb.onExitLiveDetail(entity.getData().getId(),entity.getData().getIs_complete(),entity.getData().getJoin_id());
+                            cb.setBrightness(entity.getData().getId(),entity.getData().getIs_complete(),entity.getData().getJoin_id());
                             break;
                         case "to_app_exit_evaluation_detail":
-                            cb.onExitEvaluationDetail(entity.getData().getId(),entity.getData().getIs_complete(),entity.getData().getEvaluation_log_id());
+                            cb.setTemperature(entity.getData().getId(),entity.getData().getIs_complete(),entity.getData().getEvaluation_log_id());
                             break;
                     }
                 }
@@ -350,7 +356,7 @@ public class SocketCommunicationService extends Service {
 
                 for (MirrorControlListener cb : MirrorSocketControllerImpl.getStatusListeners()) {
                     if(cb != null)
-                    cb.onMirrorDeviceInfo(entity3.getData());
+                    cb.setDeviceInfo(entity3.getData());
                 }
                 break;
             case "to_app_payment_result":
@@ -362,17 +368,17 @@ public class SocketCommunicationService extends Service {
 
                 for (MirrorControlListener cb : MirrorSocketControllerImpl.getStatusListeners()) {
                     if(cb != null)
-                        cb.onPaymentResult(entity4.getData().getPay_status());
+                        cb.setMode(entity4.getData().getPay_status());
                 }
                 break;
             case "to_app_create_plan_success":
                 for (MirrorControlListener cb : MirrorSocketControllerImpl.getStatusListeners()) {
                     if(cb != null)
-                        cb.onCreatePlanSuccess();
+                        cb.reset();
                 }
                 break;
             default:
-                EventBus.f().c(new SocketMsgEvent(1,dataString));
+                EventBus.getDefault().post(new SocketMsgEvent(1,dataString));
                 break;
 
 
@@ -385,11 +391,11 @@ public class SocketCommunicationService extends Service {
         for (CallbackRegistry cb : MirrorSocketControllerImpl.getConnectListeners()) {
             if(cb != null){
                 if(event.getStatus() == 1){
-                    cb.onConnected(event.getInfo());
+                    cb.addCallback(event.getInfo());
                 }else  if(event.getStatus() == 0){
                     cb.clearCallbacks();
                 }else
-                    cb.onConnectionChanged( event.getInfo(),event.getStatus());
+                    cb.addCallbackAt( event.getInfo(),event.getStatus());
 
             }
         }

@@ -270,14 +270,14 @@ public class BleUtils {
 
                 @Override
                 public void onScanning(BleDevice result) {
-                    Log.i(TAG, "onScanning: " + result.d());
+                    Log.i(TAG, "onScanning: " + result.getName());
                     scanListener.onScanning(result);
                 }
 
                 @Override
                 public void onScanFinished(List<BleDevice> scanResultList) {
                     for (int i = 0; i < scanResultList.size(); i++) {
-                        Log.i(TAG, "onScanFinished:name " + scanResultList.get(i).d());
+                        Log.i(TAG, "onScanFinished:name " + scanResultList.get(i).getName());
                     }
                     Log.i(TAG, "onScanFinished: ");
                     scanListener.onScanFinished(scanResultList);
@@ -475,7 +475,7 @@ public class BleUtils {
     }
 
     public static void stopNotify(BleDevice device) {
-        BleManager.getInstance().b(device, UUID_SERVICE, UUID_READ);
+        BleManager.getInstance().stopNotify(device, UUID_SERVICE, UUID_READ);
     }
 
     /**

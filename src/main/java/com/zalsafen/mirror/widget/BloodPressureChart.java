@@ -29,7 +29,7 @@ public class BloodPressureChart {
         // 背景
         chart.setBackgroundColor(Color.TRANSPARENT);
         // 描述
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
         // 无触摸
         chart.setTouchEnabled(false);
         chart.setDrawGridBackground(false);
@@ -46,16 +46,16 @@ public class BloodPressureChart {
         // whatever width and colour were set.
         chart.setDrawBorders(false);
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.d(false);
-        xAxis.a(8f);
-        xAxis.a(createFont(context));
-        xAxis.a(xCount, true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextSize(8f);
+        xAxis.setTypeface(createFont(context));
+        xAxis.setLabelCount(xCount, true);
         // With null labels no formatter is installed, and the axis keeps its default text.
         if (labels != null) {
-            xAxis.a(new b.c.a.a.f.e_2() {
+            xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
                 @Override
-                public String a(float value, AxisBase axis) {
+                public String getFormattedValue(float value, AxisBase axis) {
                     // The value is truncated to an index. Negative or past-the-end positions get
                     // an empty label, and an empty array always gives "", so the % never divides
                     // by zero.
@@ -67,31 +67,31 @@ public class BloodPressureChart {
             });
         }
         // x轴指标线
-        xAxis.a(false);
+        xAxis.setEnabled(false);
         YAxis leftAxis = chart.getAxisLeft();
         AxisBase rightAxis = chart.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
 
-        leftAxis.i(false); // 不显示最后一个标签
-        leftAxis.b(10f, 10f, 0f);
-        leftAxis.c(ContextCompat.getColor(context, R.color.white));
-        leftAxis.d(1f);
-        leftAxis.c(false);
-        leftAxis.j(0.5f);
-        leftAxis.d(ContextCompat.getColor(context, R.color.transparent_white_30));
-        leftAxis.a(yCount, true);
-        leftAxis.a(8f);
-        leftAxis.a(createFont(context));
-        leftAxis.a(Color.WHITE);
-        leftAxis.h(50f);// 最小值
-        leftAxis.f(200f);// 最大值
-        leftAxis.f(true); // 绘制轴标签之间的文本
-        xAxis.f(true);
+        leftAxis.setDrawTopYLabelEntry(false); // 不显示最后一个标签
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.white));
+        leftAxis.setAxisLineWidth(1f);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setGridLineWidth(0.5f);
+        leftAxis.setGridColor(ContextCompat.getColor(context, R.color.transparent_white_30));
+        leftAxis.setLabelCount(yCount, true);
+        leftAxis.setTextSize(8f);
+        leftAxis.setTypeface(createFont(context));
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setAxisMinimum(50f);// 最小值
+        leftAxis.setAxisMaximum(200f);// 最大值
+        leftAxis.setDrawLabels(true); // 绘制轴标签之间的文本
+        xAxis.setDrawLabels(true);
 
         //去掉线性图表的图例
         Legend l = chart.getLegend();
-        l.a(Legend.LegendForm.LINE);
-        l.a(false);
+        l.setForm(Legend.LegendForm.LINE);
+        l.setEnabled(false);
     }
 
     /**
@@ -106,63 +106,63 @@ public class BloodPressureChart {
         // If the chart already has data, only the set at index 0 gets new values, namely
         // shrinkValues. Otherwise both sets are built and attached.
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).d() > 0) {
+                ((LineData) chart.getData()).getDataSetCount() > 0) {
             LineDataSet set1 = (LineDataSet) ((LineData) chart
-                    .getData()).a(0);
-            set1.c(shrinkValues);
-            set1.L0();
+                    .getData()).getDataSetByIndex(0);
+            set1.setValues(shrinkValues);
+            set1.notifyDataSetChanged();
 
-            ((LineData) chart.getData()).n();
-            chart.r();
+            ((LineData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             // 舒张压
             LineDataSet set1 = new LineDataSet(relaxValues,"舒张压");
-            set1.b(false);
-            set1.c(false);
-            set1.i(ContextCompat.getColor(context, R.color.white));
-            set1.j(2f);
-            set1.i(false);
-            set1.m(Color.WHITE);
-            set1.h(1f);
-            set1.j(true);
-            set1.b(9f);
-            set1.a(10f,5f,0f);
-            set1.a(new b.c.a.a.f.f_2() {
+            set1.setDrawValues(false);
+            set1.setHighlightEnabled(false);
+            set1.setColor(ContextCompat.getColor(context, R.color.white));
+            set1.setCircleRadius(2f);
+            set1.setDrawCircleHole(false);
+            set1.setCircleColor(Color.WHITE);
+            set1.setLineWidth(1f);
+            set1.setDrawCircles(true);
+            set1.setValueTextSize(9f);
+            set1.enableDashedHighlightLine(10f,5f,0f);
+            set1.setFillFormatter(new com.github.mikephil.charting.formatter.IFillFormatter() {
                 @Override
-                public float a(b.c.a.a.h.b.f_2 dataSet, b.c.a.a.h.a.g dataProvider) {
-                    return chart.getAxisLeft().m();
+                public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider dataProvider) {
+                    return chart.getAxisLeft().getAxisMinimum();
                 }
             });
-            set1.l(ContextCompat.getColor(context, R.color.red_F86152));
-            set1.d(false);
+            set1.setFillColor(ContextCompat.getColor(context, R.color.red_F86152));
+            set1.setDrawFilled(false);
 
             // 收缩压
             LineDataSet set2 = new LineDataSet(shrinkValues,"收缩压");
-            set2.b(false);
-            set2.c(false);
+            set2.setDrawValues(false);
+            set2.setHighlightEnabled(false);
             // 设置虚线形状
-            set2.b(10f, 5f,0f);
-            set2.i(ContextCompat.getColor(context, R.color.transparent_white_70));
-            set2.j(2f);
-            set2.i(true);
-            set2.i(1f);
-            set2.n(ContextCompat.getColor(context, R.color.color_FEA769));
-            set2.m(Color.WHITE);
-            set2.h(1f);
-            set2.j(true);
-            set2.b(9f);
-            set2.a(10f,5f,0f);
-            set2.d(false);
+            set2.enableDashedLine(10f, 5f,0f);
+            set2.setColor(ContextCompat.getColor(context, R.color.transparent_white_70));
+            set2.setCircleRadius(2f);
+            set2.setDrawCircleHole(true);
+            set2.setCircleHoleRadius(1f);
+            set2.setCircleHoleColor(ContextCompat.getColor(context, R.color.color_FEA769));
+            set2.setCircleColor(Color.WHITE);
+            set2.setLineWidth(1f);
+            set2.setDrawCircles(true);
+            set2.setValueTextSize(9f);
+            set2.enableDashedHighlightLine(10f,5f,0f);
+            set2.setDrawFilled(false);
 
-            set2.a(new b.c.a.a.f.f_2() {
+            set2.setFillFormatter(new com.github.mikephil.charting.formatter.IFillFormatter() {
                 @Override
-                public float a(b.c.a.a.h.b.f_2 dataSet, b.c.a.a.h.a.g dataProvider) {
-                    return chart.getAxisLeft().m();
+                public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider dataProvider) {
+                    return chart.getAxisLeft().getAxisMinimum();
                 }
             });
-            set2.l(ContextCompat.getColor(context, R.color.red_F86152));
+            set2.setFillColor(ContextCompat.getColor(context, R.color.red_F86152));
             // List order fixes the set indices: index 0 is diastolic and index 1 is systolic.
-            ArrayList<b.c.a.a.h.b.f_2> dataSets = new ArrayList<b.c.a.a.h.b.f_2>();
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet>();
             dataSets.add(set1); // add the datasets
             dataSets.add(set2); // add the datasets
             LineData data = new LineData(dataSets);
@@ -171,6 +171,6 @@ public class BloodPressureChart {
     }
 
     public void refresh(){
-        chart.f();
+        chart.fitScreen();
     }
 }

@@ -29,7 +29,7 @@ public class CubicLineChart {
         // 背景
         chart.setBackgroundColor(Color.TRANSPARENT);
         // 描述
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
         // 无触摸
         chart.setTouchEnabled(false);
         chart.setDrawGridBackground(false);
@@ -45,16 +45,16 @@ public class CubicLineChart {
         // This overrides setDrawBorders(true) above, so no border is drawn.
         chart.setDrawBorders(false);
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.d(false);
-        xAxis.a(8f);
-        xAxis.a(createFont(context));
-        xAxis.a(xCount, true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextSize(8f);
+        xAxis.setTypeface(createFont(context));
+        xAxis.setLabelCount(xCount, true);
         // With null labels the axis keeps its default text.
         if (labels != null) {
-            xAxis.a(new b.c.a.a.f.e_2() {
+            xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
                 @Override
-                public String a(float value, AxisBase axis) {
+                public String getFormattedValue(float value, AxisBase axis) {
                     // The index is checked first: negative or past-the-end positions and an empty
                     // array give "".
                     if (value >= 0 && (int)value < labels.length) {
@@ -65,31 +65,31 @@ public class CubicLineChart {
             });
         }
         // x轴指标线
-        xAxis.a(false);
+        xAxis.setEnabled(false);
         YAxis leftAxis = chart.getAxisLeft();
         AxisBase rightAxis = chart.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
 
-        leftAxis.i(false); // 不显示最后一个标签
-        leftAxis.b(10f, 10f, 0f);
-        leftAxis.c(ContextCompat.getColor(context, R.color.white));
-        leftAxis.d(1f);
-        leftAxis.c(false);
-        leftAxis.j(0.5f);
-        leftAxis.d(ContextCompat.getColor(context, R.color.transparent_white_30));
-        leftAxis.a(yCount, true);
-        leftAxis.a(8f);
-        leftAxis.a(createFont(context));
-        leftAxis.a(Color.WHITE);
-        leftAxis.h(50f);// 最小值
-        leftAxis.f(200f);// 最大值
-        leftAxis.f(true); // 绘制轴标签之间的文本
-        xAxis.f(true);
+        leftAxis.setDrawTopYLabelEntry(false); // 不显示最后一个标签
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.white));
+        leftAxis.setAxisLineWidth(1f);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setGridLineWidth(0.5f);
+        leftAxis.setGridColor(ContextCompat.getColor(context, R.color.transparent_white_30));
+        leftAxis.setLabelCount(yCount, true);
+        leftAxis.setTextSize(8f);
+        leftAxis.setTypeface(createFont(context));
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setAxisMinimum(50f);// 最小值
+        leftAxis.setAxisMaximum(200f);// 最大值
+        leftAxis.setDrawLabels(true); // 绘制轴标签之间的文本
+        xAxis.setDrawLabels(true);
 
         //去掉线性图表的图例
         Legend l = chart.getLegend();
-        l.a(Legend.LegendForm.LINE);
-        l.a(false);
+        l.setForm(Legend.LegendForm.LINE);
+        l.setEnabled(false);
     }
 
     /**
@@ -104,35 +104,35 @@ public class CubicLineChart {
         // Existing data is refilled in place through the set at index 0. The styling below runs
         // only when the first set is created.
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).d() > 0) {
+                ((LineData) chart.getData()).getDataSetCount() > 0) {
             LineDataSet set1 = (LineDataSet) ((LineData) chart
-                    .getData()).a(0);
-            set1.c(shrinkValues);
-            set1.L0();
-            ((LineData) chart.getData()).n();
-            chart.r();
+                    .getData()).getDataSetByIndex(0);
+            set1.setValues(shrinkValues);
+            set1.notifyDataSetChanged();
+            ((LineData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             LineDataSet set1 = new LineDataSet(shrinkValues,"DataSet 1");
-            set1.b(false);// 点的空心
-            set1.c(false);
-            set1.i(ContextCompat.getColor(context, R.color.white));
-            set1.h(1f);
-            set1.j(1f);
-            set1.j(false);// 点
-            set1.i(false);// 数字
-            set1.b(9f);
-            set1.a(10f,5f,0f);
-            set1.d(true);
-            set1.a(new b.c.a.a.f.f_2() {
+            set1.setDrawValues(false);// 点的空心
+            set1.setHighlightEnabled(false);
+            set1.setColor(ContextCompat.getColor(context, R.color.white));
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(1f);
+            set1.setDrawCircles(false);// 点
+            set1.setDrawCircleHole(false);// 数字
+            set1.setValueTextSize(9f);
+            set1.enableDashedHighlightLine(10f,5f,0f);
+            set1.setDrawFilled(true);
+            set1.setFillFormatter(new com.github.mikephil.charting.formatter.IFillFormatter() {
                 @Override
-                public float a(b.c.a.a.h.b.f_2 dataSet, b.c.a.a.h.a.g dataProvider) {
-                    return chart.getAxisLeft().m();
+                public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider dataProvider) {
+                    return chart.getAxisLeft().getAxisMinimum();
                 }
             });
-            set1.l(ContextCompat.getColor(context, R.color.white));
-            set1.k(20);
-            set1.a(LineDataSet.Mode.CUBIC_BEZIER);
-            ArrayList<b.c.a.a.h.b.f_2> dataSets = new ArrayList<b.c.a.a.h.b.f_2>();
+            set1.setFillColor(ContextCompat.getColor(context, R.color.white));
+            set1.setFillAlpha(20);
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet>();
             dataSets.add(set1); // add the datasets
             LineData data = new LineData(dataSets);
             chart.setData(data);
@@ -140,6 +140,6 @@ public class CubicLineChart {
     }
 
     public void refresh(){
-        chart.f();
+        chart.fitScreen();
     }
 }

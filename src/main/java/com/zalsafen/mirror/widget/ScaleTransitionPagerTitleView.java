@@ -16,8 +16,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
 	@Override
-	public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
-		super.a(index, totalCount, enterPercent, leftToRight);
+	public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+		super.onEnter(index, totalCount, enterPercent, leftToRight);
 		// Grows from minScale at 0 to full size at 1. With minScale 0.75 and 0.5, the scale is
 		// 0.875.
 		setScaleX(minScale + (1.0f - minScale) * enterPercent);
@@ -25,8 +25,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
 	}
 
 	@Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.b(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // Mirror of the above: full size at 0, shrinking to minScale at 1.
         setScaleX((minScale - 1.0f) * leavePercent + 1.0f);
         setScaleY((minScale - 1.0f) * leavePercent + 1.0f);

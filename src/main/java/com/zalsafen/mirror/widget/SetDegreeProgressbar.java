@@ -37,7 +37,7 @@ public class SetDegreeProgressbar extends FrameLayout {
                     // The last tick gets no mark.
                     if (i != ticks.size() -1) {
                         View tickMark = new View(getContext());
-                        LayoutParams lp = new LayoutParams(com.scwang.smartrefresh.layout.e.b_2.b(2f), barHeight);
+                        LayoutParams lp = new LayoutParams(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2f), barHeight);
                         // Multiplies before dividing to keep integer precision: tick 30, width 600
                         // and max 100 give 180 px.
                         lp.setMargins(ticks.get(i) * barWidth / max ,0,0,0);

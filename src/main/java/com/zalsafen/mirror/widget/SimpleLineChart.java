@@ -31,7 +31,7 @@ public class SimpleLineChart {
         // 背景
         chart.setBackgroundColor(Color.WHITE);
         // 描述
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
         // 触摸
         chart.setTouchEnabled(true);
         chart.setDrawGridBackground(false);
@@ -44,16 +44,16 @@ public class SimpleLineChart {
         chart.setDrawBorders(true);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.d(false);
-        xAxis.e(xColor);
-        xAxis.i(1f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelCount(xColor);
+        xAxis.setGranularity(1f);
         // Labels index the x positions. Out-of-range or negative positions and an empty array give
         // "".
         if (labels != null) {
-            xAxis.a(new b.c.a.a.f.e_2() {
+            xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
                 @Override
-                public String a(float value, AxisBase axis) {
+                public String getFormattedValue(float value, AxisBase axis) {
                     if (value >= 0 && (int)value < labels.length) {
                         return labels[(int) value % labels.length];
                     }
@@ -63,21 +63,21 @@ public class SimpleLineChart {
         }
         AxisBase leftAxis = chart.getAxisLeft();
         AxisBase rightAxis = chart.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
 
-        leftAxis.c(ContextCompat.getColor(context, R.color.grey_f5f5f5));
-        leftAxis.d(1f);
-        leftAxis.c(true);
-        leftAxis.j(1f);
-        leftAxis.d(ContextCompat.getColor(context, R.color.grey_f5f5f5));
-        leftAxis.a(yColor, true);
-        leftAxis.a(5, true);
-        leftAxis.f(true);
-        xAxis.f(true);
-        chart.a(300);
+        leftAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.grey_f5f5f5));
+        leftAxis.setAxisLineWidth(1f);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setGridLineWidth(1f);
+        leftAxis.setGridColor(ContextCompat.getColor(context, R.color.grey_f5f5f5));
+        leftAxis.setLabelCount(yColor, true);
+        leftAxis.setLabelCount(5, true);
+        leftAxis.setDrawLabels(true);
+        xAxis.setDrawLabels(true);
+        chart.animateX(300);
         Legend l = chart.getLegend();
-        l.a(Legend.LegendForm.LINE);
-        l.a(false); //去掉线性图表的图例
+        l.setForm(Legend.LegendForm.LINE);
+        l.setEnabled(false); //去掉线性图表的图例
     }
 
     /**
@@ -87,35 +87,35 @@ public class SimpleLineChart {
      */
     public void updateData(ArrayList<Entry> values, Context context, int lineColor, int circleColor){
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).d() > 0) {
+                ((LineData) chart.getData()).getDataSetCount() > 0) {
             LineDataSet set1 = (LineDataSet) ((LineData) chart
-                    .getData()).a(0);
-            set1.c(values);
-            set1.L0();
-            ((LineData) chart.getData()).n();
-            chart.r();
+                    .getData()).getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            ((LineData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             // This is the only data set, so it is the index-0 set that later updates refill.
             LineDataSet set1 = new LineDataSet(values,"DataSet 1");
-            set1.b(false);// 点的空心
-            set1.c(false);
-            set1.i(ContextCompat.getColor(context, lineColor));//线条颜色
-            set1.h(3f);
-            set1.j(1f);
-            set1.j(false);// 点
-            set1.i(false);// 数字
-            set1.b(9f);
-            set1.d(true);
-            set1.a(new b.c.a.a.f.f_2() {
+            set1.setDrawValues(false);// 点的空心
+            set1.setHighlightEnabled(false);
+            set1.setColor(ContextCompat.getColor(context, lineColor));//线条颜色
+            set1.setLineWidth(3f);
+            set1.setCircleRadius(1f);
+            set1.setDrawCircles(false);// 点
+            set1.setDrawCircleHole(false);// 数字
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
+            set1.setFillFormatter(new com.github.mikephil.charting.formatter.IFillFormatter() {
                 @Override
-                public float a(b.c.a.a.h.b.f_2 dataSet, b.c.a.a.h.a.g dataProvider) {
-                    return chart.getAxisLeft().m();
+                public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider dataProvider) {
+                    return chart.getAxisLeft().getAxisMinimum();
                 }
             });
-            set1.l(ContextCompat.getColor(context, circleColor));
-            set1.a(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.l(0.2f);
-            ArrayList<b.c.a.a.h.b.f_2> dataSets = new ArrayList<b.c.a.a.h.b.f_2>();
+            set1.setFillColor(ContextCompat.getColor(context, circleColor));
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set1.setCubicIntensity(0.2f);
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet>();
             dataSets.add(set1); // add the datasets
             LineData data = new LineData(dataSets);
             chart.setData(data);
@@ -123,7 +123,7 @@ public class SimpleLineChart {
     }
 
     public void refresh(){
-        chart.f();
+        chart.fitScreen();
     }
 
     /**
@@ -135,7 +135,7 @@ public class SimpleLineChart {
         // 背景
         chart.setBackgroundColor(Color.WHITE);
         // 描述
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
         // 触摸
         chart.setTouchEnabled(true);
         chart.setDrawGridBackground(false);
@@ -148,13 +148,13 @@ public class SimpleLineChart {
         chart.setDrawBorders(true);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.d(false);
-        xAxis.e(xColor);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelCount(xColor);
         if (labels != null) {
-            xAxis.a(new b.c.a.a.f.e_2() {
+            xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
                 @Override
-                public String a(float value, AxisBase axis) {
+                public String getFormattedValue(float value, AxisBase axis) {
                     // There is no range check here. Labels must be non-empty, since % by zero
                     // length throws ArithmeticException, and positions past the end wrap back to
                     // the start.
@@ -162,28 +162,28 @@ public class SimpleLineChart {
                 }
             });
         }
-        xAxis.h(labelCount);
+        xAxis.setAxisMinimum(labelCount);
         AxisBase leftAxis = chart.getAxisLeft();
         AxisBase rightAxis = chart.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
 
-        leftAxis.c(ContextCompat.getColor(context, R.color.grey_f5f5f5));
-        leftAxis.d(1f);
-        leftAxis.c(true);
-        leftAxis.j(1f);
-        leftAxis.d(ContextCompat.getColor(context, R.color.grey_f5f5f5));
-        leftAxis.e(yColor);
+        leftAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.grey_f5f5f5));
+        leftAxis.setAxisLineWidth(1f);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setGridLineWidth(1f);
+        leftAxis.setGridColor(ContextCompat.getColor(context, R.color.grey_f5f5f5));
+        leftAxis.setLabelCount(yColor);
         // 限制线
         LimitLine limitLine = new LimitLine(limit, "");
-        limitLine.d(0.5f);
-        limitLine.a(10f, 10f, 0f);
-        limitLine.a(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        limitLine.a(10f);
-        leftAxis.f(true);
-        xAxis.f(true);
-        leftAxis.a(limitLine);
-        chart.a(1500);
-        chart.getLegend().a(false); //去掉线性图表的图例
+        limitLine.setLineWidth(0.5f);
+        limitLine.enableDashedLine(10f, 10f, 0f);
+        limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        limitLine.setTextSize(10f);
+        leftAxis.setDrawLabels(true);
+        xAxis.setDrawLabels(true);
+        leftAxis.addLimitLine(limitLine);
+        chart.animateX(1500);
+        chart.getLegend().setEnabled(false); //去掉线性图表的图例
     }
 
 }

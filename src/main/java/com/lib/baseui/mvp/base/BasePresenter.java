@@ -1,6 +1,6 @@
 package com.lib.baseui.mvp.base;
 
-import c.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lib.baseui.mvp.MvpContract;
 
@@ -9,7 +9,7 @@ import java.util.List;
 
 public abstract class BasePresenter<V extends MvpContract.MvpView> implements MvpContract.MvpPresenter<V> {
     private V view = null;
-    private List<c_2> disposables = new ArrayList<>();
+    private List<Disposable> disposables = new ArrayList<>();
 
     @Override
     public void attachView(V view) {
@@ -28,7 +28,7 @@ public abstract class BasePresenter<V extends MvpContract.MvpView> implements Mv
         return this.view;
     }
 
-    protected void addDisposable(c_2 disposable) {
+    protected void addDisposable(Disposable disposable) {
         // Null entries and duplicates are ignored, so each entry is disposed at most once per
         // detach.
         if (disposable != null && !disposables.contains(disposable)) {
@@ -37,7 +37,7 @@ public abstract class BasePresenter<V extends MvpContract.MvpView> implements Mv
     }
 
     private void disposeAll() {
-        for (c_2 disposable : disposables) {
+        for (Disposable disposable : disposables) {
             disposable.dispose();
         }
     }

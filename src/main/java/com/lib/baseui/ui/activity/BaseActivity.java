@@ -340,8 +340,8 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.e();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     public void setImmersiveStatusBar(boolean flag) {

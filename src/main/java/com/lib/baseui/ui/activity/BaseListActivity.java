@@ -155,7 +155,7 @@ public abstract class BaseListActivity<P extends ListContract.ListPresenter>
     }
 
     @Override
-    public void bindListWrap(ApiError item) {
+    public void addItem(ApiError item) {
         listWrap.addItem(item);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
-import net.http.api.ApiError;
+import base.http.api.ApiError;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lib.baseui.R;
@@ -61,14 +61,14 @@ public abstract class BaseRecyclerViewActivity<P extends ListContract.ListPresen
 
                 @Override
                 public void onLoadMore() {
-                    if (getPresenter() != null && recyclerView.b()) {
+                    if (getPresenter() != null && recyclerView.isLoadingMoreEnabled()) {
                         getPresenter().refresh();
                     }
                 }
 
                 @Override
                 public void onRefresh() {
-                    if (getPresenter() != null && recyclerView.c()) {
+                    if (getPresenter() != null && recyclerView.isPullRefreshEnabled()) {
                         //下拉刷新的时候
                         getPresenter().setRefreshing(false);
                     }
@@ -147,8 +147,8 @@ public abstract class BaseRecyclerViewActivity<P extends ListContract.ListPresen
     }
 
     @Override
-    public void bindView(ApiError apiError) {
-        loadingWrap.bindView(apiError);
+    public void addItem(ApiError apiError) {
+        loadingWrap.addItem(apiError);
     }
 
     @Override
@@ -190,7 +190,7 @@ public abstract class BaseRecyclerViewActivity<P extends ListContract.ListPresen
         super.onDestroy();
         // The list view is null when initClickInterceptor returned 0 or less.
         if (recyclerView != null) {
-            recyclerView.a();
+            recyclerView.destroy();
         }
     }
 

@@ -14,7 +14,7 @@ public class AdapterViewHolder extends AbsViewHolder {
      * This does nothing, so item content is never set through this holder.
      */
     @Override
-    public void bind(Object item, int position, Object... args) {
+    public void bindItem(Object item, int position, Object... args) {
 
     }
 }

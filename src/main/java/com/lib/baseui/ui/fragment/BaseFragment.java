@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.lib.baseui.activity.SimpleWeakHandler;
 import com.lib.baseui.activity.WeakHandler;
-import com.lib.baseui.dialog.DialogHelper;
+import com.lib.baseui.dialog2.DialogHelper;
 import com.lib.baseui.listener.IOnClickListenerIntercept;
 import com.lib.baseui.listener.OnClickInterceptListenerImpl;
 import com.lib.baseui.mvp.MvpContract;

@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import http.api.model.ApiError;
+import base.http.api.ApiError;
 
 import com.lib.baseui.R;
 import com.lib.baseui.mvp.list.ListContract;

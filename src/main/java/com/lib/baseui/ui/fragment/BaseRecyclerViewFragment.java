@@ -100,14 +100,14 @@ public abstract class BaseRecyclerViewFragment<P extends ListContract.ListPresen
             recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
                 @Override
                 public void onRefresh() {
-                    if (getPresenter() != null && recyclerView.c()) {
+                    if (getPresenter() != null && recyclerView.isPullRefreshEnabled()) {
                         getPresenter().setRefreshing(false);
                     }
                 }
 
                 @Override
                 public void onLoadMore() {
-                    if (getPresenter() != null && recyclerView.b()) {
+                    if (getPresenter() != null && recyclerView.isLoadingMoreEnabled()) {
                         getPresenter().refresh();
                     }
                 }
@@ -172,7 +172,7 @@ public abstract class BaseRecyclerViewFragment<P extends ListContract.ListPresen
     public void onDestroy() {
         super.onDestroy();
         if (recyclerView != null) {
-            recyclerView.a();
+            recyclerView.destroy();
         }
     }
 

@@ -47,7 +47,7 @@ public class XRecyclerViewLoadingWrap<B extends ApiError> implements
                 boolean should = shouldLoadMore();
                 if (should) {
                     XRecyclerViewLoadingWrap.this.host.
-                            getListView().h();
+                            getListView().loadMore();
                 }
             }
         };
@@ -98,7 +98,7 @@ public class XRecyclerViewLoadingWrap<B extends ApiError> implements
                 if (host.getListView() != null) {
                     // Marks the list as having no more pages, then calls d() on it.
                     host.getListView().setNoMore(true);
-                    host.getListView().d();
+                    host.getListView().loadMoreComplete();
                 }
             }
         });
@@ -142,8 +142,8 @@ public class XRecyclerViewLoadingWrap<B extends ApiError> implements
             return;
         }
         if (host.getListView() != null) {
-            host.getListView().f();
-            host.getListView().d();
+            host.getListView().refreshComplete();
+            host.getListView().loadMoreComplete();
         }
     }
 
@@ -201,7 +201,7 @@ public class XRecyclerViewLoadingWrap<B extends ApiError> implements
             public void run() {
                 if (host.getAdapter() != null) {
 
-                    host.getAdapter().addAll(items);
+                    host.getAdapter().appendItems(items);
                 }
                 // Unlike the two-argument setItems, no delayed load-more check is queued here.
                 resetFooter();

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.lib.baseui.helper.DialogHelper;
+import com.lib.baseui.dialog2.DialogHelper;
 import com.lib.baseui.listener.IOnClickListenerIntercept;
 import com.lib.baseui.listener.OnClickInterceptListenerImpl;
 

@@ -2,7 +2,7 @@ package com.zalsafen.mirror.oss.upload;
 
 import android.content.Context;
 
-import c.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.lib.http.manager.DefaultHttpManager;
@@ -19,7 +19,7 @@ public class OssUploader {
         OssReq mOssReq = new OssReq();
         DefaultHttpManager.getInstance().request(mOssReq, new ResponseSubscriber<OssInfoBean>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override

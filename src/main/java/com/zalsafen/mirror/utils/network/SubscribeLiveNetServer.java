@@ -2,7 +2,7 @@ package com.zalsafen.mirror.utils.network;
 
 import android.util.Log;
 
-import c.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lib.http.manager.DefaultHttpManager;
 import com.lib.http.subscriber.ResponseSubscriber;
@@ -49,7 +49,7 @@ public class SubscribeLiveNetServer {
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
         });

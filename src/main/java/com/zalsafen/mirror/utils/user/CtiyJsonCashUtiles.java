@@ -1,14 +1,14 @@
 package com.zalsafen.mirror.utils.user;
 
-import c.a.b0;
+import io.reactivex.Observable;
 
 import com.blankj.utilcode.util.LogUtils;
 
-import d.c0;
-import d.e0;
-import d.e_2;
-import d.f_2;
-import d.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
@@ -27,8 +27,8 @@ public class CtiyJsonCashUtiles {
     /**
      * @返回一个 配置了SSL的OkHttpClient.Builder
      */
-    public static z.b_2 buildOKHttpClient() {
-        z.b_2 builder = new z.b_2();
+    public static OkHttpClient.Builder buildOKHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         try {
             TrustManager[] trustManagers = buildTrustManagers();
             SSLContext sslContext = SSLContext.getInstance("SSL");
@@ -36,7 +36,7 @@ public class CtiyJsonCashUtiles {
             SSLSocketFactory factory = sslContext.getSocketFactory();
 
             // The cast assumes the first default trust manager is an X509TrustManager.
-            builder.a(factory, (X509TrustManager) trustManagers[0]);
+            builder.sslSocketFactory(factory, (X509TrustManager) trustManagers[0]);
         } catch (NoSuchAlgorithmException | KeyManagementException | KeyStoreException e) {
             e.printStackTrace();
         }
@@ -60,19 +60,19 @@ public class CtiyJsonCashUtiles {
      * by a generic error. On a response the whole body is emitted as one string, then the stream
      * completes.
      */
-    public static b0<String> getJson(String url) {
-        return b0.create(emitter -> buildOKHttpClient().
-                a().a(new c0.a_2().b(
-                url).a()).
-                a(new f_2() {
+    public static Observable<String> getJson(String url) {
+        return Observable.create(emitter -> buildOKHttpClient().
+                build().newCall(new Request.Builder().url(
+                url).build()).
+                enqueue(new Callback() {
                     @Override
-                    public void onFailure(e_2 call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         emitter.onError(new Throwable("地区初始化失败，重试"));
                     }
 
                     @Override
-                    public void onResponse(e_2 call, e0 response) throws IOException {
-                        String data = response.a().string();
+                    public void onResponse(Call call, Response response) throws IOException {
+                        String data = response.body().string();
                         LogUtils.d("============" + data);
                         emitter.onNext(data);
                         emitter.onComplete();

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 
 import com.lib.common.log.LogUtils;
 
-import d.c0;
-import d.e0;
-import d.i0;
-import d.j0;
-import d.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.OkHttpClient;
 
-import e.f_2;
+import okio.ByteString;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -30,14 +30,14 @@ public class WebSocketClient {
 
     private String mUrl = "";
 
-    private j0 mWebSocketListener = null;
+    private WebSocketListener mWebSocketListener = null;
     /**
      * Set true by onOpen or any text message, and false by close or failure. While false, sends
      * are dropped silently.
      */
     private Boolean mIsConnected = false;
-    private i0 mWebSocket = null;
-    private z mOkHttpClient = null;
+    private WebSocket mWebSocket = null;
+    private OkHttpClient mOkHttpClient = null;
     private Boolean mIsDisconnect = false;
     /**
      * Non-null only while reconnect retries are scheduled. The first failure creates it, later
@@ -86,19 +86,19 @@ public class WebSocketClient {
             return this;
         }
         mIsDisconnect = false;
-        mOkHttpClient = new z
-                .b_2()
-                .c(30L, TimeUnit.SECONDS)
-                .d(30L, TimeUnit.SECONDS)
-                .a(30L, TimeUnit.SECONDS)
-                .a();
+        mOkHttpClient = new OkHttpClient
+                .Builder()
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .build();
 
-        c0 request = new c0.a_2()
-                .b(mUrl)
-                .a();
+        Request request = new Request.Builder()
+                .url(mUrl)
+                .build();
 
-        mWebSocket = mOkHttpClient.a( request, new CWebsocketListener());
-        mOkHttpClient.h().b().shutdown();
+        mWebSocket = mOkHttpClient.newWebSocket( request, new CWebsocketListener());
+        mOkHttpClient.dispatcher().executorService().shutdown();
         return this;
     }
 
@@ -111,18 +111,18 @@ public class WebSocketClient {
         mOkHttpClient = null;
         mWebSocket = null;
         mIsDisconnect = false;
-        mOkHttpClient = new z
-                .b_2()
-                .c(30L, TimeUnit.SECONDS)
-                .d(30L, TimeUnit.SECONDS)
-                .a(30L, TimeUnit.SECONDS)
-                .a();
+        mOkHttpClient = new OkHttpClient
+                .Builder()
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .build();
 
-        c0 request = new c0.a_2()
-                .b(mUrl)
-                .a();
+        Request request = new Request.Builder()
+                .url(mUrl)
+                .build();
 
-        mWebSocket = mOkHttpClient.a(request, new CWebsocketListener());
+        mWebSocket = mOkHttpClient.newWebSocket(request, new CWebsocketListener());
         return this;
     }
 
@@ -141,7 +141,7 @@ public class WebSocketClient {
         }
         if (mOkHttpClient != null) {
             mIsDisconnect = false;
-            mOkHttpClient.h().a();
+            mOkHttpClient.dispatcher().cancelAll();
         }
         // Without a handler the timer task cannot post, so this client does not reconnect after
         // disconnect.
@@ -155,7 +155,7 @@ public class WebSocketClient {
      * @param listener
      * @Description set listener
      */
-    public WebSocketClient setWebSocketListener(j0 listener) {
+    public WebSocketClient setWebSocketListener(WebSocketListener listener) {
         this.mWebSocketListener = listener;
         return this;
 
@@ -178,7 +178,7 @@ public class WebSocketClient {
      * @param byteString
      * @Description sendText msg
      */
-    public WebSocketClient sendText(f_2 byteString) {
+    public WebSocketClient sendText(ByteString byteString) {
         if (mWebSocket != null && mIsConnected) {
             mWebSocket.send(byteString);
         }
@@ -188,10 +188,10 @@ public class WebSocketClient {
     /**
      * @Description webscoket callback
      */
-    private class CWebsocketListener extends j0 {
+    private class CWebsocketListener extends WebSocketListener {
 
         @Override
-        public void onClosed(i0 webSocket, int code, String reason) {
+        public void onClosed(WebSocket webSocket, int code, String reason) {
             super.onClosed(webSocket, code, reason);
             mIsConnected = false;
             // Clearing the socket also stops the timer task from posting a reconnect, since it
@@ -204,7 +204,7 @@ public class WebSocketClient {
         }
 
         @Override
-        public void onClosing(i0 webSocket, int code, String reason) {
+        public void onClosing(WebSocket webSocket, int code, String reason) {
             super.onClosing(webSocket, code, reason);
             if (mWebSocketListener != null) {
                 mWebSocketListener.onClosing(webSocket, code, reason);
@@ -213,7 +213,7 @@ public class WebSocketClient {
         }
 
         @Override
-        public void onFailure(i0 webSocket, Throwable t, e0 response) {
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             super.onFailure(webSocket, t, response);
             // mWebSocket is kept here, which lets the timer task below post reconnects.
             mIsConnected = false;
@@ -255,7 +255,7 @@ public class WebSocketClient {
         }
 
         @Override
-        public void onMessage(i0 webSocket, String text) {
+        public void onMessage(WebSocket webSocket, String text) {
             // A text message also counts as proof of connection and cancels any pending reconnect.
             mIsConnected = true;
             mWebSocket = webSocket;
@@ -273,7 +273,7 @@ public class WebSocketClient {
         }
 
         @Override
-        public void onOpen(i0 webSocket, e0 response) {
+        public void onOpen(WebSocket webSocket, Response response) {
             super.onOpen(webSocket, response);
             mIsConnected = true;
             mWebSocket = webSocket;
@@ -291,7 +291,7 @@ public class WebSocketClient {
         }
 
         @Override
-        public void onMessage(i0 webSocket, f_2 bytes) {
+        public void onMessage(WebSocket webSocket, ByteString bytes) {
             LogUtils.e(TAG,"===================websocket ===2222222 mWebSocketListener:" + mWebSocketListener);
 
             if (mWebSocketListener != null) {

@@ -85,14 +85,14 @@ public class CalendarFragment extends BaseFragment {
     public void initViews() {
 
 //        1.初始化基本View
-        mSmartRefreshLayout.h(false);
-        mSmartRefreshLayout.r(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         mViewNormalRv.setPadding(0, 0, 0, 0);
 
 //        2.配置数据适配器
         adapter = new CalendarDataAdapter();
-        adapter.attachRecyclerView(mViewNormalRv);
-        adapter.setData(beans);
+        adapter.bindToRecyclerView(mViewNormalRv);
+        adapter.setNewData(beans);
         final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 7);
         // View type 2 spans all seven columns; every other item fills one day cell.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

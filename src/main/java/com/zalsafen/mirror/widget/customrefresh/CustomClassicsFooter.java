@@ -91,10 +91,10 @@ public class CustomClassicsFooter extends LinearLayout implements RefreshHeader 
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {}
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {}
 
     @Override
-    public void a(RefreshLayout refreshLayout, int height, int maxDragHeight) {}
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {}
 
     @Override
     protected void onDetachedFromWindow() {
@@ -102,7 +102,7 @@ public class CustomClassicsFooter extends LinearLayout implements RefreshHeader 
         if (loadingIndicator == null) {
             return;
         }
-        loadingIndicator.b();
+        loadingIndicator.destroy();
     }
 
     @Override

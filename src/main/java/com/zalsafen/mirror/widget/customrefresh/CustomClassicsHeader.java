@@ -82,10 +82,10 @@ public class CustomClassicsHeader extends LinearLayout implements RefreshHeader 
 
 
     @Override
-    public void a(RefreshLayout refreshLayout, int height, int maxDragHeight) {}
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {}
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {}
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {}
 
     @Override
     public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
@@ -103,7 +103,7 @@ public class CustomClassicsHeader extends LinearLayout implements RefreshHeader 
         if (loadingIndicator == null) {
             return;
         }
-        loadingIndicator.b();
+        loadingIndicator.destroy();
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.h.a.ApiError;
+import base.http.api.ApiError;
 
 /**
  * Base dialog fragment whose payload T travels in the arguments bundle, so it is still there when

@@ -105,7 +105,7 @@ public class HeaderItemProvider implements ExtraView {
         int result = 0;
 
         for (int i = 0; i < listView.getHeadersSize(); i++) {
-            View view = listView.a(i);
+            View view = listView.getHeaderView(i);
             result += view.getHeight() == 0 ? view.getMeasuredHeight() : view.getHeight();
         }
 

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lib.baseui.R;
-import com.lib.baseui.helper.DialogHelper;
+import com.lib.baseui.dialog2.DialogHelper;
 import com.lib.baseui.ui.adapter.AdapterExtraViews;
 import com.lib.baseui.ui.adapter.AdapterHost;
 import com.lib.baseui.ui.adapter.ViewTypes;

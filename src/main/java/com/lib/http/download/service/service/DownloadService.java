@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import c.a.t0.g;
+import io.reactivex.annotations.Nullable;
 import com.lib.http.download.info.DownloadFileInfoBean;
 
 import java.io.File;
@@ -44,7 +44,7 @@ public class DownloadService extends Service {
         executor = Executors.newFixedThreadPool(5);
     }
 
-    @g
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;

@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.data.bean.oss;
 
-import base.net.bean.ApiError;
+import base.http.api.ApiError;
 
 /**
  * Upload target (region, bucket, domain, directory) together with temporary access credentials.

@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.data.bean.socket;
 
-import base.net.bean.ApiError;
+import base.http.api.ApiError;
 
 /**
  * One ranking row. distance is the received text, not a number. ranking and publish_time default

@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.data.bean.socket;
 
-import base.net.bean.ApiError;
+import base.http.api.ApiError;
 
 /**
  * 线上接收

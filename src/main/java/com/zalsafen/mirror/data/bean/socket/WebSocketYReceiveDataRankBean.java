@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.data.bean.socket;
 
-import base.net.bean.ApiError;
+import base.http.api.ApiError;
 
 /**
  * One rank-list entry. sport_length is text such as 3:26, not a count of seconds, and head_img may

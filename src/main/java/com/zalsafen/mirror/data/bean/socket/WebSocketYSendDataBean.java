@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.data.bean.socket;
 
-import base.net.bean.ApiError;
+import base.http.api.ApiError;
 
 /**
  * The two constructors give two message shapes: barrage fields or sport metrics. Fields of the

@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.data.event.connect;
 
-import base.event.core.ApiError;
+import base.http.api.ApiError;
 
 import com.clj.fastble.data.BleDevice;
 

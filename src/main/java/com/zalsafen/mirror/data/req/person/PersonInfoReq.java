@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.data.req.person;
 
-import b.d.a.z.a_2;
+import com.google.gson.annotations.Expose;
 
 import com.lib.http.api.ApiRequest;
 
@@ -36,7 +36,7 @@ public class PersonInfoReq extends ApiRequest {
      * 用户的城市代码
      */
     private String city_id;
-    @a_2(serialize = false, deserialize = false)
+    @Expose(serialize = false, deserialize = false)
     private HashMap<String, String> hashMap;
 
 

@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.data.req.plan;
 
-import b.d.a.z.a_2;
+import com.google.gson.annotations.Expose;
 
 import com.lib.http.api.ApiRequest;
 
@@ -45,7 +45,7 @@ public class SaveBasicReq extends ApiRequest {
      * 用户的锻炼目的
      */
     private List<String> purpose_ids;
-    @a_2(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     private HashMap<String, Object> hashMap;
 
     public String getBirthday() {

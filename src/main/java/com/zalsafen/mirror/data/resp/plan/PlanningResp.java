@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.data.resp.plan;
 
-import base.net.model.ApiError;
+import base.http.api.ApiError;
 
 import com.zalsafen.mirror.data.resp.collect.CollectListResp;
 

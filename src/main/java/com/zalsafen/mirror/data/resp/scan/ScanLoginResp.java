@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.data.resp.scan;
 
-import base.net.model.ApiError;
+import base.http.api.ApiError;
 
 /**
  * Adds no fields; a scan login reply carries only what ApiError holds.

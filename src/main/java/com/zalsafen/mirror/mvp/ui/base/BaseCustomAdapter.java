@@ -28,29 +28,29 @@ public abstract class BaseCustomAdapter<T> extends BaseQuickAdapter<T, BaseViewH
      */
     protected void updateEmptyView() {
 
-        if (e() == 0) {
+        if (getEmptyViewCount() == 0) {
             View errorView = View.inflate(HostHelper.getInstance().getAppContext(), R.layout.empty_layout_content, null);
-            f(errorView);
+            setEmptyView(errorView);
         }
     }
 
     @Override
-    public void a(@Nullable List<T> newData) {
+    public void setNewData(@Nullable List<T> newData) {
         // The super call runs first, so the empty check sees the state it leaves behind. The same
         // order holds in every override below.
-        super.a(newData);
+        super.setNewData(newData);
         updateEmptyView();
     }
 
     @Override
-    public void b(int position, @NonNull T item) {
-        super.b(position, item);
+    public void addData(int position, @NonNull T item) {
+        super.addData(position, item);
         updateEmptyView();
     }
 
     @Override
-    public void c(int index, @NonNull T item) {
-        super.c(index, item);
+    public void setData(int index, @NonNull T item) {
+        super.setData(index, item);
         updateEmptyView();
     }
 
@@ -59,20 +59,20 @@ public abstract class BaseCustomAdapter<T> extends BaseQuickAdapter<T, BaseViewH
     }
 
     @Override
-    public void a(@NonNull T item) {
-        super.a(item);
+    public void addData(@NonNull T item) {
+        super.addData(item);
         updateEmptyView();
     }
 
     @Override
-    public void a(@NonNull Collection<? extends T> newData) {
-        super.a(newData);
+    public void addData(@NonNull Collection<? extends T> newData) {
+        super.addData(newData);
         updateEmptyView();
     }
 
     @Override
-    public void a(int index, @NonNull Collection<? extends T> newData) {
-        super.a(index, newData);
+    public void addData(int index, @NonNull Collection<? extends T> newData) {
+        super.addData(index, newData);
         updateEmptyView();
     }
 }

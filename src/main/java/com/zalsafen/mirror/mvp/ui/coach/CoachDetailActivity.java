@@ -148,7 +148,7 @@ public class CoachDetailActivity extends BaseActivity<CoachContract.Presenter> i
         }
 
         //设置banner点击监听
-        mCoachDetailBannerBv.a(new OnBannerListener() {
+        mCoachDetailBannerBv.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
 
@@ -156,9 +156,9 @@ public class CoachDetailActivity extends BaseActivity<CoachContract.Presenter> i
         });
 
         //加载网络图片
-        mCoachDetailBannerBv.b(strings);
+        mCoachDetailBannerBv.setImages(strings);
         //使用自定义图片加载器
-        mCoachDetailBannerBv.a(new ImageLoaderInterface() {
+        mCoachDetailBannerBv.setImageLoader(new ImageLoaderInterface() {
             @Override
             public void displayImage(Context context, Object path, View imageView) {
                 // Assumes the banner passes an ImageView; any other view type throws
@@ -175,10 +175,10 @@ public class CoachDetailActivity extends BaseActivity<CoachContract.Presenter> i
                 return null;
             }
         });
-        mCoachDetailBannerBv.a(true);
-        mCoachDetailBannerBv.c(7);
-        mCoachDetailBannerBv.b(5000);
-        mCoachDetailBannerBv.b();
+        mCoachDetailBannerBv.isAutoPlay(true);
+        mCoachDetailBannerBv.setIndicatorGravity(7);
+        mCoachDetailBannerBv.setDelayTime(5000);
+        mCoachDetailBannerBv.start();
     }
 
     @Override

@@ -340,7 +340,7 @@ public class InitMirrorActivity extends BaseActivity {
     /**
      * Step and progress pair shared between the animation thread and the main-thread handler.
      */
-    static class StepProgress extends b.h.a.b_2 {
+    static class StepProgress extends base.http.api.ApiError {
         int step;
         int progress;
 

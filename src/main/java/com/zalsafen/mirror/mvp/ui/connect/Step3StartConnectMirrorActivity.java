@@ -25,7 +25,7 @@ import com.zalsafen.mirror.widget.WifiUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import socket.client.core.io.connection.action.info.SocketConnectionInfo;
+import com.xuhao.didi.socket.client.sdk.client.ConnectionInfo;
 
 /**
  * Third screen. It connects to the chosen device over BLE and requests its Wi-Fi status. If the
@@ -91,7 +91,7 @@ public class Step3StartConnectMirrorActivity extends BaseActivity {
                                 // Wi-Fi name, passed under the two string keys.
                                 bundle.putInt("key_int", Step5ConnectMirrorFailedActivity.REASON_WIFI_MISMATCH);
                                 bundle.putString("key_string_i", bean.getNet_info().getWifi_name());
-                                bundle.putString("key_string_ii", device.d());
+                                bundle.putString("key_string_ii", device.getName());
                                 IntentUtils2.startActivity(context, Step5ConnectMirrorFailedActivity.class, bundle);
                                 finish();
                             }
@@ -120,7 +120,7 @@ public class Step3StartConnectMirrorActivity extends BaseActivity {
         connector.addNetworkListener(networkStatusListener);
         socketCallback = new CallbackRegistry() {
             @Override
-            public void addCallbackAt(SocketConnectionInfo connectionInfo, int position) {
+            public void addCallbackAt(ConnectionInfo connectionInfo, int position) {
                 // On this path and the next two, the BLE link is dropped. Every outcome after the
                 // socket attempt ends the BLE link.
                 connector.disconnectCurrent();
@@ -137,7 +137,7 @@ public class Step3StartConnectMirrorActivity extends BaseActivity {
             }
 
             @Override
-            public void addCallback(SocketConnectionInfo connectionInfo) {
+            public void addCallback(ConnectionInfo connectionInfo) {
                 LogUtils.d(tag, "onSocketConnectionSuccess");
                 connector.disconnectCurrent();
                 distributionNet.sendAutoConnectSetting(false);

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b0;
+import io.reactivex.Observable;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.lib.baseui.mvp.RequiresPresenter;
@@ -293,7 +293,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter>
     @SuppressLint("CheckResult")
     public void showAdress(AdressResp data) {
         adressResp = data;
-        b0.fromIterable(data.getList()).filter(bean ->
+        Observable.fromIterable(data.getList()).filter(bean ->
                 bean.getIs_default() == 1).subscribe(bean -> {
             countryCode = bean.getCode();
             phoneRegex = bean.getRegex();

@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             @Override
             public void run() {
                 visibleSeconds++;
-                EventBus.f().c(new TimeSecondEvent());
+                EventBus.getDefault().post(new TimeSecondEvent());
             }
         }, 100, 1000);
     }

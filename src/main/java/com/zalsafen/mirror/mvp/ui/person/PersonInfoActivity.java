@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c.b_2;
-import com.bigkoo.pickerview.g.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.lib.baseui.mvp.RequiresPresenter;
 import com.lib.baseui.ui.activity.BaseActivity;
 import com.lib.utils.toast.UiToast;
@@ -70,7 +70,7 @@ public class PersonInfoActivity extends BaseActivity<PersonContract.Presenter> i
      * Filled as the user edits, then read and completed when "next" is pressed.
      */
     PersonPefectReq perfectReq = new PersonPefectReq();
-    private c_2 pickerView = null;
+    private TimePickerView pickerView = null;
     /**
      * Stays null until loadPersonDetail answers. If that never happens, null is forwarded.
      */
@@ -94,37 +94,37 @@ public class PersonInfoActivity extends BaseActivity<PersonContract.Presenter> i
     private void showBirthdayPicker(Calendar              selectDate) {
         // The text is written as yyyy/MM/dd because toUnixSeconds and parseBirthday both parse
         // exactly that pattern.
-        pickerView = new b_2(this, (date, v) -> {
+        pickerView = new TimePickerBuilder(this, (date, v) -> {
             SimpleDateFormat formatDay = new SimpleDateFormat("yyyy/MM/dd");
             String day = formatDay.format(date);
             mPersonBirthdayTv.setText(day);
             // Seconds since the epoch, narrowed to int. This fits for dates up to early 2038.
             int birthday = (int) toUnixSeconds(day);
             perfectReq.setBirthay(birthday);
-        }).a(null, Calendar.getInstance())
-                .e(true)
-                .a(R.layout.pickerview_custom_time, v -> {
+        }).setRangDate(null, Calendar.getInstance())
+                .setOutSideCancelable(true)
+                .setLayoutRes(R.layout.pickerview_custom_time, v -> {
                     TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                     TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
                     tvFinish.setOnClickListener(vd -> {
-                        pickerView.n();
-                        pickerView.b();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     });
-                    ivCancel.setOnClickListener(vd -> pickerView.b());
+                    ivCancel.setOnClickListener(vd -> pickerView.dismiss());
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(0, 0, 0, 40, 0, -40)
-                .a(false)
-                .e(getResources().getColor(R.color.color91949A))
-                .a(1.8f)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setTextXOffset(0, 0, 0, 40, 0, -40)
+                .isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.color91949A))
+                .setLineSpacingMultiplier(1.8f)
+                .build();
 
         // A label that did not parse yields null, and the picker then opens without a preset date.
         if (selectDate != null) {
-            pickerView.a(selectDate);
+            pickerView.setDate(selectDate);
         }
-        pickerView.l();
+        pickerView.show();
     }
 
     /**

@@ -146,8 +146,8 @@ public class ScanActivity extends CaptureActivity implements ScanContract.ScanVi
         if (this.captureFragment == null) {
             return;
         }
-        // Calls u() on the capture fragment 800 ms later, posted through the back button's view.
-        this.backImageView.postDelayed(() -> this.captureFragment.u(), 800);
+        // Calls restartPreviewAndDecode() on the capture fragment 800 ms later, posted through the back button's view.
+        this.backImageView.postDelayed(() -> this.captureFragment.restartPreviewAndDecode(), 800);
     }
 
     /**

@@ -80,8 +80,8 @@ public class CalendarDataAdapter extends BaseMultiItemQuickAdapter<CalendarItem,
      * found, the previous selectedPosition is kept.
      */
     @Override
-    public void a(@Nullable List<CalendarItem> data) {
-        super.a(data);
+    public void setNewData(@Nullable List<CalendarItem> data) {
+        super.setNewData(data);
 
         //默认选中今天
         for (int i = 0; i < data.size(); i++) {
@@ -97,13 +97,13 @@ public class CalendarDataAdapter extends BaseMultiItemQuickAdapter<CalendarItem,
     }
 
     @Override
-    protected void a(BaseViewHolder holder, CalendarItem item) {
+    protected void convert(BaseViewHolder holder, CalendarItem item) {
         // The view type comes from the adapter position, not from item.getType(). Month headers
         // are recognised this way.
         int viewType = getItemViewType(holder.getAdapterPosition());
         //月份标题
         if (viewType == 2) {
-            holder.a(R.id.item_des_tv, item.getHeader()).f(R.id.item_des_tv, x.getResources().getColor(R.color.transparent));
+            holder.setText(R.id.item_des_tv, item.getHeader()).setBackgroundColor(R.id.item_des_tv, mContext.getResources().getColor(R.color.transparent));
         } else {
             // Item type 1 is a day and type 3 is a blank placeholder used for padding.
             switch (item.getType()) {
@@ -112,41 +112,41 @@ public class CalendarDataAdapter extends BaseMultiItemQuickAdapter<CalendarItem,
                     // Shows only the text after the last '-', so a "yyyy-MM-dd" string shows its
                     // day part. Size and colour are reset on every bind because a recycled holder
                     // may still carry the 10sp size or white text of a today or selected cell.
-                    holder.a(R.id.item_des_tv, item.getEntity().getDate().substring(item.getEntity().getDate().lastIndexOf("-") + 1));
-                    ((TextView) holder.c(R.id.item_des_tv)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                    holder.d(R.id.item_des_tv, x.getResources().getColor(R.color.color_333333));
+                    holder.setText(R.id.item_des_tv, item.getEntity().getDate().substring(item.getEntity().getDate().lastIndexOf("-") + 1));
+                    ((TextView) holder.getView(R.id.item_des_tv)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+                    holder.setTextColor(R.id.item_des_tv, mContext.getResources().getColor(R.color.color_333333));
                     // Entity types: 1 disabled, 2/3 unfinished, 8 has plan, 7 no plan, 4/5/6
                     // today. Only the selected branches switch the text to white.
                     switch (item.getEntity().getType()) {
                         //不可选的日期
                         case 1:
-                            holder.g(R.id.item_des_tv, R.drawable.calendar_text_disable_bg);
-                            holder.d(R.id.item_des_tv, x.getResources().getColor(R.color.color_999999));
+                            holder.setBackgroundRes(R.id.item_des_tv, R.drawable.calendar_text_disable_bg);
+                            holder.setTextColor(R.id.item_des_tv, mContext.getResources().getColor(R.color.color_999999));
                             break;
                         //未完成
                         case 2:
                         case 3: {
                             if (selectedPosition == holder.getAdapterPosition()) {
-                                holder.g(R.id.item_des_tv, R.drawable.calendar_text_selected_bg);
-                                holder.d(R.id.item_des_tv, x.getResources().getColor(R.color.white));
+                                holder.setBackgroundRes(R.id.item_des_tv, R.drawable.calendar_text_selected_bg);
+                                holder.setTextColor(R.id.item_des_tv, mContext.getResources().getColor(R.color.white));
 
-                            } else holder.g(R.id.item_des_tv, R.drawable.calendar_text_unfinish_bg);
+                            } else holder.setBackgroundRes(R.id.item_des_tv, R.drawable.calendar_text_unfinish_bg);
                         }
                         break;
                         //有计划
                         case 8:
                             if (selectedPosition == holder.getAdapterPosition()) {
-                                holder.g(R.id.item_des_tv, R.drawable.calendar_text_selected_bg);
-                                holder.d(R.id.item_des_tv, x.getResources().getColor(R.color.white));
-                            } else holder.g(R.id.item_des_tv, R.drawable.calendar_text_has_plan_bg);
+                                holder.setBackgroundRes(R.id.item_des_tv, R.drawable.calendar_text_selected_bg);
+                                holder.setTextColor(R.id.item_des_tv, mContext.getResources().getColor(R.color.white));
+                            } else holder.setBackgroundRes(R.id.item_des_tv, R.drawable.calendar_text_has_plan_bg);
                             break;
                         //无计划
                         case 7: {
                             if (selectedPosition == holder.getAdapterPosition()) {
-                                holder.g(R.id.item_des_tv, R.drawable.calendar_text_selected_bg);
-                                holder.d(R.id.item_des_tv, x.getResources().getColor(R.color.white));
+                                holder.setBackgroundRes(R.id.item_des_tv, R.drawable.calendar_text_selected_bg);
+                                holder.setTextColor(R.id.item_des_tv, mContext.getResources().getColor(R.color.white));
 
-                            } else holder.g(R.id.item_des_tv, R.drawable.calendar_text_no_plan_bg);
+                            } else holder.setBackgroundRes(R.id.item_des_tv, R.drawable.calendar_text_no_plan_bg);
                         }
                         break;
                         //今天
@@ -156,16 +156,16 @@ public class CalendarDataAdapter extends BaseMultiItemQuickAdapter<CalendarItem,
                             // A today cell always shows the label text at 10sp instead of the day
                             // number, whether or not it is selected.
                             if (selectedPosition == holder.getAdapterPosition()) {
-                                holder.a(R.id.item_des_tv, "今天");
-                                holder.g(R.id.item_des_tv, R.drawable.calendar_text_selected_bg);
-                                holder.d(R.id.item_des_tv, x.getResources().getColor(R.color.white));
-                                ((TextView) holder.c(R.id.item_des_tv)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                                holder.setText(R.id.item_des_tv, "今天");
+                                holder.setBackgroundRes(R.id.item_des_tv, R.drawable.calendar_text_selected_bg);
+                                holder.setTextColor(R.id.item_des_tv, mContext.getResources().getColor(R.color.white));
+                                ((TextView) holder.getView(R.id.item_des_tv)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
                             } else {
-                                holder.a(R.id.item_des_tv, "今天");
-                                holder.g(R.id.item_des_tv, R.drawable.calendar_text_disable_bg);
-                                holder.d(R.id.item_des_tv, x.getResources().getColor(R.color.color_e7372f));
-                                ((TextView) holder.c(R.id.item_des_tv)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                                holder.setText(R.id.item_des_tv, "今天");
+                                holder.setBackgroundRes(R.id.item_des_tv, R.drawable.calendar_text_disable_bg);
+                                holder.setTextColor(R.id.item_des_tv, mContext.getResources().getColor(R.color.color_e7372f));
+                                ((TextView) holder.getView(R.id.item_des_tv)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                             }
                         }
                         break;
@@ -192,7 +192,7 @@ public class CalendarDataAdapter extends BaseMultiItemQuickAdapter<CalendarItem,
                 case 3:
                     // Placeholders clear any listener and text left over from a recycled day cell.
                     holder.itemView.setOnClickListener(null);
-                    holder.a(R.id.item_des_tv, "").f(R.id.item_des_tv, x.getResources().getColor(R.color.transparent));
+                    holder.setText(R.id.item_des_tv, "").setBackgroundColor(R.id.item_des_tv, mContext.getResources().getColor(R.color.transparent));
 
                     break;
             }

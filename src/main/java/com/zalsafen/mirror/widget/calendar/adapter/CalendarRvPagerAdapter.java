@@ -54,25 +54,25 @@ public class CalendarRvPagerAdapter extends BaseQuickAdapter<List<CalendarItem>,
     }
 
     @Override
-    public void a(@Nullable List<List<CalendarItem>> data) {
-        super.a(data);
+    public void setNewData(@Nullable List<List<CalendarItem>> data) {
+        super.setNewData(data);
     }
 
     @Override
-    protected void a(BaseViewHolder holder, List<CalendarItem> data) {
-        SmartRefreshLayout refreshLayout = holder.c(R.id.smartRefreshLayout);
-        refreshLayout.h(false);
-        refreshLayout.r(false);
-        RecyclerView recyclerView = holder.c(R.id.view_normal_rv);
+    protected void convert(BaseViewHolder holder, List<CalendarItem> data) {
+        SmartRefreshLayout refreshLayout = holder.getView(R.id.smartRefreshLayout);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        RecyclerView recyclerView = holder.getView(R.id.view_normal_rv);
         recyclerView.setPadding(0, 0, 0, 0);
 
         CalendarDataAdapter dataAdapter = new CalendarDataAdapter();//日历显示数据
-        dataAdapter.a(recyclerView);
+        dataAdapter.bindToRecyclerView(recyclerView);
         // Padding must come before dataAdapter.a(data), because that call picks the default
         // selection by index.
         padLeadingDays(data);
-        dataAdapter.a(data);
-        GridLayoutManager layoutManager = new GridLayoutManager(x, 7);
+        dataAdapter.setNewData(data);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 7);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {

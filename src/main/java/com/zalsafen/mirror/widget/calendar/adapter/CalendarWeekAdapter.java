@@ -15,7 +15,7 @@ public class CalendarWeekAdapter extends BaseQuickAdapter<String, BaseViewHolder
     }
 
     @Override
-    protected void a(BaseViewHolder helper, String item) {
-        helper.a(R.id.item_title_tv, item);
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.item_title_tv, item);
     }
 }

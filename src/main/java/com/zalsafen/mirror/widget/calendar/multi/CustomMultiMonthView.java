@@ -33,30 +33,30 @@ public class CustomMultiMonthView extends MultiMonthView {
      * @param isSelectNext     是否选中下一个Calendar
      */
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelectPre, boolean isSelectNext) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelectPre, boolean isSelectNext) {
         /*选中的时候，两个日期范围之间*/
-        final int selectLeft = x + q / 2;
-        // selectLeft is the cell's horizontal centre (x + q / 2) and cy is its vertical centre.
-        final int cy = y + p / 2;
+        final int selectLeft = x + mItemWidth / 2;
+        // selectLeft is the cell's horizontal centre (x + mItemWidth / 2) and cy is its vertical centre.
+        final int cy = y + mItemHeight / 2;
         // Both neighbours selected draws a full-width rectangle. Only the previous one draws the
         // left half plus a circle. Only the next one draws the right half plus a circle. Neither
         // draws just the circle.
         if (isSelectPre) {
             if (isSelectNext) {//两边同时满足的时候
                 //绘制矩形
-                canvas.drawRect(x, cy - radius, x + q, cy + radius, i);
+                canvas.drawRect(x, cy - radius, x + mItemWidth, cy + radius, mSelectedPaint);
             } else {
                 //只绘制左边半边矩形，右边则绘制完整圆
-                canvas.drawRect(x, cy - radius, selectLeft, cy + radius, i);
-                canvas.drawCircle(selectLeft, cy, radius, i);
+                canvas.drawRect(x, cy - radius, selectLeft, cy + radius, mSelectedPaint);
+                canvas.drawCircle(selectLeft, cy, radius, mSelectedPaint);
             }
         } else {
             if (isSelectNext) {
                 //绘制右边矩形，左边圆
-                canvas.drawRect(selectLeft, cy - radius, x + q, cy + radius, i);
-                canvas.drawCircle(selectLeft, cy, radius, i);
+                canvas.drawRect(selectLeft, cy - radius, x + mItemWidth, cy + radius, mSelectedPaint);
+                canvas.drawCircle(selectLeft, cy, radius, mSelectedPaint);
             } else {
-                canvas.drawCircle(selectLeft, cy, radius, i);
+                canvas.drawCircle(selectLeft, cy, radius, mSelectedPaint);
             }
         }
         return false;
@@ -66,12 +66,12 @@ public class CustomMultiMonthView extends MultiMonthView {
      * 初始化尺寸
      */
     @Override
-    protected void d() {
+    protected void onPreviewHook() {
         // Integer division happens first. A min of 100 gives 20 * 2 = 40, and a min of 72 gives 14
         // * 2 = 28.
-        radius = Math.min(q, p) / 5 * 2;//重新定义选中圆半径
+        radius = Math.min(mItemWidth, mItemHeight) / 5 * 2;//重新定义选中圆半径
         // Stroke style makes the border circle hollow.
-        h.setStyle(Paint.Style.STROKE);//空心画笔
+        mSchemePaint.setStyle(Paint.Style.STROKE);//空心画笔
     }
 
     /**
@@ -83,9 +83,9 @@ public class CustomMultiMonthView extends MultiMonthView {
      * @param y        日历Card y起点坐标
      */
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         //绘制外边框
-        canvas.drawCircle(x + q / 2, y + p / 2, radius, h);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, radius, mSchemePaint);
     }
 
     /**
@@ -99,23 +99,23 @@ public class CustomMultiMonthView extends MultiMonthView {
      * @param isSelected   是否选中
      */
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        final int cx = x + q / 2;
-        // Text is drawn at y + r. Only the paint varies between branches.
-        int cy = y + r;
-        boolean isInRange = a(calendar);
-        boolean isEnable = !c(calendar);
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        final int cx = x + mItemWidth / 2;
+        // Text is drawn at y + mTextBaseLine. Only the paint varies between branches.
+        int cy = y + mTextBaseLine;
+        boolean isInRange = isInRange(calendar);
+        boolean isEnable = !onCalendarIntercept(calendar);
         // Selection takes precedence over scheme. The scheme and plain branches differ only in the
-        // paint used when calendar.s(), isInRange and isEnable all hold (j versus b).
+        // paint used when calendar.isCurrentMonth(), isInRange and isEnable all hold (mSchemeTextPaint versus mCurMonthTextPaint).
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.b()), cx, cy, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.b()), cx, cy,
-                    calendar.r() ? l :
-                            calendar.s() && (isInRange) && isEnable ? j : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy,
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            calendar.isCurrentMonth() && (isInRange) && isEnable ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.b()), cx, cy,
-                    calendar.r() ? l : calendar.s() && (isInRange) && isEnable ? b : c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy,
+                    calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && (isInRange) && isEnable ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }

@@ -121,7 +121,7 @@ public class Step1SearchMirrorFragment extends BaseFragment {
 
     private void startBleScan() {
         initViewHelper();
-        BleManager.u().e();
+        BleManager.getInstance().enableBluetooth();
         // Scan window of 10 * 1000 = 10,000 ms, set before the scan starts.
         BleUtils.setScanRule(10 * 1000);
         BleUtils.startScan(new BleUtils.ScanListener() {
@@ -131,7 +131,7 @@ public class Step1SearchMirrorFragment extends BaseFragment {
 
             @Override
             public void onScanning(BleDevice bleDevice) {
-                LogUtils.d("------------" + bleDevice.d());
+                LogUtils.d("------------" + bleDevice.getName());
             }
 
             @Override
@@ -164,7 +164,7 @@ public class Step1SearchMirrorFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     private void initClickInterceptor() {
-        permissions.c(
+        permissions.request(
                 Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -191,10 +191,10 @@ public class Step1SearchMirrorFragment extends BaseFragment {
 
         // The scan starts at once only when all four checks pass; otherwise the user is prompted
         // first.
-        if (permissions.a(Manifest.permission.BLUETOOTH)
-                && permissions.a(Manifest.permission.BLUETOOTH_ADMIN)
-                && permissions.a(Manifest.permission.ACCESS_FINE_LOCATION)
-                && permissions.a(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (permissions.isGranted(Manifest.permission.BLUETOOTH)
+                && permissions.isGranted(Manifest.permission.BLUETOOTH_ADMIN)
+                && permissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+                && permissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             startBleScan();
         } else {
             TipDialog.create(context)

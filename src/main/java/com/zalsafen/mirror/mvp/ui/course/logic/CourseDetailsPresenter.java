@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.mvp.ui.course.logic;
 
-import c.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lib.baseui.mvp.base.BasePresenter;
 import com.lib.http.manager.DefaultHttpManager;
@@ -45,7 +45,7 @@ public class CourseDetailsPresenter extends BasePresenter<CourseContract.DetailV
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
         });
@@ -84,7 +84,7 @@ public class CourseDetailsPresenter extends BasePresenter<CourseContract.DetailV
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
         });
@@ -141,7 +141,7 @@ public class CourseDetailsPresenter extends BasePresenter<CourseContract.DetailV
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
         });

@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.mvp.ui.course.logic;
 
-import c.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lib.baseui.mvp.base.BasePresenter;
 import com.lib.http.manager.DefaultHttpManager;
@@ -46,7 +46,7 @@ public class CourseListPresenter extends BasePresenter<CourseContract.ListView2>
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
         });

@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.mvp.ui.demo.adapter;
 
-import support.net.api.ApiError;
+import base.http.api.ApiError;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalsafen.mirror.R;

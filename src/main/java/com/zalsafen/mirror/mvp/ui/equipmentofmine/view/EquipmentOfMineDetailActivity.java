@@ -71,7 +71,7 @@ public class EquipmentOfMineDetailActivity extends BaseActivity implements Disco
         //注册监听变化
         presenter4 = new MirrorSocketControllerImpl ( this );
         infoHandler = new DeviceInfoHandler ( );
-        presenter4.addConnectListener ( infoHandler );
+        presenter4.addStatusListener ( infoHandler );
 
 
         deviceMonitor = new BleMirrorControllerImpl( this );

@@ -1,7 +1,7 @@
 package com.zalsafen.mirror.mvp.ui.live.logic;
 
-import b.h.a.b_2;
-import c.a.u0.c_2;
+import base.http.api.ApiError;
+import io.reactivex.disposables.Disposable;
 
 import com.lib.baseui.mvp.base.BasePresenter;
 import com.lib.http.manager.DefaultHttpManager;
@@ -28,7 +28,7 @@ public class LiveFinishPresenter extends BasePresenter<LiveContract.FinishView>
                 new ResponseSubscriber<CourseFinishBean>() {
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
@@ -53,14 +53,14 @@ public class LiveFinishPresenter extends BasePresenter<LiveContract.FinishView>
     @Override
     public void deleteSports(int id){
         // This request shows no loading indicator, so none of its callbacks hide one.
-        DefaultHttpManager.getInstance().delete(new DeleteSportsReq(id), new ResponseSubscriber<b_2>() {
+        DefaultHttpManager.getInstance().delete(new DeleteSportsReq(id), new ResponseSubscriber<ApiError>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void onSuccess(b_2 result) {
+            public void onSuccess(ApiError result) {
                 if(getView() != null) {
                     getView().onDeleteSuccess();
                 }

@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.mvp.ui.live.logic;
 
-import c.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lib.baseui.mvp.base.BasePresenter;
 import com.lib.http.manager.DefaultHttpManager;
@@ -27,7 +27,7 @@ public class LiveListPresenter extends BasePresenter< LiveContract.ListView2>
                 new ResponseSubscriber<ApiListResp<LiveCourseResp>>() {
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 

@@ -56,7 +56,7 @@ import com.youth.banner.loader.ImageLoaderInterface;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 @RequiresPresenter(HomePresenter.class)
 public class HomeFragment extends BaseFragment<HomeContract.Presenter>
@@ -224,9 +224,9 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter>
 			return;
 		}
 		// The handler captures this list, so positions index the beans passed here.
-		mHomeBannerBv.a((OnBannerListener) position -> onBannerClick(beans.get(position)));
-		mHomeBannerBv.b(beans);
-		mHomeBannerBv.a(new ImageLoaderInterface<View>() {
+		mHomeBannerBv.setOnBannerListener((OnBannerListener) position -> onBannerClick(beans.get(position)));
+		mHomeBannerBv.setImages(beans);
+		mHomeBannerBv.setImageLoader(new ImageLoaderInterface<View>() {
 			@Override
 			public void displayImage(Context context, Object path, View imageView) {
 				// 轮播图数据get
@@ -244,10 +244,10 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter>
 				return null;
 			}
 		});
-		mHomeBannerBv.a(true);
-		mHomeBannerBv.c(7);
-		mHomeBannerBv.b(5000);
-		mHomeBannerBv.b();
+		mHomeBannerBv.isAutoPlay(true);
+		mHomeBannerBv.setIndicatorGravity(7);
+		mHomeBannerBv.setDelayTime(5000);
+		mHomeBannerBv.start();
 	}
 
 	@Override
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter>
 
 	}
 
-	@m(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onCourseCollectStateChangeEvent(CourseCollectStateChange event) {
 		// Events can arrive before initViews has created the adapters.
 		if (hotCourseAdapter != null) {
@@ -317,7 +317,7 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter>
 		}
 	}
 
-	@m(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onLiveSubscribeStateEvent(LiveSubscribeEvent event) {
 		if (liveAdapter == null) {
 			return;
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter>
 	 * tick. The end countdown begins on the tick after that, because each item's status is read
 	 * once per pass.
 	 */
-	@m(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onSecondTimePassEvent(TimeSecondEvent event) {
 		liveCourses = liveAdapter.c();
 		if (liveCourses.size() == 0) {
@@ -399,7 +399,7 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter>
 	}
 
 	@Override
-	public void addCallback( ble.io.api.base.app.bean.device.MirrorDevice callback ) {
+	public void addCallback( com.xuhao.didi.socket.client.sdk.client.ConnectionInfo callback ) {
 		if (stateViewGroup == null) {
 			return;
 		}
@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter>
 	}
 
 	@Override
-	public void addCallbackAt( ble.io.api.base.app.bean.device.MirrorDevice callback, int site ) {
+	public void addCallbackAt( com.xuhao.didi.socket.client.sdk.client.ConnectionInfo callback, int site ) {
 		if (stateViewGroup == null) {
 			return;
 		}

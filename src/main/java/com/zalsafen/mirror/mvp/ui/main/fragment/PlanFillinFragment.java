@@ -38,7 +38,7 @@ import com.zalsafen.mirror.utils.CountDownUtils;
 import com.zalsafen.mirror.utils.DialogView;
 import com.zalsafen.mirror.utils.LoadingUtils;
 
-import http.api.error.ApiError;
+import base.http.api.ApiError;
 
 /**
  * 填写体测信息界面

@@ -24,7 +24,7 @@ import com.zalsafen.mirror.mvp.ui.main.fragment.logic.PlanBasicContract;
 import com.zalsafen.mirror.mvp.ui.main.fragment.logic.PlanBasicPresenter;
 import com.zalsafen.mirror.widget.NoScrollViewPager;
 
-import network.http.api.ApiError;
+import base.http.api.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -42,7 +42,7 @@ import com.zalsafen.mirror.mvp.ui.main.fragment.logic.PlanBasicContract;
 import com.zalsafen.mirror.mvp.ui.main.fragment.logic.PlanBasicPresenter;
 import com.zalsafen.mirror.widget.divider.GridItemDecoration;
 
-import network.http.api.ApiError;
+import base.http.api.ApiError;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -37,7 +37,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
                     }
 
                     @Override
-                    public void onSubscribe(c.a.u0.c_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         // The request's subscription goes to the base presenter through
                         // addDisposable.
                         addDisposable(disposable);

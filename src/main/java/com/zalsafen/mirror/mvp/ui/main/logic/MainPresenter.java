@@ -35,7 +35,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
                     }
 
                     @Override
-                    public void onSubscribe(c.a.u0.c_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
                 });
@@ -72,7 +72,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
                     }
 
                     @Override
-                    public void onSubscribe(c.a.u0.c_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });

@@ -83,7 +83,7 @@ public class TabCourseListPresenter extends BasePresenter<CourseListContract.Vie
                     }
 
                     @Override
-                    public void onSubscribe(c.a.u0.c_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         addDisposable(disposable);
                     }
                 });

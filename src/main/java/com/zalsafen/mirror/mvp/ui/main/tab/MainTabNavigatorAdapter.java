@@ -41,19 +41,19 @@ public class MainTabNavigatorAdapter extends CommonNavigatorAdapter {
     };
 
     @Override
-    public int a() {
+    public int getCount() {
         // The count comes from tabTitles, so a shorter tabIcons would throw
         // ArrayIndexOutOfBoundsException on setImageResource.
         return tabTitles.length;
     }
 
     @Override
-    public IPagerIndicator a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public IPagerTitleView a(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         CommonPagerTitleView pagerTitleView = new CommonPagerTitleView(context);
 
         // Inflating with a null parent means the layout_* attributes on the item's root are not
@@ -70,23 +70,23 @@ public class MainTabNavigatorAdapter extends CommonNavigatorAdapter {
             // The two-argument callbacks toggle selected on icon and title together, so their
             // selectors stay in step. The percent variants do nothing.
             @Override
-            public void a(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 icon.setSelected(false);
                 title.setSelected(false);
             }
 
             @Override
-            public void b(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 icon.setSelected(true);
                 title.setSelected(true);
             }
 
             @Override
-            public void a(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
             }
 
             @Override
-            public void b(int index, int totalCount, float percent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
             }
         });
 

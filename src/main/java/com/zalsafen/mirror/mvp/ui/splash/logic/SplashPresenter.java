@@ -2,7 +2,7 @@ package com.zalsafen.mirror.mvp.ui.splash.logic;
 
 import android.util.Log;
 
-import c.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lib.baseui.mvp.base.BasePresenter;
 import com.lib.http.manager.DefaultHttpManager;
@@ -44,7 +44,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2> impleme
 
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
         });
@@ -80,7 +80,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2> impleme
 
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
             }
         });
     }
@@ -106,7 +106,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2> impleme
 
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
         });

@@ -51,7 +51,7 @@ public class CourseAdapter extends BaseQuickAdapter<CourseResp, BaseViewHolder> 
     // CourseCollectStateChange and handed to the default EventBus; onCollectStateChanged applies
     // such events to this list.
     mItemCollectIv.setOnClickListener(v -> CollectionNetServer.getInstance().toCollectionCourse(
-        item.getId(), state -> EventBus.getDefault().c(new CourseCollectStateChange(item.getId(), state))));
+        item.getId(), state -> EventBus.getDefault().post(new CourseCollectStateChange(item.getId(), state))));
     helper.setText(R.id.item_title_tv, item.getTitle());
     // Joins duration, level name and calorie text. For example, a duration of 30 gives "30.<level
     // name> . <calorie text>".

@@ -50,7 +50,7 @@ public class CourseAdapter2 extends BaseQuickAdapter<CourseResp, BaseViewHolder>
     // The returned state is wrapped in a CourseCollectStateChange and handed to the default
     // EventBus; onCollectStateChanged applies it to this list.
     mItemCollectIv.setOnClickListener(v -> CollectionNetServer.getInstance().toCollectionCourse(
-        item.getId(), state -> EventBus.getDefault().c(new CourseCollectStateChange(item.getId(), state))));
+        item.getId(), state -> EventBus.getDefault().post(new CourseCollectStateChange(item.getId(), state))));
 
     helper.setText(R.id.item_title_tv, item.getTitle());
     // Joins duration, level name and calorie text. For example, a duration of 30 gives "30.<level

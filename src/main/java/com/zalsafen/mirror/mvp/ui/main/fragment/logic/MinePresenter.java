@@ -16,7 +16,7 @@ import com.zalsafen.mirror.data.resp.mine.PersonMotionDataResp;
 import com.zalsafen.mirror.data.resp.mine.TrainingResp;
 import com.zalsafen.mirror.data.resp.plan.PlanBasicResp;
 
-import c.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each load sends one request and reports the result to the view. The view may detach before the
@@ -29,7 +29,7 @@ public class MinePresenter extends BasePresenter<MineContract.View2>
     public void loadTraining() {
         DefaultHttpManager.getInstance().get(new TrainingReq(), new ResponseSubscriber<TrainingResp>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -59,7 +59,7 @@ public class MinePresenter extends BasePresenter<MineContract.View2>
     public void loadPersonData() {
         DefaultHttpManager.getInstance().get(new PersonDataReq(), new ResponseSubscriber<PersonDataResp>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -88,7 +88,7 @@ public class MinePresenter extends BasePresenter<MineContract.View2>
     public void loadMine() {
         DefaultHttpManager.getInstance().get(new MineReq(), new ResponseSubscriber<MineResp>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -114,7 +114,7 @@ public class MinePresenter extends BasePresenter<MineContract.View2>
     public void loadPlanBasic() {
         DefaultHttpManager.getInstance().get(new PlanBasicReq(), new ResponseSubscriber<PlanBasicResp>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -141,7 +141,7 @@ public class MinePresenter extends BasePresenter<MineContract.View2>
     public void loadAppConfig() {
         DefaultHttpManager.getInstance().get(new AppConfigReq(), new ResponseSubscriber<AppConfigResp>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -168,7 +168,7 @@ public class MinePresenter extends BasePresenter<MineContract.View2>
         // The caller's request is sent as given; this method adds no parameters.
         DefaultHttpManager.getInstance().get(req, new ResponseSubscriber<PersonMotionDataResp>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

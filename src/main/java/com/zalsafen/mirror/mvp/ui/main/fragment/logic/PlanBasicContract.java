@@ -7,7 +7,7 @@ import com.zalsafen.mirror.data.resp.plan.PlanCreateResp;
 import com.zalsafen.mirror.data.resp.plan.PlanIdStatusResp;
 import com.zalsafen.mirror.data.resp.plan.PlanningResp;
 
-import b.h.a.b_2;
+import base.http.api.ApiError;
 
 /**
  * Contract for the plan screen; each show method receives the reply to the matching presenter
@@ -19,7 +19,7 @@ public interface PlanBasicContract {
 
         void showPlanBasic(PlanBasicResp planBasicResp);
         void showPlanStatus(PlanIdStatusResp planIdStatusResp);
-        void showGiveUpResult(b_2 result);
+        void showGiveUpResult(ApiError result);
         void showPlanCreate(PlanCreateResp planCreateResp);
         void showPlanning(PlanningResp planningResp);
         void showCollect(CollectModel collectModel);

@@ -15,8 +15,8 @@ import com.zalsafen.mirror.data.resp.plan.PlanCreateResp;
 import com.zalsafen.mirror.data.resp.plan.PlanIdStatusResp;
 import com.zalsafen.mirror.data.resp.plan.PlanningResp;
 
-import b.h.a.b_2;
-import c.a.u0.c_2;
+import base.http.api.ApiError;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Plan screen presenter. Every reply is dropped when the view has gone, and failures show the
@@ -29,7 +29,7 @@ public class PlanBasicPresenter extends BasePresenter<PlanBasicContract.View2>
     public void loadPlanBasic() {
         DefaultHttpManager.getInstance().get(new PlanBasicReq(), new ResponseSubscriber<PlanBasicResp>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -58,7 +58,7 @@ public class PlanBasicPresenter extends BasePresenter<PlanBasicContract.View2>
         req.setId(planId);
         DefaultHttpManager.getInstance().get(req, new ResponseSubscriber<PlanIdStatusResp>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -85,14 +85,14 @@ public class PlanBasicPresenter extends BasePresenter<PlanBasicContract.View2>
         GiveUpPlanReq req = new GiveUpPlanReq();
         req.setId(planId);
         // Giving up is sent as a POST; the reply goes to the view unchanged.
-        DefaultHttpManager.getInstance().post(req, new ResponseSubscriber<b_2>() {
+        DefaultHttpManager.getInstance().post(req, new ResponseSubscriber<ApiError>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onSuccess(b_2 result) {
+            public void onSuccess(ApiError result) {
                 if (getView() != null) {
                     getView().hideContent();
                     getView().showGiveUpResult(result);
@@ -116,7 +116,7 @@ public class PlanBasicPresenter extends BasePresenter<PlanBasicContract.View2>
         getView().showLoading();
         DefaultHttpManager.getInstance().post(new PlanCreateReq(), new ResponseSubscriber<PlanCreateResp>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -144,7 +144,7 @@ public class PlanBasicPresenter extends BasePresenter<PlanBasicContract.View2>
         getView().showLoading();
         DefaultHttpManager.getInstance().get(new PlanningReq(), new ResponseSubscriber<PlanningResp>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -174,7 +174,7 @@ public class PlanBasicPresenter extends BasePresenter<PlanBasicContract.View2>
         CollectionReq req = new CollectionReq(types);
         DefaultHttpManager.getInstance().post(req, new ResponseSubscriber<CollectModel>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

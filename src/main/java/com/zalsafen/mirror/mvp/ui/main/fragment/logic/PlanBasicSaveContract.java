@@ -5,7 +5,7 @@ import com.zalsafen.mirror.data.resp.plan.PlanBasicResp;
 
 import java.util.HashMap;
 
-import b.h.a.b_2;
+import base.http.api.ApiError;
 
 /**
  * Contract for loading and saving the basic plan settings.
@@ -15,7 +15,7 @@ public interface PlanBasicSaveContract {
     interface View2 extends MvpContract.MvpView<PlanBasicSaveContract.Presenter> {
 
         void showPlanBasic(PlanBasicResp planBasicResp);
-        void showSaveResult(b_2 result);
+        void showSaveResult(ApiError result);
 
     }
 

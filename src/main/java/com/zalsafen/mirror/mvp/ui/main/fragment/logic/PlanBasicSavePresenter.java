@@ -9,8 +9,8 @@ import com.zalsafen.mirror.data.resp.plan.PlanBasicResp;
 
 import java.util.HashMap;
 
-import b.h.a.b_2;
-import c.a.u0.c_2;
+import base.http.api.ApiError;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the basic plan data and saves the edited values for the save screen.
@@ -25,7 +25,7 @@ public class PlanBasicSavePresenter extends BasePresenter<PlanBasicSaveContract.
         getView().showLoading();
         DefaultHttpManager.getInstance().get(new PlanBasicReq(), new ResponseSubscriber<PlanBasicResp>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -54,14 +54,14 @@ public class PlanBasicSavePresenter extends BasePresenter<PlanBasicSaveContract.
         // The caller's map becomes the request body as given, so its keys and values must already
         // be in the form the request expects.
         req.setHashMap(hashMap);
-        DefaultHttpManager.getInstance().post(req, new ResponseSubscriber<b_2>() {
+        DefaultHttpManager.getInstance().post(req, new ResponseSubscriber<ApiError>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onSuccess(b_2 result) {
+            public void onSuccess(ApiError result) {
                 if (getView() != null) {
                     getView().hideContent();
                     getView().showSaveResult(result);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.b0;
+import io.reactivex.Observable;
 
 import com.lib.baseui.mvp.RequiresPresenter;
 import com.lib.baseui.ui.activity.BaseActivity;
@@ -32,7 +32,7 @@ import com.zalsafen.mirror.utils.AppReleaseUtils;
 import com.zalsafen.mirror.utils.CountDownUtils;
 import com.zalsafen.mirror.utils.IsPhoneNumber;
 
-import base.net.api.ApiError;
+import base.http.api.ApiError;
 
 /**
  * Second step: takes the confirm key from ChangePhoneActivity, requests a code for the new number
@@ -112,7 +112,7 @@ public class ChangePhoneNexActivity extends BaseActivity<AddressContract.Present
     public void showAddressList(AdressResp resp) {
         this.adressResp = resp;
         // Apply the area code and phone pattern of the default entry
-        b0.fromIterable(resp.getList()).filter(bean -> bean.getIs_default().intValue() == 1).subscribe(bean -> {
+        Observable.fromIterable(resp.getList()).filter(bean -> bean.getIs_default().intValue() == 1).subscribe(bean -> {
             areaCode = bean.getCode();
             phoneRegex = bean.getRegex();
             // The label follows areaCode so the user sees which code will be sent.

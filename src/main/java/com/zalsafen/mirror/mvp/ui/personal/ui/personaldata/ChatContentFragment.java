@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.c.a.a.f.h;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -248,7 +248,7 @@ public class ChatContentFragment extends BaseFragment<PersonalInfoContract.Prese
     }
 
     @Override
-    public void showSaveResult(b.h.a.b_2 apiError) {
+    public void showSaveResult(base.http.api.ApiError apiError) {
         UiToast.showMessage("保存成功");
         // The same field is reloaded, so the chart and list show the value just saved.
         getPresenter().changeField("" + position);
@@ -285,10 +285,10 @@ public class ChatContentFragment extends BaseFragment<PersonalInfoContract.Prese
                 DataResp.ListBean dateBean = this.data.getList().get(i);
 
                 Entry entry = new Entry();
-                entry.a(Float.parseFloat(dateBean.getValue()));
+                entry.setY(Float.parseFloat(dateBean.getValue()));
                 // The x value is the list index. The labels built below use the same index, so
                 // label i names point i.
-                entry.b(i);
+                entry.setX(i);
                 entryList.add(entry);
 
             }
@@ -301,31 +301,31 @@ public class ChatContentFragment extends BaseFragment<PersonalInfoContract.Prese
                 return;
             }
             LineDataSet depositsDataSet = new LineDataSet(entryList, "");
-            depositsDataSet.i(Color.parseColor("#5C7EF9"));
-            depositsDataSet.h(1.8f);
-            depositsDataSet.m(Color.parseColor("#4A41FE"));
-            depositsDataSet.i(false);
-            depositsDataSet.j(3f);
-            depositsDataSet.c(false);
-            lineChart.getAxisRight().a(false);
-            lineChart.getAxisLeft().a(false);
+            depositsDataSet.setColor(Color.parseColor("#5C7EF9"));
+            depositsDataSet.setLineWidth(1.8f);
+            depositsDataSet.setCircleColor(Color.parseColor("#4A41FE"));
+            depositsDataSet.setDrawCircleHole(false);
+            depositsDataSet.setCircleRadius(3f);
+            depositsDataSet.setHighlightEnabled(false);
+            lineChart.getAxisRight().setEnabled(false);
+            lineChart.getAxisLeft().setEnabled(false);
             XAxis xAxis = lineChart.getXAxis();
-            xAxis.a(Color.parseColor("#A3A9AF"));
-            xAxis.a(11f);
-            xAxis.h(0f);
-            xAxis.c(false);
-            xAxis.d(false);
-            xAxis.e(true);
-            xAxis.a(XAxis.XAxisPosition.BOTTOM);
-            xAxis.i(1f);
+            xAxis.setTextColor(Color.parseColor("#A3A9AF"));
+            xAxis.setTextSize(11f);
+            xAxis.setAxisMinimum(0f);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawGridLinesBehindData(true);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setGranularity(1f);
             Legend legend = lineChart.getLegend();
-            legend.a(Legend.LegendForm.NONE);
-            legend.a(Color.WHITE);
+            legend.setForm(Legend.LegendForm.NONE);
+            legend.setTextColor(Color.WHITE);
             Description description = new Description();
-            description.a(false);
+            description.setEnabled(false);
             lineChart.setDescription(description);
             LineData depositsData = new LineData(depositsDataSet);
-            depositsData.a(false);
+            depositsData.setDrawValues(false);
             final List<String> mLabels = new ArrayList<>();
             // One label per list item, in list order, to match the index-based x values above.
             for (int i = 0; i < this.data.getList().size(); i++) {
@@ -337,7 +337,7 @@ public class ChatContentFragment extends BaseFragment<PersonalInfoContract.Prese
 
             }
 
-            xAxis.a(new h(mLabels));
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(mLabels));
             lineChart.setData(depositsData);
             lineChart.invalidate();
 

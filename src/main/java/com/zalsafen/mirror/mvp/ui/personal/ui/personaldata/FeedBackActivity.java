@@ -47,7 +47,7 @@ import com.zalsafen.mirror.mvp.ui.personal.ui.personaldata.logic.FeedPresenter;
 import com.zalsafen.mirror.utils.HorizontalItemDecoration;
 import com.zalsafen.mirror.utils.user.UserInfoManager;
 
-import base.net.api.ApiError;
+import base.http.api.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;

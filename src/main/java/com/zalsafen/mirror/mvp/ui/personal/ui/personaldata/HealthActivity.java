@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c.b_2;
-import com.bigkoo.pickerview.e.g;
-import com.bigkoo.pickerview.g.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.contrarywind.view.WheelView;
 import com.lib.baseui.mvp.RequiresPresenter;
 import com.lib.baseui.ui.activity.BaseActivity;
@@ -46,7 +46,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 
 import base.http.api.ApiError;
-import wheel.view.listener.OnItemSelectedListener;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 @RequiresPresenter(PlanBasicSavePresenter.class)
 public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presenter>implements PlanBasicSaveContract.View2  {
@@ -143,7 +143,7 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
     LinearLayout getLlMyequi;
 
 
-    private c_2 pickerView;
+    private TimePickerView pickerView;
     private List<Integer> selectedPurposeIds = new ArrayList<>();
     List<ImageView>imageViews =new ArrayList<>();
     List<LinearLayout>linearLayouts =new ArrayList<>();
@@ -238,9 +238,9 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
         //结束时间
         Calendar endDate = Calendar.getInstance();
         endDate.set(2021, 11, 31);
-        pickerView = new b_2(this, new g() {
+        pickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 String time = DateUtils.formatDate(date, "yyyy年MM月dd日");
                 tvBir.setText(time);
                 String st = tvBir.getText().toString();
@@ -254,11 +254,11 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
             }
         })
 
-                .a(calendar)
-                .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_times, new com.bigkoo.pickerview.e.a_2() {
+                .setDate(calendar)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_times, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
 
                         WheelView year= (WheelView) v.findViewById(R.id.year);
                         WheelView month= (WheelView) v.findViewById(R.id.month);
@@ -266,7 +266,7 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
                         day.setOnItemSelectedListener(new OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(int i) {
-                                pickerView.n();
+                                pickerView.returnData();
                             }
                         });
                         year.setOnTouchListener(new View.OnTouchListener() {
@@ -310,20 +310,20 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
                     }
                 })
 
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(0, 0, 0, 40, 0, -40)
-                .a(false)
-                .e(getResources().getColor(R.color.color_health_bg))
-                .a(1.6f)
-                .c(false)
-                .a(getLlMyequi)
-                .b(getResources().getColor(R.color.color_health_bg))
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setTextXOffset(0, 0, 0, 40, 0, -40)
+                .isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.color_health_bg))
+                .setLineSpacingMultiplier(1.6f)
+                .isDialog(false)
+                .setDecorView(getLlMyequi)
+                .setBgColor(getResources().getColor(R.color.color_health_bg))
 
-                .j( getResources().getColor(R.color.color_A9A9A9))
-                .i(getResources().getColor(R.color.colorWhite))
+                .setTextColorOut( getResources().getColor(R.color.color_A9A9A9))
+                .setTextColorCenter(getResources().getColor(R.color.colorWhite))
 
-                .a();
+                .build();
     }
 
     //滑动可以跟随
@@ -693,7 +693,7 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
                 break;
             case R.id.ll_mybir:
                 toggleSection(1);
-                pickerView.c(false);
+                pickerView.show(false);
                 break;
             case R.id.ll_myheight:
                 toggleSection(2);

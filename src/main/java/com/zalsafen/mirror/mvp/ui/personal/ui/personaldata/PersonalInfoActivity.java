@@ -30,8 +30,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.e.g;
-import com.bigkoo.pickerview.g.c_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -53,7 +53,7 @@ import com.zalsafen.mirror.utils.user.CtiyJsonCashUtiles;
 import com.zalsafen.mirror.widget.imageview.CircleImageView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import base.network.api.ApiError;
+import base.http.api.ApiError;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,7 +112,7 @@ public class PersonalInfoActivity extends BaseActivity<SettingsContract.Settings
 	PersonInfoReq personInfoReq;
 	String avatarPath;
 
-	private c_2 birthdayPicker;
+	private TimePickerView birthdayPicker;
 
 	/**
 	 * Birthday in epoch seconds as sent by the server; 0 means no birthday, and then birthdayDate
@@ -203,9 +203,9 @@ public class PersonalInfoActivity extends BaseActivity<SettingsContract.Settings
 		start.set(1960, 1, 1);
 		Calendar end = Calendar.getInstance();
 		end.set(2021, 11, 31);
-		birthdayPicker = new com.bigkoo.pickerview.c.b_2(this, new g() {
+		birthdayPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
 			@Override
-			public void a(Date date, View v) {
+			public void onTimeSelect(Date date, View v) {
 				String formatIfNeeded = DateUtils.format(date,"yyyy-MM-dd");
 				tvBir.setText(formatIfNeeded);
 
@@ -220,33 +220,33 @@ public class PersonalInfoActivity extends BaseActivity<SettingsContract.Settings
 				map.put("birthday", birthdayS+"");
 				getPresenter().submitSettings(map);
 			}
-		}).a(calendar).a(start,end).a(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.e.a_2(){
+		}).setDate(calendar).setRangDate(start,end).setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener(){
 
 			@Override
-			public void a(View view) {
+			public void customLayout(View view) {
 				TextView tv_finish = (TextView)  view.findViewById(R.id.tv_finish);
 				TextView iv_cancel = (TextView)  view.findViewById(R.id.iv_cancel);
 
 				tv_finish.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						birthdayPicker.n();
-						birthdayPicker.b();
+						birthdayPicker.returnData();
+						birthdayPicker.dismiss();
 					}
 				});
 
 				iv_cancel.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						birthdayPicker.b();
+						birthdayPicker.dismiss();
 					}
 				});
-			}}).a(new boolean[]{true, true, true, false, false, false})
-				.a("年", "月", "日", "时", "分", "秒")
-				.a(0, 0, 0, 40, 0, -40)
-				.a(false)
-				.e(getResources().getColor(R.color.color91949A))
-				.a(1.8F).a();
+			}}).setType(new boolean[]{true, true, true, false, false, false})
+				.setLabel("年", "月", "日", "时", "分", "秒")
+				.setTextXOffset(0, 0, 0, 40, 0, -40)
+				.isCenterLabel(false)
+				.setDividerColor(getResources().getColor(R.color.color91949A))
+				.setLineSpacingMultiplier(1.8F).build();
 
 	}
 
@@ -255,8 +255,8 @@ public class PersonalInfoActivity extends BaseActivity<SettingsContract.Settings
 		// Each call appends to the area lists, which are never cleared. So each config load adds
 		// the provinces again.
 		CtiyJsonCashUtiles.getJson(areaListUrl)
-				.subscribeOn(c.a.e1.b_2.b())
-				.observeOn(c.a.s0.e.a_2.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(json -> parseAreaJson(json));
 	}
 
@@ -276,9 +276,9 @@ public class PersonalInfoActivity extends BaseActivity<SettingsContract.Settings
 
 
 	private void showCityPicker() {
-		com.bigkoo.pickerview.g.b_2 cityPicker = new com.bigkoo.pickerview.c.a_2(PersonalInfoActivity.this, new com.bigkoo.pickerview.e.e_2() {
+		com.bigkoo.pickerview.view.OptionsPickerView cityPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(PersonalInfoActivity.this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
 			@Override
-			public void a(int options1, int options2, int options3, View v) {
+			public void onOptionsSelect(int options1, int options2, int options3, View v) {
 				// Two spaces between province and city here; onMineLoaded uses one.
 				String txt = provinceNames.get(options1) + "  " + cityNames.get(options1).get(options2);
 				tvCity.setText(txt);
@@ -287,13 +287,13 @@ public class PersonalInfoActivity extends BaseActivity<SettingsContract.Settings
 				map.put("city_id", cityIds.get(options1).get(options2));
 				getPresenter().submitSettings(map);
 			}
-		}).e(Color.BLACK).i(Color.BLACK).j(getResources().getColor(R.color.color91949A))
-				.d(18).e(getResources().getColor(R.color.color91949A)).a(1.8F)
-				.b("确认").h(Color.BLACK).c(Color.BLACK).a("取消").k(Color.WHITE).a();
+		}).setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setTextColorOut(getResources().getColor(R.color.color91949A))
+				.setContentTextSize(18).setDividerColor(getResources().getColor(R.color.color91949A)).setLineSpacingMultiplier(1.8F)
+				.setSubmitText("确认").setSubmitColor(Color.BLACK).setCancelColor(Color.BLACK).setCancelText("取消").setTitleBgColor(Color.WHITE).build();
 		// Only two levels, province and city, are passed. If the area data has not loaded yet,
 		// both lists are empty.
-		cityPicker.a(provinceNames, cityNames);
-		cityPicker.l();
+		cityPicker.setPicker(provinceNames, cityNames);
+		cityPicker.show();
 	}
 
 	private void showPermissionRationale() {
@@ -556,7 +556,7 @@ public class PersonalInfoActivity extends BaseActivity<SettingsContract.Settings
 				break;
 			case R.id.ll_bir:
 				// birthdayPicker exists only after onMineLoaded has run.
-				birthdayPicker.l();
+				birthdayPicker.show();
 				break;
 			case R.id.ll_city:
 				showCityPicker();

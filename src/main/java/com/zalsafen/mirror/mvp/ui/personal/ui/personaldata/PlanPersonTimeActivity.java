@@ -24,7 +24,7 @@ import com.zalsafen.mirror.mvp.ui.person.adapter.PersonTimeAdapter;
 import com.zalsafen.mirror.mvp.ui.person.bean.Option;
 import com.zalsafen.mirror.utils.StatusBarCompat;
 
-import net.api.error.ApiError;
+import base.http.api.ApiError;
 
 import java.util.ArrayList;
 import java.util.HashMap;

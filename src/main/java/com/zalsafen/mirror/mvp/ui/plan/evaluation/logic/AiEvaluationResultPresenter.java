@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 import com.lib.http.manager.DefaultHttpManager;
 import com.lib.http.subscriber.ResponseSubscriber;
 import com.lib.baseui.mvp.base.BasePresenter;
-import base.net.model.ApiError;
+import base.http.api.ApiError;
 import com.zalsafen.mirror.data.req.evaluation.DelEvaluationReq;
 import com.zalsafen.mirror.data.req.evaluation.EvaluationResultReq;
 import com.zalsafen.mirror.data.req.plan.PlanCreateReq;

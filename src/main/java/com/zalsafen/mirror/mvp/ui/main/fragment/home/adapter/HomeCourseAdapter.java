@@ -63,7 +63,7 @@ public class HomeCourseAdapter extends BaseCustomAdapter<CourseResp> {
         // CourseCollectStateChange, and the icon only changes once that state reaches
         // onCollectStateChanged.
         collectionIv.setOnClickListener(v -> CollectionNetServer.getInstance()
-                .toCollectionCourse(data.getId(), state -> EventBus.getDefault().c(new CourseCollectStateChange(data.getId(), state))));
+                .toCollectionCourse(data.getId(), state -> EventBus.getDefault().post(new CourseCollectStateChange(data.getId(), state))));
 
         // AI-Badge
         holder.a(R.id.item_tag_tv, data.getCategory());

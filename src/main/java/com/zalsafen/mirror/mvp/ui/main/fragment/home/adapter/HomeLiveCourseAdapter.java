@@ -140,7 +140,7 @@ public class HomeLiveCourseAdapter extends BaseCustomAdapter<LiveCourseResp> {
         SubscribeLiveNetServer.getInstance()
                 .changeSubscribeState(data.getId(), subscribeLiveResp -> {
                     Log.e("日历========>", "changeSubscribeState");
-                    EventBus.getDefault().c(new LiveSubscribeEvent(data.getId(),
+                    EventBus.getDefault().post(new LiveSubscribeEvent(data.getId(),
                             subscribeLiveResp.getIs_subscribe()));
 
                     // The calendar update gets the item's own is_subscribe, the reminder data from

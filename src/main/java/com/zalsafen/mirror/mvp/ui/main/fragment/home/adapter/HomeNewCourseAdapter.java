@@ -64,7 +64,7 @@ public class HomeNewCourseAdapter extends BaseCustomAdapter<CourseResp> {
         // The icon changes only once the posted CourseCollectStateChange reaches
         // onCollectStateChanged.
         collectionIv.setOnClickListener(v -> CollectionNetServer.getInstance()
-                .toCollectionCourse(data.getId(), state -> EventBus.getDefault().c(new CourseCollectStateChange(data.getId(), state))));
+                .toCollectionCourse(data.getId(), state -> EventBus.getDefault().post(new CourseCollectStateChange(data.getId(), state))));
 
         // Instrument-Icons
         LinearLayout instrumentViews = holder.itemView.findViewById(R.id.item_tag_ll);

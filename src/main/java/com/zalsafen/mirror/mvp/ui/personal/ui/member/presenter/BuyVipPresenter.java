@@ -2,7 +2,7 @@ package com.zalsafen.mirror.mvp.ui.personal.ui.member.presenter;
 
 import android.app.Dialog;
 
-import c.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lib.baseui.mvp.base.BasePresenter;
 import com.lib.http.manager.HttpManager;
@@ -18,7 +18,7 @@ import com.zalsafen.mirror.data.resp.menmber.VipStatusResp;
 import com.zalsafen.mirror.data.resp.mine.BenefitsResp;
 import com.zalsafen.mirror.mvp.ui.personal.ui.member.contract.VipContract;
 
-import base.http.result.ApiError;
+import base.http.api.ApiError;
 
 /**
  * Presenter behind VipContract.VipView. Each method sends one request through HttpManager and
@@ -53,7 +53,7 @@ public class BuyVipPresenter extends BasePresenter<VipContract.VipView> implemen
             // The subscription handle is not kept, so the request is not cancelled from here. Only
             // the getView() checks guard against a late response.
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
             }
         });
 
@@ -84,7 +84,7 @@ public class BuyVipPresenter extends BasePresenter<VipContract.VipView> implemen
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
             }
         });
     }
@@ -116,7 +116,7 @@ public class BuyVipPresenter extends BasePresenter<VipContract.VipView> implemen
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
             }
         });
     }
@@ -147,7 +147,7 @@ public class BuyVipPresenter extends BasePresenter<VipContract.VipView> implemen
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }
@@ -182,7 +182,7 @@ public class BuyVipPresenter extends BasePresenter<VipContract.VipView> implemen
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }

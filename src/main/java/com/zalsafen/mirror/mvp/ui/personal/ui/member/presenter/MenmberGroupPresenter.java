@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.mvp.ui.personal.ui.member.presenter;
 
-import c.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lib.baseui.mvp.base.BasePresenter;
 import com.lib.http.manager.HttpManager;
@@ -11,7 +11,7 @@ import com.zalsafen.mirror.data.req.menmber.OutVipGropReq;
 import com.zalsafen.mirror.data.resp.menmber.MenmberGroupResp;
 import com.zalsafen.mirror.mvp.ui.personal.ui.member.contract.MemberGroupContract;
 
-import base.http.result.ApiError;
+import base.http.api.ApiError;
 
 /**
  * Presenter behind MemberGroupContract.MemberGroupView. All three calls show loading before the
@@ -44,7 +44,7 @@ public class MenmberGroupPresenter extends BasePresenter<MemberGroupContract.Mem
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }
@@ -75,7 +75,7 @@ public class MenmberGroupPresenter extends BasePresenter<MemberGroupContract.Mem
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
 
@@ -108,7 +108,7 @@ public class MenmberGroupPresenter extends BasePresenter<MemberGroupContract.Mem
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }

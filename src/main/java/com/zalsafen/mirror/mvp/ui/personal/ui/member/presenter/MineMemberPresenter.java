@@ -2,7 +2,7 @@ package com.zalsafen.mirror.mvp.ui.personal.ui.member.presenter;
 
 import android.app.Dialog;
 
-import c.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lib.baseui.mvp.base.BasePresenter;
 import com.lib.http.manager.HttpManager;
@@ -15,7 +15,7 @@ import com.zalsafen.mirror.data.resp.mine.BenefitsResp;
 import com.zalsafen.mirror.data.resp.mine.MineResp;
 import com.zalsafen.mirror.mvp.ui.personal.ui.member.contract.MemberCodeContract;
 
-import base.http.result.ApiError;
+import base.http.api.ApiError;
 
 /**
  * Presenter behind MemberCodeContract.MemberCodeView. Only loadCodeDetails and showConfirmDialog
@@ -44,7 +44,7 @@ public class MineMemberPresenter extends BasePresenter<MemberCodeContract.Member
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
 
@@ -74,7 +74,7 @@ public class MineMemberPresenter extends BasePresenter<MemberCodeContract.Member
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // Unlike most requests in this package, the subscription is handed to the
                 // presenter through addDisposable.
                 addDisposable(disposable);
@@ -107,7 +107,7 @@ public class MineMemberPresenter extends BasePresenter<MemberCodeContract.Member
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }
@@ -144,7 +144,7 @@ public class MineMemberPresenter extends BasePresenter<MemberCodeContract.Member
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
         });

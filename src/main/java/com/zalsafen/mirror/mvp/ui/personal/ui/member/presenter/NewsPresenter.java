@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.mvp.ui.personal.ui.member.presenter;
 
-import c.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lib.baseui.mvp.base.BasePresenter;
 import com.lib.http.manager.HttpManager;
@@ -38,7 +38,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsView> implemen
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }

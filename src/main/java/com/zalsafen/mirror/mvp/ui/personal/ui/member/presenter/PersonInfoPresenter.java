@@ -3,7 +3,7 @@ package com.zalsafen.mirror.mvp.ui.personal.ui.member.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import c.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.lib.baseui.mvp.base.BasePresenter;
@@ -20,7 +20,7 @@ import com.zalsafen.mirror.data.resp.config.AppConfigResp;
 import com.zalsafen.mirror.data.resp.mine.MineResp;
 import com.zalsafen.mirror.mvp.ui.personal.ui.member.contract.SettingsContract;
 
-import base.http.result.ApiError;
+import base.http.api.ApiError;
 
 import java.util.HashMap;
 
@@ -52,7 +52,7 @@ public class PersonInfoPresenter extends BasePresenter<SettingsContract.Settings
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }
@@ -82,7 +82,7 @@ public class PersonInfoPresenter extends BasePresenter<SettingsContract.Settings
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }
@@ -114,7 +114,7 @@ public class PersonInfoPresenter extends BasePresenter<SettingsContract.Settings
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }
@@ -182,7 +182,7 @@ public class PersonInfoPresenter extends BasePresenter<SettingsContract.Settings
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.mvp.ui.personal.ui.member.presenter;
 
-import c.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.lib.baseui.mvp.base.BasePresenter;
 import com.lib.http.manager.HttpManager;
@@ -10,7 +10,7 @@ import com.zalsafen.mirror.data.req.menmber.SenSonSmReq;
 import com.zalsafen.mirror.data.resp.mine.PhoneCodeResp;
 import com.zalsafen.mirror.mvp.ui.personal.ui.member.contract.PhoneCodeContract;
 
-import base.http.result.ApiError;
+import base.http.api.ApiError;
 
 /**
  * Presenter behind PhoneCodeContract.PhoneCodeView. It requests a phone code and then submits it.
@@ -46,7 +46,7 @@ public class VipSonCodePresenter extends BasePresenter<PhoneCodeContract.PhoneCo
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }
@@ -80,7 +80,7 @@ public class VipSonCodePresenter extends BasePresenter<PhoneCodeContract.PhoneCo
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
         });
     }

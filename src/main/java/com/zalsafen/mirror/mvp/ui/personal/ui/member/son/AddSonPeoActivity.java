@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.b0;
+import io.reactivex.Observable;
 
 import com.lib.baseui.mvp.RequiresPresenter;
 import com.lib.baseui.ui.activity.BaseActivity;
@@ -65,7 +65,7 @@ public class AddSonPeoActivity extends BaseActivity<LoginContract.Presenter>impl
         // Kept so a later tap on the area code label can hand the full list to AdressActivity.
         this.address = address;
         // Apply the default area code and its phone pattern
-        b0.fromIterable(address.getList())
+        Observable.fromIterable(address.getList())
                 .filter(bean -> bean.getIs_default() == 1)
                 .subscribe(bean -> {
                     areaCode = bean.getCode();

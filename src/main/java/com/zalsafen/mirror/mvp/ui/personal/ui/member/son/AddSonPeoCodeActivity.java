@@ -22,7 +22,7 @@ import com.zalsafen.mirror.utils.ActivityTaskManager;
 import com.zalsafen.mirror.utils.AppReleaseUtils;
 import com.zalsafen.mirror.utils.CountDownUtils;
 
-import network.http.api.ApiError;
+import base.http.api.ApiError;
 
 /**
  * Second step of adding an account. It sends a code to the number from AddSonPeoActivity and

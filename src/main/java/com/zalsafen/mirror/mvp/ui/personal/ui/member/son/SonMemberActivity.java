@@ -40,7 +40,7 @@ import com.zalsafen.mirror.widget.CodeMaskTransformation;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import network.http.api.ApiError;
+import base.http.api.ApiError;
 
 /**
  * Membership page shown for a sub-account. Exchange code entry, the label image and the buy button

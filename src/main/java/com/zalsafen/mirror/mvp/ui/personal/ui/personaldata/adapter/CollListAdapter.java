@@ -48,7 +48,7 @@ public class CollListAdapter extends BaseQuickAdapter<CollectListResp, BaseViewH
         // icon is not changed here; it changes only when onCourseCollectStateChanged updates the
         // item.
         collectIv.setOnClickListener(v -> CollectionNetServer.getInstance().toCollectionCourse(item.getId(), isSuccess -> {
-            EventBus.getDefault().c(new CourseCollectStateChange(item.getId(), isSuccess));
+            EventBus.getDefault().post(new CourseCollectStateChange(item.getId(), isSuccess));
         }));
 
 

@@ -1,6 +1,6 @@
 package com.zalsafen.mirror.mvp.ui.personal.ui.personaldata.bean;
 
-import base.http.entity.ApiError;
+import base.http.api.ApiError;
 
 public class MotionDetail extends ApiError {
 

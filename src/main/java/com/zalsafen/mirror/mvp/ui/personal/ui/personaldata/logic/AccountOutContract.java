@@ -3,7 +3,7 @@ package com.zalsafen.mirror.mvp.ui.personal.ui.personaldata.logic;
 import com.lib.baseui.mvp.MvpContract;
 import com.zalsafen.mirror.data.resp.mine.PhoneCodeResp;
 
-import b.h.a.b_2;
+import base.http.api.ApiError;
 
 /**
  * Implemented by UnRegistPresenter: requestSmCode answers through showSmCode, and unRegist through
@@ -18,6 +18,6 @@ public interface AccountOutContract {
 
     interface View2 extends MvpContract.MvpView<Presenter> {
         void showSmCode(PhoneCodeResp codeResp);
-        void onUnRegistSuccess(b_2 accountRegistResp);
+        void onUnRegistSuccess(ApiError accountRegistResp);
     }
 }

@@ -5,7 +5,7 @@ import com.zalsafen.mirror.data.resp.Login.AdressResp;
 import com.zalsafen.mirror.data.resp.menmber.PhoneSmCodeResp;
 import com.zalsafen.mirror.data.resp.mine.PhoneCodeResp;
 
-import b.h.a.b_2;
+import base.http.api.ApiError;
 
 /**
  * MVP contract for address editing and phone verification.
@@ -33,6 +33,6 @@ public interface AddressContract {
         void showPhoneSmCode(PhoneSmCodeResp codeResp);
         void showPhoneCode(PhoneCodeResp sendResp);
         void showPhoneVerify(PhoneCodeResp codeResp);
-        void onAddressUpdated(b_2 data);
+        void onAddressUpdated(ApiError data);
     }
 }

@@ -9,7 +9,7 @@ import com.zalsafen.mirror.data.resp.person.DataResp;
 
 import java.util.HashMap;
 
-import base.http.entity.ApiError;
+import base.http.api.ApiError;
 import io.reactivex.disposables.Disposable;
 
 /**

@@ -6,7 +6,7 @@ import com.lib.baseui.mvp.MvpContract;
 import com.zalsafen.mirror.data.req.person.FeedPushReq;
 import com.zalsafen.mirror.data.resp.set.FeedResp;
 
-import b.h.a.b_2;
+import base.http.api.ApiError;
 
 public interface   FeedContract {
 
@@ -24,6 +24,6 @@ public interface   FeedContract {
 
         void showFeedResult(FeedResp feedResp);
         void showFeedError(String shareCode);
-        void showFeedPushResult(b_2 apiError);
+        void showFeedPushResult(ApiError apiError);
     }
 }

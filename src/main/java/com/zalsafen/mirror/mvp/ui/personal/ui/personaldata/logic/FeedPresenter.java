@@ -14,7 +14,7 @@ import com.zalsafen.mirror.data.req.person.FeedPushReq;
 import com.zalsafen.mirror.data.req.person.FeedReq;
 import com.zalsafen.mirror.data.resp.set.FeedResp;
 
-import base.http.entity.ApiError;
+import base.http.api.ApiError;
 import io.reactivex.disposables.Disposable;
 
 public class FeedPresenter extends BasePresenter<FeedContract.View2> implements FeedContract.Presenter {

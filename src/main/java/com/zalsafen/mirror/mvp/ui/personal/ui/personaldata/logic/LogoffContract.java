@@ -2,7 +2,7 @@ package com.zalsafen.mirror.mvp.ui.personal.ui.personaldata.logic;
 
 import com.lib.baseui.mvp.MvpContract;
 
-import b.h.a.b_2;
+import base.http.api.ApiError;
 
 /**
  * Contract for a logoff screen: the presenter offers logoff and sendCode, and the view receives
@@ -16,7 +16,7 @@ public interface   LogoffContract {
     }
 
     interface View2 extends MvpContract.MvpView<Presenter> {
-        void showLogoffResult(b_2 codeResp);
-        void showLogoffFailure(b_2 apiError);
+        void showLogoffResult(ApiError codeResp);
+        void showLogoffFailure(ApiError apiError);
     }
 }

@@ -37,7 +37,7 @@ public class MotionListPresenter  extends BasePresenter< MotionListContract.View
             }
 
             @Override
-            public void onSubscribe(c.a.u0.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
         });
@@ -65,7 +65,7 @@ public class MotionListPresenter  extends BasePresenter< MotionListContract.View
             }
 
             @Override
-            public void onSubscribe(c.a.u0.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
         });

@@ -5,7 +5,7 @@ import com.zalsafen.mirror.data.resp.person.DataResp;
 
 import java.util.HashMap;
 
-import b.h.a.b_2;
+import base.http.api.ApiError;
 
 /**
  * Contract for the personal-info screen: data arrives through showPersonalData and the save
@@ -20,6 +20,6 @@ public interface   PersonalInfoContract {
 
     interface View2 extends MvpContract.MvpView<Presenter> {
         void showPersonalData(DataResp personalModel);
-        void showSaveResult(b_2 codeResp);
+        void showSaveResult(ApiError codeResp);
     }
 }

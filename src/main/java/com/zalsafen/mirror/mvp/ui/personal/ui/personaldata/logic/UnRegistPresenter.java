@@ -7,7 +7,7 @@ import com.zalsafen.mirror.data.req.login.UnRegistReq;
 import com.zalsafen.mirror.data.req.login.UnRegistSmCodeReq;
 import com.zalsafen.mirror.data.resp.mine.PhoneCodeResp;
 
-import b.h.a.b_2;
+import base.http.api.ApiError;
 
 /**
  * Drives account deregistration: first request an SMS code, then submit the code the user entered.
@@ -23,9 +23,9 @@ public class UnRegistPresenter extends BasePresenter<AccountOutContract.View2> i
         getView().showLoading();
         UnRegistReq request = new UnRegistReq();
         request.setCode(certifyCode);
-        DefaultHttpManager.getInstance().unRegist(request,new ResponseSubscriber<b_2>() {
+        DefaultHttpManager.getInstance().unRegist(request,new ResponseSubscriber<ApiError>() {
             @Override
-            public void onSuccess(b_2 phoneCodeResp) {
+            public void onSuccess(ApiError phoneCodeResp) {
                // Callbacks can arrive after the view is detached, hence the null check.
                if(getView() != null){
                    getView().hideContent();
@@ -42,7 +42,7 @@ public class UnRegistPresenter extends BasePresenter<AccountOutContract.View2> i
             }
 
             @Override
-            public void onSubscribe(c.a.u0.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
         });
@@ -71,7 +71,7 @@ public class UnRegistPresenter extends BasePresenter<AccountOutContract.View2> i
             }
 
             @Override
-            public void onSubscribe(c.a.u0.c_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
         });

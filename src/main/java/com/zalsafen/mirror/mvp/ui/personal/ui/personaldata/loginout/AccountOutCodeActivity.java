@@ -24,7 +24,7 @@ import com.zalsafen.mirror.utils.ActivityTaskManager;
 import com.zalsafen.mirror.utils.AppReleaseUtils;
 import com.zalsafen.mirror.utils.CountDownUtils;
 
-import b.h.a.b_2;
+import base.http.api.ApiError;
 
 /**
  * The presenter comes from this annotation, and the activity reaches it only through
@@ -145,7 +145,7 @@ public class AccountOutCodeActivity extends BaseActivity<AccountOutContract.Pres
     }
 
     @Override
-    public void onUnRegistSuccess(b_2 accountRegistResp) {
+    public void onUnRegistSuccess(ApiError accountRegistResp) {
         EventBusUtils.post(new EventBusUtils.Events<>(119));
         // After success, every activity tracked by ActivityTaskManager is finished, and this one
         // is finished too.

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import network.api.result.ApiError;
+import base.http.api.ApiError;
 
 /**
  * 选择目标

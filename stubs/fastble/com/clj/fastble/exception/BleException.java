@@ -1,0 +1,30 @@
+// Stand-in for FastBle 2.4: why a BLE operation failed (a code and a description).
+package com.clj.fastble.exception;
+
+import java.io.Serializable;
+
+public abstract class BleException implements Serializable {
+    public static final int ERROR_CODE_TIMEOUT = 100;
+    public static final int ERROR_CODE_OTHER = 102;
+
+    private final int code;
+    private final String description;
+
+    public BleException(int code, String description) {
+        this.code = code;
+        this.description = description;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    @Override
+    public String toString() {
+        return "BleException { code=" + code + ", description='" + description + "'}";
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for SmartRefreshLayout 1.1.0-alpha: builds the footer of a layout that declares none.
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+public interface DefaultRefreshFooterCreator {
+    @NonNull
+    RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout);
+}
