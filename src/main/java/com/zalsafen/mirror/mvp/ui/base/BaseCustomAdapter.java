@@ -23,7 +23,7 @@ public abstract class BaseCustomAdapter<T> extends BaseQuickAdapter<T, BaseViewH
     }
 
     /**
-     * Each call where e() returns 0 inflates a new empty layout with no parent, using the
+     * Each call where getEmptyViewCount() returns 0 inflates a new empty layout with no parent, using the
      * application context rather than an activity.
      */
     protected void updateEmptyView() {

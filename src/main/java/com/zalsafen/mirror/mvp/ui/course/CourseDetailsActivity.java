@@ -307,7 +307,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseContract.DetailPre
         this.liveDetail = liveDetail;
         showInstruments(liveDetail.getInstrument());
         GlideImageLoader.loadImage(ivCover, liveDetail.getCover_image());
-        listAdapter.setData(liveDetail.getPlan());
+        listAdapter.setNewData(liveDetail.getPlan());
         tvCourseName.setText(liveDetail.getTitle());
         tvCourseTime.setText(StringConvertCentre.covertTimeLevelKcl(liveDetail.getDuration(), liveDetail.getLevel(), liveDetail.getCalorie()));
         // Deferred with post so the description is set after the view has been laid out.

@@ -260,7 +260,7 @@ public class LiveFinishActivity extends BaseActivity<LiveContract.FinishPresente
         List<CourseFinishBean.StepBean> list = obj.getStep();
         // A null or empty step list leaves the step adapter untouched.
         if (list == null || list.size() == 0) return;
-        stepAdapter.a(list);
+        stepAdapter.setNewData(list);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class LiveFinishActivity extends BaseActivity<LiveContract.FinishPresente
         rateSectionAdapter = new LiveFinishRateSectionAdapter(this);
         rListRateSection.setAdapter(rateSectionAdapter);
         rListRateSection.setNestedScrollingEnabled(false);
-        rateSectionAdapter.a(HeartRateSectionBean);
+        rateSectionAdapter.setNewData(HeartRateSectionBean);
     }
 
     @Override

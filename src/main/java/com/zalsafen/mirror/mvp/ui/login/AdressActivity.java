@@ -45,7 +45,7 @@ public class AdressActivity extends BaseActivity<AdressContract.Presenter>
      * Needs adapter from initViews and a non-empty adressList.
      */
     public void setAdapterData() {
-        adapter.a((Collection) adressList);
+        adapter.addData((Collection) adressList);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             AdressBean adressBean = adressList.get(position);
             code = adressBean.getCode();

@@ -68,7 +68,7 @@ public class CalendarRvPagerAdapter extends BaseQuickAdapter<List<CalendarItem>,
 
         CalendarDataAdapter dataAdapter = new CalendarDataAdapter();//日历显示数据
         dataAdapter.bindToRecyclerView(recyclerView);
-        // Padding must come before dataAdapter.a(data), because that call picks the default
+        // Padding must come before dataAdapter.setNewData(data), because that call picks the default
         // selection by index.
         padLeadingDays(data);
         dataAdapter.setNewData(data);

@@ -19,7 +19,7 @@ public class MirrorDeviceAdapter extends BaseQuickAdapter<BleDevice, BaseViewHol
     protected void convert(BaseViewHolder helper, BleDevice item) {
         // The mirror_device_prefix string resource must take one format argument; the value from
         // item.getName() fills it.
-        helper.a(R.id.tv_mirror_device_name, mContext.getString(R.string.mirror_device_prefix,
+        helper.setText(R.id.tv_mirror_device_name, mContext.getString(R.string.mirror_device_prefix,
                 item.getName()));
     }
 }

@@ -18,20 +18,20 @@ public class MirrorInitStepAdapter extends BaseCustomAdapter<InitStepBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, InitStepBean item) {
-        helper.a(R.id.tv_mirror_init_step_title, item.getTitle());
+        helper.setText(R.id.tv_mirror_init_step_title, item.getTitle());
         // status: 0 = waiting, 1 = in progress, 2 = succeeded, other = failed
         if (item.getStatus() == 0) {
-            helper.c(R.id.iv_mirror_init_step_status, false)
-                    .c(R.id.aliv_init_step_progress, false);
+            helper.setVisible(R.id.iv_mirror_init_step_status, false)
+                    .setVisible(R.id.aliv_init_step_progress, false);
         } else if (item.getStatus() == 1) {
-            helper.c(R.id.iv_mirror_init_step_status, false)
-                    .c(R.id.aliv_init_step_progress, true);
+            helper.setVisible(R.id.iv_mirror_init_step_status, false)
+                    .setVisible(R.id.aliv_init_step_progress, true);
         } else {
             // Only status 2 gets the success icon; every other value outside 0 and 1, including
             // negatives, gets the failed icon.
-            helper.c(R.id.iv_mirror_init_step_status, true)
-                    .c(R.id.aliv_init_step_progress, false)
-                    .e(R.id.iv_mirror_init_step_status,
+            helper.setVisible(R.id.iv_mirror_init_step_status, true)
+                    .setVisible(R.id.aliv_init_step_progress, false)
+                    .setImageResource(R.id.iv_mirror_init_step_status,
                             item.getStatus() == 2 ? R.mipmap.ic_mirror_init_step_success
                                     : R.mipmap.ic_mirror_init_step_failed);
         }

@@ -57,7 +57,7 @@ public class Step2MirrorListFragment extends BaseFragment {
     @Override
     public void initViews() {
         deviceAdapter = new MirrorDeviceAdapter(devices);
-        deviceAdapter.a(mFindDevicesVp);
+        deviceAdapter.bindToRecyclerView(mFindDevicesVp);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class Step2MirrorListFragment extends BaseFragment {
                 LogUtils.d("onPagerChanged:" + index);
                 // The indicator total comes from the adapter, while the count text comes from
                 // devices.
-                mFindDevicesIndicator.updateIndicators(index, deviceAdapter.c().size());
+                mFindDevicesIndicator.updateIndicators(index, deviceAdapter.getData().size());
             }
         });
     }
@@ -81,6 +81,6 @@ public class Step2MirrorListFragment extends BaseFragment {
     @Override
     public void initListeners() {
         mFindDeviceNumTv.setText(getString(R.string.mirror_device_num,devices.size()));
-        mFindDevicesIndicator.updateIndicators(0, deviceAdapter.c().size());
+        mFindDevicesIndicator.updateIndicators(0, deviceAdapter.getData().size());
     }
 }

@@ -16,7 +16,7 @@ public class CourseDetailListAdapter extends BaseQuickAdapter<PlanBean,BaseViewH
      */
     @Override
     protected void convert(BaseViewHolder holder, PlanBean item) {
-        holder.a(R.id.tv_name,item.getName());
-        holder.a(R.id.tv_time, StringConvertCentre.getmin(String.valueOf(item.getDuration())));
+        holder.setText(R.id.tv_name,item.getName());
+        holder.setText(R.id.tv_time, StringConvertCentre.getmin(String.valueOf(item.getDuration())));
     }
 }

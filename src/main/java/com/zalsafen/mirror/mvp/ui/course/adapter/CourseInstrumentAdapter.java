@@ -19,7 +19,7 @@ public class CourseInstrumentAdapter extends BaseCustomAdapter<InstrumentBean>{
      */
     @Override
     protected void convert(BaseViewHolder holder, InstrumentBean item) {
-        GlideImageLoader.loadImage(x, (ImageView) holder.getView(R.id.iv_icon), item.getIcon());
-        holder.a(R.id.tv_name,item.getName());
+        GlideImageLoader.loadImage(mContext, (ImageView) holder.getView(R.id.iv_icon), item.getIcon());
+        holder.setText(R.id.tv_name,item.getName());
     }
 }

@@ -184,12 +184,12 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter>
 		hotCourseAdapter = new HomeCourseAdapter(context, true);
 		newCourseAdapter = new HomeCourseAdapter(context, true);
 
-		liveAdapter.a(mHomeLiveRv);
-		newCourseAdapter.a(mHomeNewCourseRv);
-		hotCourseAdapter.a(mHomeHotCourseRv);
+		liveAdapter.bindToRecyclerView(mHomeLiveRv);
+		newCourseAdapter.bindToRecyclerView(mHomeNewCourseRv);
+		hotCourseAdapter.bindToRecyclerView(mHomeHotCourseRv);
 
 		liveAdapter.setOnItemClickListener((adapter1, view1, position) -> {
-			LiveCourseResp itemBean = liveAdapter.c().get(position);
+			LiveCourseResp itemBean = liveAdapter.getData().get(position);
 			// Status 3 is the state the end countdown sets when it reaches zero. Ended lives show
 			// a toast instead of opening details.
 			if (itemBean.getLive_status() == 3) {
@@ -200,19 +200,19 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter>
 			CourseDetailsActivity.start(context, itemBean.getId(), true);
 		});
 		hotCourseAdapter.setOnItemClickListener((adapter1, view1, position) -> {
-			CourseResp itemBean = hotCourseAdapter.c().get(position);
+			CourseResp itemBean = hotCourseAdapter.getData().get(position);
 			CourseDetailsActivity.start(context, itemBean.getId(), false);
 		});
 		newCourseAdapter.setOnItemClickListener((adapter1, view1, position) -> {
-			CourseResp itemBean = newCourseAdapter.c().get(position);
+			CourseResp itemBean = newCourseAdapter.getData().get(position);
 			CourseDetailsActivity.start(context, itemBean.getId(), false);
 		});
 	}
 
 	private void initRefresh() {
-		mSmartRefreshLayout.r(false);
+		mSmartRefreshLayout.setEnableLoadMore(false);
 		// The cast picks which listener type the lambda implements.
-		mSmartRefreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) refreshlayout -> {
+		mSmartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshlayout -> {
 			getPresenter().loadHome();
 		});
 	}
@@ -334,7 +334,7 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter>
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onSecondTimePassEvent(TimeSecondEvent event) {
-		liveCourses = liveAdapter.c();
+		liveCourses = liveAdapter.getData();
 		if (liveCourses.size() == 0) {
 			return;
 		}
@@ -486,15 +486,15 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter>
 
 	@Override
 	public void onHomeDataLoaded(HomeResp resp) {
-		mSmartRefreshLayout.e();
+		mSmartRefreshLayout.finishRefresh();
 		homeResp = resp;
 		if (homeResp != null) {
 			showBanners(resp.getBanner());
 			updatePlanEntry(resp.getPlan());
-			hotCourseAdapter.a(resp.getCourse_hot());
-			newCourseAdapter.a(resp.getCourse_new());
+			hotCourseAdapter.setNewData(resp.getCourse_hot());
+			newCourseAdapter.setNewData(resp.getCourse_new());
 			List<LiveCourseResp> livelist = resp.getLive();
-			liveAdapter.a(livelist);
+			liveAdapter.setNewData(livelist);
 		}
 		updateSectionVisibility(resp);
 	}

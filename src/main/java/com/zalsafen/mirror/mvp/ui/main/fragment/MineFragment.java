@@ -168,10 +168,10 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
     }
 
     private void initViewHelper() {
-        mSmartRefreshLayout.r(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
 
         //刷新页面
-        mSmartRefreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) refreshLayout -> {
+        mSmartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             // This listener reloads only the mine data. Training figures are reloaded in onResume.
             getPresenter().loadMine();
         });
@@ -402,7 +402,7 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
     public void showMine(MineResp resp) {
         // This runs before the null check, so it happens for every response, null included.
         if (null != mSmartRefreshLayout) {
-            mSmartRefreshLayout.e();
+            mSmartRefreshLayout.finishRefresh();
         }
 
         if (resp == null) {

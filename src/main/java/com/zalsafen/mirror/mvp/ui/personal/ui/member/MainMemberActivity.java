@@ -228,7 +228,7 @@ public class MainMemberActivity extends BaseActivity<MemberCodeContract.MemberCo
 
     @Override
     public void onBenefitsLoaded(BenefitsResp benefitsResp) {
-        benefitsAdapter.a(benefitsResp.getList());
+        benefitsAdapter.setNewData(benefitsResp.getList());
         benefitsImgUrl = benefitsResp.getBenefits_img();
     }
 }

@@ -120,7 +120,7 @@ public class MainMenmberPeoActivity extends BaseActivity<MemberGroupContract.Mem
                     @Override
                     public void onItemClick(JZYActionSheet actionSheet, int position) {
                         if (position == 0) {
-                            showDeleteDialog(adapter.c().get(p).getId() + "");
+                            showDeleteDialog(adapter.getData().get(p).getId() + "");
 
                         }
                     }
@@ -217,7 +217,7 @@ public class MainMenmberPeoActivity extends BaseActivity<MemberGroupContract.Mem
         allName.setText(response.getMain_account().getPhone());
         com.bumptech.glide.u.g requestOptions = new g().d();
         d_2.f(context).a(response.getMain_account().getAvatar()).a(requestOptions).a(clock);
-        adapter.a(response.getSub_account());
+        adapter.setNewData(response.getSub_account());
         // Kept for later reads by the add button and the delete dialog. Each response overwrites
         // them.
         joinLimit = response.getMain_account().getJoin_limit();
@@ -227,7 +227,7 @@ public class MainMenmberPeoActivity extends BaseActivity<MemberGroupContract.Mem
         // A fresh empty view is inflated on every load. With a null parent, the root's layout
         // params from XML are not applied.
         emptyView = LayoutInflater.from(this).inflate(R.layout.view_empty, null);
-        adapter.f(emptyView);
+        adapter.setEmptyView(emptyView);
 
     }
 }

@@ -140,9 +140,9 @@ public class ChatContentFragment extends BaseFragment<PersonalInfoContract.Prese
         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_empty, null);
 
         adapter.setUnit(name);
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
         recyclerView.setAdapter(adapter);
-        adapter.f(emptyView);
+        adapter.setEmptyView(emptyView);
 
     }
 
@@ -341,7 +341,7 @@ public class ChatContentFragment extends BaseFragment<PersonalInfoContract.Prese
             lineChart.setData(depositsData);
             lineChart.invalidate();
 
-            adapter.a(data.list);
+            adapter.setNewData(data.list);
         }
 
 
@@ -355,7 +355,7 @@ public class ChatContentFragment extends BaseFragment<PersonalInfoContract.Prese
         List<DataResp.ListBean> listBeans = new ArrayList<>();
         listBean.setDate_at(dateTimes);
         listBeans.add(listBean);
-        adapter.a(listBeans);
+        adapter.setNewData(listBeans);
 
     }
 

@@ -22,9 +22,9 @@ import com.zalsafen.mirror.mvp.ui.personal.ui.personaldata.logic.CollectContract
 import com.zalsafen.mirror.mvp.ui.personal.ui.personaldata.logic.CollectionListPresenter;
 import com.zalsafen.mirror.widget.divider.GridItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Collection;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 @RequiresPresenter(CollectionListPresenter.class)
 public class CollectionActivity extends BaseActivity<CollectContract.Presenter>
-        implements CollectContract.View2, b_2, d_2 {
+        implements CollectContract.View2, OnLoadMoreListener, OnRefreshListener {
 
 
     @BindView(R.id.smart_refresh)
@@ -91,8 +91,8 @@ public class CollectionActivity extends BaseActivity<CollectContract.Presenter>
 
         });
         recyclerViews.setAdapter(adapter);
-        smartRefresh.a((b_2) this);
-        smartRefresh.a((d_2) this);
+        smartRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefresh.setOnRefreshListener((OnRefreshListener) this);
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class CollectionActivity extends BaseActivity<CollectContract.Presenter>
                     // The tapped row is remembered so showCollectModel can act on it when the
                     // removal reply arrives. Another tap before that reply overwrites it.
                     clickedPosition = position;
-                    getPresenter().removeCollect(Integer.valueOf(((CollectListResp) CollectionActivity.this.adapter.c().get(position)).getId()));
+                    getPresenter().removeCollect(Integer.valueOf(((CollectListResp) CollectionActivity.this.adapter.getData().get(position)).getId()));
                 }
             }
         });
@@ -115,14 +115,14 @@ public class CollectionActivity extends BaseActivity<CollectContract.Presenter>
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh starts over at page 1, so its result replaces the list.
         pageNo = 1;
         getPresenter().addCollect("" + pageNo, pageSize);
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // pageNo goes up before the request, so the reply is treated as a later page and appended.
         pageNo++;
         getPresenter().addCollect("" + pageNo, pageSize);
@@ -130,7 +130,7 @@ public class CollectionActivity extends BaseActivity<CollectContract.Presenter>
 
     @Override
     public void showCollectModel(CollectModel collectModel) {
-        adapter.h(clickedPosition);
+        adapter.remove(clickedPosition);
     }
 
     @Override
@@ -138,11 +138,11 @@ public class CollectionActivity extends BaseActivity<CollectContract.Presenter>
         int size = collectListResps.size();
         if (size == 0 && pageNo == 1) {
             if (emptyView != null) {
-                adapter.f(emptyView);
+                adapter.setEmptyView(emptyView);
             }
         } else if (pageNo == 1) {
             if (emptyView != null) {
-                adapter.f(emptyView);
+                adapter.setEmptyView(emptyView);
             }
         }
         finishRefresh(smartRefresh);
@@ -160,11 +160,11 @@ public class CollectionActivity extends BaseActivity<CollectContract.Presenter>
         else
             size = 0;
         if (isFirst) {
-            adapter.a(collectListResps);
+            adapter.setNewData(collectListResps);
         } else {
             // The cast picks a different overload of a than the List call above, so the two
             // branches are not interchangeable.
-            adapter.a((Collection<CollectListResp>) collectListResps);
+            adapter.addData((Collection<CollectListResp>) collectListResps);
         }
 
     }

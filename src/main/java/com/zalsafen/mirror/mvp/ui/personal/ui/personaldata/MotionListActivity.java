@@ -47,7 +47,7 @@ import java.util.Locale;
  * records, the totals, and a paged list of records for that week.
  */
 @RequiresPresenter(MotionListPresenter.class)
-public class MotionListActivity extends BaseActivity<MotionListContract.Presenter> implements MotionListContract.View2, ItemClickListener, BaseQuickAdapter.m {
+public class MotionListActivity extends BaseActivity<MotionListContract.Presenter> implements MotionListContract.View2, ItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     public static final int LAYOUT_RES = R.layout.activity_motion_record;
     @BindView(R.id.mon_left)
     LinearLayout monLeft;
@@ -174,10 +174,10 @@ public class MotionListActivity extends BaseActivity<MotionListContract.Presente
         dates.add("7");
         this.reWeek.setHasFixedSize(true);
         this.reWeek.setLayoutManager(new GridLayoutManager(this, 7));
-        this.weekAdapter.a((Collection) date);
+        this.weekAdapter.addData((Collection) date);
         this.reWeek.setAdapter(this.weekAdapter);
-        this.recordAdapter.a(this.reAll);
-        this.recordAdapter.a(this, this.reAll);
+        this.recordAdapter.bindToRecyclerView(this.reAll);
+        this.recordAdapter.setOnLoadMoreListener(this, this.reAll);
     }
 
     private void loadWindowAnimStyle() {
@@ -243,8 +243,8 @@ public class MotionListActivity extends BaseActivity<MotionListContract.Presente
         this.recordAdapter = new SportRecordAdapter();
     }
 
-    @Override // com.chad.library.adapter.base.BaseQuickAdapter.m
-    public void s() {
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener
+    public void onLoadMoreRequested() {
         this.page++;
         this.request.page = this.page;
         getPresenter().requestMotionList(this.request);
@@ -272,7 +272,7 @@ public class MotionListActivity extends BaseActivity<MotionListContract.Presente
 
         // With an empty day_list, the day marks and the list are left unchanged.
         if (data.day_list.size() == 0) {
-            this.recordAdapter.D();
+            this.recordAdapter.loadMoreEnd();
 
         } else {
             // mark the days of the shown week that have records
@@ -292,18 +292,18 @@ public class MotionListActivity extends BaseActivity<MotionListContract.Presente
             dayAdapter.setOptions(options);
             // The first page and later pages go through different adapter calls.
             if (page == 1) {
-                this.recordAdapter.a(data.list);
+                this.recordAdapter.setNewData(data.list);
             } else {
-                this.recordAdapter.a((Collection) data.list);
+                this.recordAdapter.addData((Collection) data.list);
             }
 
         }
         SportRecordAdapter sportRecordAdapter = this.recordAdapter;
         if (sportRecordAdapter != null) {
-            sportRecordAdapter.C();
+            sportRecordAdapter.loadMoreComplete();
             // A null list is handled here as well as an empty one.
             if (data.list == null || data.list.size() == 0) {
-                this.recordAdapter.D();
+                this.recordAdapter.loadMoreEnd();
             }
         }
 

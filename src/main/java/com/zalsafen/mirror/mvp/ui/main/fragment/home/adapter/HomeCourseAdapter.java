@@ -48,12 +48,12 @@ public class HomeCourseAdapter extends BaseCustomAdapter<CourseResp> {
 
     @Override
     protected void convert(BaseViewHolder holder, final CourseResp data) {
-        holder.a(R.id.item_title_tv, data.getTitle());
+        holder.setText(R.id.item_title_tv, data.getTitle());
         // The info line joins duration, the level name looked up by getLevel() and the calorie
         // text, e.g. duration 30 gives "30.<level> . <kcal>".
         String kcal = data.getDuration() + "." + LookupTables.levelNames.get(data.getLevel()) + " . " + StringConvertCentre.coverKcal(data.getCalorie());
-        holder.a(R.id.item_info_tv, kcal);
-        holder.a(R.id.item_coach_tv, data.getCoach());
+        holder.setText(R.id.item_info_tv, kcal);
+        holder.setText(R.id.item_coach_tv, data.getCoach());
 
         ImageView collectionIv = holder.getView(R.id.item_collect_iv);
         final int collectState = data.getIs_collect();
@@ -66,7 +66,7 @@ public class HomeCourseAdapter extends BaseCustomAdapter<CourseResp> {
                 .toCollectionCourse(data.getId(), state -> EventBus.getDefault().post(new CourseCollectStateChange(data.getId(), state))));
 
         // AI-Badge
-        holder.a(R.id.item_tag_tv, data.getCategory());
+        holder.setText(R.id.item_tag_tv, data.getCategory());
         // is_ai 0 hides the AI badge; any other value shows it.
         holder.getView(R.id.item_tag_iv).setVisibility(data.getIs_ai() == 0 ? View.GONE : View.VISIBLE);
 

@@ -66,12 +66,12 @@ public class HomeLiveCourseAdapter extends BaseCustomAdapter<LiveCourseResp> {
         final long liveStartTime = data.getLive_start_time();
         // live_start_time is in seconds, so it is multiplied by 1000 to get milliseconds. The
         // pattern puts a slash before the hour, as in yyyy/MM/dd/HH:mm.
-        holder.a(R.id.item_live_time_tv, TimeUtils.millis2String(liveStartTime * 1000, new SimpleDateFormat("yyyy/MM/dd/HH:mm")));
+        holder.setText(R.id.item_live_time_tv, TimeUtils.millis2String(liveStartTime * 1000, new SimpleDateFormat("yyyy/MM/dd/HH:mm")));
 
 
-        holder.a(R.id.item_title_tv, data.getTitle());
-        holder.a(R.id.item_coach_tv, data.getCoach());
-        holder.a(R.id.item_tag_tv, data.getCategory());
+        holder.setText(R.id.item_title_tv, data.getTitle());
+        holder.setText(R.id.item_coach_tv, data.getCoach());
+        holder.setText(R.id.item_tag_tv, data.getCategory());
 
         applyStatus(holder, data);
 

@@ -46,13 +46,13 @@ public class HomeNewCourseAdapter extends BaseCustomAdapter<CourseResp> {
 
     @Override
     protected void convert(BaseViewHolder holder, final CourseResp data) {
-        holder.a(R.id.item_title_tv, data.getTitle());
+        holder.setText(R.id.item_title_tv, data.getTitle());
         String kcal = data.getDuration() + "." + LookupTables.levelNames.get(data.getLevel()) + " . " + StringConvertCentre.coverKcal(data.getCalorie());
-        holder.a(R.id.item_info_tv, kcal);
-        holder.a(R.id.item_coach_tv, data.getCoach());
+        holder.setText(R.id.item_info_tv, kcal);
+        holder.setText(R.id.item_coach_tv, data.getCoach());
         // The tag text here comes from purpose through convertPurpose, not from category.
-        holder.a(R.id.item_tag_tv, StringConvertCentre.convertPurpose(data.getPurpose()));
-        holder.b(R.id.item_tag_iv, data.getIs_ai() == 0);
+        holder.setText(R.id.item_tag_tv, StringConvertCentre.convertPurpose(data.getPurpose()));
+        holder.setGone(R.id.item_tag_iv, data.getIs_ai() == 0);
 
         ImageView coachIv = holder.itemView.findViewById(R.id.item_coach_cover_iv);
         GlideImageLoader.loadImage(coachIv, data.getCoach_image());

@@ -42,6 +42,6 @@ public class MenmberAdapter extends BaseCustomAdapter<MenmberGroupResp.SubAccoun
                 .apply(options)
                 .into(imgIcon);
 
-        holder.a(R.id.ll_more);
+        holder.addOnClickListener(R.id.ll_more);
     }
 }

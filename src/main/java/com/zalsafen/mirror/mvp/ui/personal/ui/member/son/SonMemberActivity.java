@@ -226,7 +226,7 @@ public class SonMemberActivity extends BaseActivity<MemberCodeContract.MemberCod
      */
     @Override
     public void onBenefitsLoaded(BenefitsResp benefits) {
-        benefitsAdapter.a(benefits.getList());
+        benefitsAdapter.setNewData(benefits.getList());
         benefitsImg = benefits.getBenefits_img();
     }
 

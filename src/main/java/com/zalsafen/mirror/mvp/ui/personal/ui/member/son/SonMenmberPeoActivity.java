@@ -73,11 +73,11 @@ public class SonMenmberPeoActivity extends BaseActivity<MemberGroupContract.Memb
         recVip.setLayoutManager(linearLayoutManager);
         // The sub-account list goes to the adapter before the adapter is attached to the
         // RecyclerView.
-        adapter.a((Collection) resp.getSub_account());
+        adapter.addData((Collection) resp.getSub_account());
         recVip.setAdapter(adapter);
 
         emptyView = LayoutInflater.from(this).inflate(R.layout.view_empty, null);
-        adapter.f(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class SonMenmberPeoActivity extends BaseActivity<MemberGroupContract.Memb
                                             // sheet item is chosen, using the position captured
                                             // when the row's ll_more was tapped. The id is sent to
                                             // the presenter as a string.
-                                            MenmberGroupResp.SubAccountBean subAccountBean = (MenmberGroupResp.SubAccountBean) SonMenmberPeoActivity.this.adapter.c().get(position);
+                                            MenmberGroupResp.SubAccountBean subAccountBean = (MenmberGroupResp.SubAccountBean) SonMenmberPeoActivity.this.adapter.getData().get(position);
                                             getPresenter().removeMember("" + subAccountBean.getId());
                                         }
                                     }

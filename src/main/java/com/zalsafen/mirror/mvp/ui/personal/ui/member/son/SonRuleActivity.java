@@ -39,7 +39,7 @@ public class SonRuleActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         xRecyclerView.setLayoutManager(linearLayoutManager);
         // The adapter comes from init(), which has to run before this method.
-        adapter.a((Collection) rowsBeans);
+        adapter.addData((Collection) rowsBeans);
         xRecyclerView.setAdapter(adapter);
 
     }
