@@ -7,9 +7,9 @@
 // onConnectFail after the connect-over time, retried setReConnectCount times); write hands the whole
 // byte[] to peer.onWrite (one packet, no 20-byte split); the peer answers, then or later, with
 // notifier.send(bytes), which reaches every notify/indicate callback of that device and is the value
-// a read returns. removePeer of a connected peer reports onDisConnected(false, ...). Every callback
-// arrives on the main looper; there is no BluetoothGatt, so callbacks get null for it. Peers stay
-// registered until removed (tests remove theirs when they end).
+// a read returns. removePeer of a connected peer reports onDisConnected(false, ...). Every callback,
+// and peer.onWrite, runs on the main looper; there is no BluetoothGatt, so callbacks get null for it.
+// Peers stay registered until removed (tests remove theirs when they end).
 package com.clj.fastble;
 
 import android.app.Application;

@@ -4,6 +4,8 @@ package com.jcodecraeer.xrecyclerview;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ class ArrowRefreshHeader extends LinearLayout {
     private final int mMeasuredHeight;
     private int mState = -1;
     private ValueAnimator mAnimator;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     ArrowRefreshHeader(Context context) {
         super(context);
@@ -101,9 +104,13 @@ class ArrowRefreshHeader extends LinearLayout {
         return startRefresh;
     }
 
+    /** Shows the done state briefly, then closes; does nothing unless refreshing. */
     void refreshComplete() {
+        if (mState != STATE_REFRESHING) {
+            return;
+        }
         setState(STATE_DONE);
-        postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 smoothScrollTo(0);

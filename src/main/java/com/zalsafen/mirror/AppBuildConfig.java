@@ -13,6 +13,9 @@ public final class AppBuildConfig {
    */
   public static final int VERSION_CODE = 1000002;
   public static final String VERSION_NAME = "1.0.2";
-  public static final String API_BASE_URL = "https://api.service.example/";
+  /**
+   * The system property mirror.api, when set, points the app at another server (the stand-in).
+   */
+  public static final String API_BASE_URL = System.getProperty("mirror.api", "https://api.service.example/");
   public static final String H5_BASE_URL = "https://web.service.example/";
 }

@@ -92,7 +92,7 @@ public class MirrorApplication extends Application {
         BleManager.getInstance().enableLog(true)
                 .setReConnectCount(1, 5000)
                 .setConnectOverTime(20000)
-                .b(5000);
+                .setOperateTimeout(5000);
     }
 
     private void initUmeng() {

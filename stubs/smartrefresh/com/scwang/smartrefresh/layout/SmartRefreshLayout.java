@@ -249,7 +249,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mState != RefreshState.None || !mEnableRefresh) {
             return false;
         }
-        startRefresh(true);
+        start(true, true);
         return true;
     }
 
@@ -259,7 +259,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mState != RefreshState.None || !mEnableLoadMore) {
             return false;
         }
-        startLoadMore(true);
+        start(false, true);
         return true;
     }
 
@@ -293,37 +293,25 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }, Math.max(0, delayMillis));
     }
 
-    private void startRefresh(boolean posted) {
-        setState(RefreshState.Refreshing);
-        animateSpinner(mHeaderHeight);
-        if (mHeader != null) {
-            mHeader.onStartAnimator(this, mHeaderHeight, mHeaderHeight * 2);
+    /** Opens the header (refresh) or footer (load more) and calls its listener, now or on the next main-loop turn. */
+    private void start(final boolean refresh, boolean posted) {
+        final RefreshState state = refresh ? RefreshState.Refreshing : RefreshState.Loading;
+        RefreshInternal view = refresh ? mHeader : mFooter;
+        int height = refresh ? mHeaderHeight : mFooterHeight;
+        setState(state);
+        animateSpinner(refresh ? height : -height);
+        if (view != null) {
+            view.onStartAnimator(this, height, height * 2);
         }
         Runnable notify = new Runnable() {
             @Override
             public void run() {
-                if (mState == RefreshState.Refreshing && mRefreshListener != null) {
-                    mRefreshListener.onRefresh(SmartRefreshLayout.this);
+                if (mState != state) {
+                    return;
                 }
-            }
-        };
-        if (posted) {
-            mHandler.post(notify);
-        } else {
-            notify.run();
-        }
-    }
-
-    private void startLoadMore(boolean posted) {
-        setState(RefreshState.Loading);
-        animateSpinner(-mFooterHeight);
-        if (mFooter != null) {
-            mFooter.onStartAnimator(this, mFooterHeight, mFooterHeight * 2);
-        }
-        Runnable notify = new Runnable() {
-            @Override
-            public void run() {
-                if (mState == RefreshState.Loading && mLoadMoreListener != null) {
+                if (refresh && mRefreshListener != null) {
+                    mRefreshListener.onRefresh(SmartRefreshLayout.this);
+                } else if (!refresh && mLoadMoreListener != null) {
                     mLoadMoreListener.onLoadMore(SmartRefreshLayout.this);
                 }
             }
@@ -406,10 +394,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private void release() {
         if (mState == RefreshState.ReleaseToRefresh) {
             mHeader.onReleased(this, mHeaderHeight, mHeaderHeight * 2);
-            startRefresh(false);
+            start(true, false);
         } else if (mState == RefreshState.ReleaseToLoad) {
             mFooter.onReleased(this, mFooterHeight, mFooterHeight * 2);
-            startLoadMore(false);
+            start(false, false);
         } else {
             setState(RefreshState.None);
             animateSpinner(0);

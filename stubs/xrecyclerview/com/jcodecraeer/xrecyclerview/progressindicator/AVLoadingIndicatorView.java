@@ -1,5 +1,5 @@
 // Stand-in for XRecyclerView's AVLoadingIndicatorView: a busy indicator that draws a rotating three-quarter
-// ring in the indicator colour while attached (the same ring for every indicator id).
+// ring in the indicator colour while attached and shown (the same ring for every indicator id).
 package com.jcodecraeer.xrecyclerview.progressindicator;
 
 import android.animation.ValueAnimator;
@@ -48,10 +48,12 @@ public class AVLoadingIndicatorView extends View {
         }
     }
 
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (mAnimator == null) {
+    /** Spins only while attached and shown. */
+    private void updateAnimation() {
+        boolean run = getWindowToken() != null && isShown();
+        if (!run) {
+            destroy();
+        } else if (mAnimator == null) {
             mAnimator = ValueAnimator.ofFloat(0f, 360f);
             mAnimator.setDuration(750);
             mAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -65,6 +67,18 @@ public class AVLoadingIndicatorView extends View {
             });
             mAnimator.start();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        updateAnimation();
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        updateAnimation();
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.google.gson.Gson;
 public class JsonUtils {
 
     /**
-     * Returns null for null, blank or unparseable input; the caller casts the result to clazz.
+     * Returns null for null, blank or unparseable input.
      */
-    public static synchronized Object fromJson(Class clazz , String jsonString) {
+    public static synchronized <T> T fromJson(Class<T> clazz , String jsonString) {
         try {
             if (jsonString!=null&&!"".equals(jsonString.trim())){
                 return new Gson().fromJson(jsonString ,clazz);

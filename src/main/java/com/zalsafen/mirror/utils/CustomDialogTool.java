@@ -76,7 +76,7 @@ public class CustomDialogTool {
                         public void onClick(DialogInterface dialog, int which) {
                             // Restarts at the app's own launch activity; CLEAR_TOP removes the
                             // activities above it if it is already in the task.
-                            Intent i = context.getPackageManager().getLaunchIntentForPackage(ApplicationUtil.getPackageName(context));
+                            Intent i = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(i);
                         }

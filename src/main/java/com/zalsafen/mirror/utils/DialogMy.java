@@ -72,8 +72,8 @@ public class DialogMy {
         }
 
         // Colours are passed as resource ids, not colour values.
-        baseDialog.setPositiveColor(R.color.color_333333);
-        baseDialog.setNegativeColor(R.color.color_969696);
+        baseDialog.setPositiveTextColor(R.color.color_333333);
+        baseDialog.setNegativeTextColor(R.color.color_969696);
         baseDialog.show(activity);
     }
 

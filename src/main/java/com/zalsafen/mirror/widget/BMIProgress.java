@@ -12,7 +12,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.zalsafen.mirror.R;
-import com.zalsafen.mirror.utils.DesnityUtil;
 import com.zalsafen.mirror.utils.DisplayUtils;
 
 public class BMIProgress extends View {
@@ -102,7 +101,7 @@ public class BMIProgress extends View {
 
         // This replaces the initial 15 px with 4 dp. The margins in drawScale are multiples of
         // this value.
-        strokeWidth = DesnityUtil.dp2px(context, 4.0F);
+        strokeWidth = DisplayUtils.dp2px(context, 4.0F);
 
         barPaint = new Paint();
         barPaint.setColor(greenColor);

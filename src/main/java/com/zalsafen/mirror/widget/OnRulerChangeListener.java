@@ -4,5 +4,5 @@ public interface OnRulerChangeListener {
     /**
      * Called with the ruler that changed and its new value.
      */
-    void onRulerChanged(MyRulerView ruler, int rulerValue);
+    void onRulerChanged(RulerView ruler, int rulerValue);
 }

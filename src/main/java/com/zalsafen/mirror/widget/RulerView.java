@@ -20,8 +20,8 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import com.zalsafen.mirror.R;
-import com.zalsafen.mirror.FontFaces;
-import com.zalsafen.mirror.utils.DesnityUtil;
+import com.zalsafen.mirror.LookupTables.FontFaces;
+import com.zalsafen.mirror.utils.DisplayUtils;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -455,7 +455,7 @@ public class RulerView extends View {
         resultPaint.getTextBounds(value, 0, value.length(), resultBounds);
         canvas.drawText(value, viewWidth / 2 - resultBounds.width() / 2, resultBounds.height(), resultPaint);
         // The unit text starts 10 dp right of the result text.
-        unitX = viewWidth / 2 + resultBounds.width() / 2 + DesnityUtil.dp2px(getContext(), 10.0f);
+        unitX = viewWidth / 2 + resultBounds.width() / 2 + DisplayUtils.dp2px(getContext(), 10.0f);
         canvas.drawText(unit, unitX, resultBounds.height() + 2, unitPaint);
 
     }

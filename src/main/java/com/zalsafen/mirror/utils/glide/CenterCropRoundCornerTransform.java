@@ -6,9 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.bumptech.glide.r.p.z.e_2;
-import com.bumptech.glide.r.r.c.g;
-import com.bumptech.glide.r.r.c.z;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
@@ -16,7 +16,7 @@ import java.security.MessageDigest;
  * 圆角
  */
 
-public class CenterCropRoundCornerTransform extends g {
+public class CenterCropRoundCornerTransform extends BitmapTransformation {
 
     /**
      * Radius in pixels, used as is with no density scaling.
@@ -28,9 +28,9 @@ public class CenterCropRoundCornerTransform extends g {
     }
 
     @Override
-    protected Bitmap transform(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-        // Rounding is applied to the bitmap returned by z.a, not to toTransform directly.
-        Bitmap bitmap = z.a(pool, toTransform, outWidth, outHeight);
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        // Rounding is applied to the bitmap returned by TransformationUtils.centerCrop, not to toTransform directly.
+        Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return roundCrop(pool, bitmap);
     }
 
@@ -38,10 +38,10 @@ public class CenterCropRoundCornerTransform extends g {
      * A null source returns null. The output matches the source size and reuses a pooled bitmap
      * when one is available.
      */
-    private static Bitmap roundCrop(e_2 pool, Bitmap source) {
+    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // ARGB_8888 keeps an alpha channel, so the cut-off corners stay transparent.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.r.n;
-import com.bumptech.glide.r.r.c.j;
-import com.bumptech.glide.r.r.c.x;
-import com.bumptech.glide.u.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.lib.common.host.HostHelper;
 import com.lib.common.log.LogUtils;
 import com.zalsafen.mirror.R;
@@ -24,7 +24,7 @@ public class GlideImageLoader {
         if (imageView == null) {
             return;
         }
-        d_2.f(imageView.getContext()).a(url).a(new g().b(R.mipmap.ic_course_coach_cover)).a(imageView);
+        Glide.with(imageView.getContext()).load(url).apply(new RequestOptions().error(R.mipmap.ic_course_coach_cover)).into(imageView);
     }
 
     public static void loadImage(ImageView imageView, String url, int errorDrawableId) {
@@ -32,16 +32,16 @@ public class GlideImageLoader {
             return;
         }
         // Passes errorDrawableId to the request options.
-        g options = new g();
-        options.e(errorDrawableId);
-        d_2.f(imageView.getContext()).a(url).a(options).a(imageView);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(errorDrawableId);
+        Glide.with(imageView.getContext()).load(url).apply(options).into(imageView);
     }
 
     public static void loadImage(Context context, ImageView imageView, String url) {
         if (imageView == null) {
             return;
         }
-        d_2.f(context).a(url).a(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**
@@ -52,14 +52,14 @@ public class GlideImageLoader {
         if (circleIv == null) {
             return;
         }
-        d_2.f(HostHelper.getInstance().getAppContext()).a(imageView).a(circleIv);
+        Glide.with(HostHelper.getInstance().getAppContext()).load(imageView).into(circleIv);
     }
 
     public static void loadCircle(int imageView, ImageView circleIv) {
         if (circleIv == null) {
             return;
         }
-        d_2.f(HostHelper.getInstance().getAppContext()).a(Integer.valueOf(imageView)).a(circleIv);
+        Glide.with(HostHelper.getInstance().getAppContext()).load(Integer.valueOf(imageView)).into(circleIv);
     }
 
 
@@ -81,10 +81,10 @@ public class GlideImageLoader {
         // Converts dp to px and rounds to nearest. Example: density 2.75 gives 22.5, which becomes
         // 22.
         int radius = (int) (round * density + 0.5f);
-        g options = new g();
-        options.e(R.drawable.my_default_head);
-        options.a(new n[]{new j(), new x(radius)});
-        d_2.f(imageView.getContext()).a(Integer.valueOf(resId)).a(options).a(imageView);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.my_default_head);
+        options.transform(new Transformation[]{new CenterCrop(), new RoundedCorners(radius)});
+        Glide.with(imageView.getContext()).load(Integer.valueOf(resId)).apply(options).into(imageView);
     }
 
     public static void loadRoundImage(ImageView imageView, String url, int errorDrawableId) {
@@ -102,10 +102,10 @@ public class GlideImageLoader {
         float density = metrics.density;
         // Example: round 5 at density 2.75 gives 13.75 + 0.5 = 14.25, which becomes 14 px.
         int radius = (int) (round * density + 0.5f);
-        g options = new g();
-        options.e(errorDrawableId);
-        options.a(new n[]{new j(), new x(radius)});
-        d_2.f(imageView.getContext()).a(url).a(options).a(imageView);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(errorDrawableId);
+        options.transform(new Transformation[]{new CenterCrop(), new RoundedCorners(radius)});
+        Glide.with(imageView.getContext()).load(url).apply(options).into(imageView);
     }
 
 
@@ -117,7 +117,7 @@ public class GlideImageLoader {
             return;
         }
         LogUtils.e(TAG, "=================pause");
-        d_2.f(context).l();
+        Glide.with(context).pauseRequests();
     }
 
     public static void resume(Context context) {
@@ -125,7 +125,7 @@ public class GlideImageLoader {
             return;
         }
         LogUtils.e(TAG, "=================resume");
-        d_2.f(context).n();
+        Glide.with(context).resumeRequests();
     }
 
 
@@ -136,6 +136,6 @@ public class GlideImageLoader {
         if (context == null) {
             return false;
         }
-        return d_2.f(context).j();
+        return Glide.with(context).isPaused();
     }
 }

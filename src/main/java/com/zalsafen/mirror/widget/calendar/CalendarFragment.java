@@ -57,7 +57,7 @@ public class CalendarFragment extends BaseFragment {
         }
 
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(DateUtils.parse(date, DateUtils.FORMATS[2]));
+        calendar.setTime(DateUtils.parseDate(date, DateUtils.DATE_FORMATS[2]));
 
         int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
         // Placeholders come before the first date. Wednesday is DAY_OF_WEEK 4, so 4 - 2 = 2

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.lib.baseui.activity.StatusBarUtil;
 import com.lib.baseui.mvp.RequiresPresenter;
 import com.lib.baseui.ui.activity.BaseActivity;
 import com.zalsafen.mirror.R;
@@ -26,11 +27,10 @@ import com.zalsafen.mirror.mvp.ui.coach.adapter.CoachTabNavigatorAdapter;
 import com.zalsafen.mirror.mvp.ui.coach.logic.CoachContract;
 import com.zalsafen.mirror.mvp.ui.coach.logic.CoachPresenter;
 import com.zalsafen.mirror.utils.ScreenUtil;
-import com.zalsafen.mirror.utils.StatusBarCompat;
 import com.zalsafen.mirror.widget.banner.CustomIndicatorBanner;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
 
@@ -45,7 +45,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * scroll to fade in.
  */
 @RequiresPresenter(CoachPresenter.class)
-public class CoachDetailActivity extends BaseActivity<CoachContract.Presenter> implements CoachContract.View2, d_2 {
+public class CoachDetailActivity extends BaseActivity<CoachContract.Presenter> implements CoachContract.View2, OnRefreshListener {
     /**
      * Tab titles for the indicator; their order matches the pager pages.
      */
@@ -125,7 +125,7 @@ public class CoachDetailActivity extends BaseActivity<CoachContract.Presenter> i
      */
     private void loadWindowAnimStyle() {
         mBtnBack.setImageResource(R.mipmap.ic_back_black);
-        StatusBarCompat.setStatusBarLightMode(this, true, true);
+        StatusBarUtil.setDarkStatusBarMode(this, true, true);
     }
 
     /**
@@ -191,7 +191,7 @@ public class CoachDetailActivity extends BaseActivity<CoachContract.Presenter> i
         bannerHeight = layoutParams.height;
         mCoachDetailBannerBv.setLayoutParams(layoutParams);
 
-        mSmartRefresh.r(false);
+        mSmartRefresh.setEnableLoadMore(false);
 
         indicatorAdapter = new CoachTabNavigatorAdapter(mCoachVpPager);
         CommonNavigator commonNavigator = new CommonNavigator(this);
@@ -233,7 +233,7 @@ public class CoachDetailActivity extends BaseActivity<CoachContract.Presenter> i
 
             }
         });
-        mSmartRefresh.a(this);
+        mSmartRefresh.setOnRefreshListener(this);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class CoachDetailActivity extends BaseActivity<CoachContract.Presenter> i
     @Override
     public void showCoach(CoachDetailResp resp) {
         // Stops the pull-to-refresh indicator first, so it ends even if the binding below throws.
-        finishRefresh(mSmartRefresh);
+        stopRefresh(mSmartRefresh);
         mCoachNameTv.setText(resp.getName());
         mCoachDescribeTv.setText(resp.getDescription());
         List<String> categoryName = resp.getCategory_ids();
@@ -298,8 +298,8 @@ public class CoachDetailActivity extends BaseActivity<CoachContract.Presenter> i
      * Pull-to-refresh reloads both the coach header and the visible tab's fragment.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         getPresenter().loadCoach(coachId);
-        pagerAdapter.getCurrentFragment().refresh();
+        pagerAdapter.getCurrentFragment().onInitialized();
     }
 }

@@ -18,8 +18,8 @@ public class ConnectMirrorHelpActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        createNavigationView().setTitleRes(this, R.string.mirror_connect_title_five)
-                .setViewImage(R.id.navigation_back_btn, R.mipmap.ic_close_black);
+        createNavigationView().setTitleResWithBack(this, R.string.mirror_connect_title_five)
+                .setImageRes(R.id.navigation_back_btn, R.mipmap.ic_close_black);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class DistributionNetActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        createNavigationView().setTitleText(this, getString(R.string.mirror_distribution_net_title));
+        createNavigationView().setTitle(this, getString(R.string.mirror_distribution_net_title));
 
         // The network name is read from the current connection rather than typed, and the
         // next-step button sends this text unchanged.

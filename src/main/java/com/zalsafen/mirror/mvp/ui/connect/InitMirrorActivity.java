@@ -26,7 +26,7 @@ import com.zalsafen.mirror.data.event.connect.BleMirrorConnectStatusEvent;
 import com.zalsafen.mirror.data.resp.mirror.InitStepBean;
 import com.zalsafen.mirror.device.bean.ble.MirrorNetworkStatusBean;
 import com.zalsafen.mirror.device.bean.ble.MirrorStepBean;
-import com.zalsafen.mirror.FontFaces;
+import com.zalsafen.mirror.LookupTables.FontFaces;
 import com.zalsafen.mirror.mvp.ui.connect.adapter.MirrorInitStepAdapter;
 import com.zalsafen.mirror.widget.CustomCircleProgressbar;
 
@@ -102,7 +102,7 @@ public class InitMirrorActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        createNavigationView().setTitleText(this, getString(R.string.mirror_init_set_title));
+        createNavigationView().setTitle(this, getString(R.string.mirror_init_set_title));
 
         // The handler and updateStepStatus index these four entries as 0-3, so the list must keep
         // exactly four, in this order.

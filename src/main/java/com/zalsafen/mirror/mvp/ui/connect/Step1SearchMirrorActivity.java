@@ -16,7 +16,7 @@ import com.lib.baseui.dialog.DialogBuilder;
 import com.lib.baseui.dialog.TipDialog;
 import com.lib.baseui.ui.activity.BaseActivity;
 import com.lib.utils.navigation.IntentUtils2;
-import com.lib.utils.resource.ResourceHelper;
+import com.lib.utils.res.ResUtils;
 import com.lib.utils.toast.UiToast;
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.connect.BleMirrorController;
@@ -101,7 +101,7 @@ public class Step1SearchMirrorActivity extends BaseActivity {
             mWaveView.setSpeed(1000);
             mWaveView.setInitialRadius(SizeUtils.dp2px(64));
             mWaveView.setMaxRadius(SizeUtils.dp2px(150));
-            mWaveView.setColor(ResourceHelper.getInstance().getColor(R.color.color_f5f5f5));
+            mWaveView.setColor(ResUtils.getInstance().getColor(R.color.color_f5f5f5));
             mWaveView.setInterpolator(new LinearInterpolator());
             mWaveView.start();
         }
@@ -154,7 +154,7 @@ public class Step1SearchMirrorActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        getNavigationHelper().createNavigationView(this, R.string.mirror_connect_title_one).setImageResource(R.id.navigation_back_btn, R.mipmap.ic_close_black);
+        createNavigationView().setTitle(this, R.string.mirror_connect_title_one).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_close_black);
         startWaveAnimation();
         requestBlePermissions();
     }

@@ -97,7 +97,7 @@ public class Step2MirrorListActivity extends BaseActivity {
         mFindDeviceNumTv.setText(getString(R.string.mirror_device_num, devices.size()));
         // Starts the indicator on page 0 before any page change is reported.
         mFindDevicesIndicator.updateIndicators(0, adapter.getData().size());
-        getNavigationHelper().createNavigationView(this, R.string.mirror_connect_title_two).setImageResource(R.id.navigation_back_btn, R.mipmap.ic_close_black);
+        createNavigationView().setTitle(this, R.string.mirror_connect_title_two).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_close_black);
     }
 
     @Subscribe

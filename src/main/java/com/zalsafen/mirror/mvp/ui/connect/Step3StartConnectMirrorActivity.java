@@ -148,7 +148,7 @@ public class Step3StartConnectMirrorActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        getNavigationHelper().createNavigationView(this, R.string.mirror_connect_title_three).setImageResource(R.id.navigation_back_btn, R.mipmap.ic_close_black);
+        createNavigationView().setTitle(this, R.string.mirror_connect_title_three).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_close_black);
         // Runs after initData has registered the listeners. A successful link only triggers the
         // Wi-Fi info request, and the answer comes back through onNetworkStatus.
         connector.connect(device, new BleConnectListener() {

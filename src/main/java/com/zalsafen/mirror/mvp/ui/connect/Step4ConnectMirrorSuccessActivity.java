@@ -39,7 +39,7 @@ public class Step4ConnectMirrorSuccessActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        getNavigationHelper().createNavigationView(this, R.string.mirror_connect_title_three).setImageResource(R.id.navigation_back_btn, R.mipmap.ic_close_black);
+        createNavigationView().setTitle(this, R.string.mirror_connect_title_three).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_close_black);
         // The delay is 3000 ms. No device is passed to the next screen.
         presenter.postDelayed(new Runnable() {
             @Override

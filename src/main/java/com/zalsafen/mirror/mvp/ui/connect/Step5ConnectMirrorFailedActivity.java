@@ -89,7 +89,7 @@ public class Step5ConnectMirrorFailedActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        getNavigationHelper().createNavigationView(this, R.string.mirror_connect_title_four).setImageResource(R.id.navigation_back_btn, R.mipmap.ic_close_black);
+        createNavigationView().setTitle(this, R.string.mirror_connect_title_four).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_close_black);
         // An unknown reason sets no text, leaving the layout's defaults.
         switch (failReason) {
             case REASON_NO_DEVICE:

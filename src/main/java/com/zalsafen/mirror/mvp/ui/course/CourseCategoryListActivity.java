@@ -21,12 +21,12 @@ public class CourseCategoryListActivity extends BaseRecyclerViewActivity {
 
     @Override
     public void initData() {
-        setViewVisibility(R.id.filter_btn, 0);
+        setVisibility2(R.id.filter_btn, 0);
     }
 
     @Override
-    public void initView() {
-        getTitleBar().setTitle(this,"力量课程表");
+    public void initViews() {
+        createNavigationView().setTitle(this,"力量课程表");
         bindAdapter();
         // Appends ten bare Object items after bindAdapter(). No course data is loaded on this
         // screen.
@@ -41,12 +41,12 @@ public class CourseCategoryListActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void initStatusBar() {
+    public void init() {
         StatusBarUtil.setStatusBarColorRes(this, R.color.white);
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
     }
 
     @Override

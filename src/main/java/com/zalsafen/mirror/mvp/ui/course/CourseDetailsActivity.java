@@ -56,7 +56,7 @@ import com.zalsafen.mirror.utils.glide.GlideImageLoader;
 import com.zalsafen.mirror.widget.CustomDividerItemDecoration;
 import com.zalsafen.mirror.widget.TwoLineTextView;
 import com.zalsafen.mirror.widget.dialog.ConfirmCancelSubscribeDialog;
-import com.zalsafen.mirror.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -156,7 +156,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseContract.DetailPre
     private Integer liveStatus;
 
     @Override
-    public void initData() {
+    public void init() {
         // Defaults to 0 when the extra is missing.
         courseId = getIntent().getIntExtra("key_int", 0);
         isLive = getIntent().getBooleanExtra("key_boolean", false);
@@ -167,7 +167,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseContract.DetailPre
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setImmersiveStatusBar(false);
         // statusBarDark starts false, so this call takes effect. Later calls with the same value
         // return early.
@@ -177,11 +177,11 @@ public class CourseDetailsActivity extends BaseActivity<CourseContract.DetailPre
     }
 
     @Override
-    public void initStatusBar() {
+    public void initData() {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
     }
 
     @Override
@@ -433,7 +433,6 @@ public class CourseDetailsActivity extends BaseActivity<CourseContract.DetailPre
 
     private void showSubscribeDialog(LiveDetailReap liveDetail) {
         subscribeDialog = new ConfirmCancelSubscribeDialog(this);
-        subscribeDialog.create();
         subscribeDialog.setOnConfirmListener(() -> getPresenter().toggleSubscribe(liveDetail.getId()));
         subscribeDialog.show();
     }

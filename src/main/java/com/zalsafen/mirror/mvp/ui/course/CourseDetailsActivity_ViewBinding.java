@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.widget.TwoLineTextView;
-import com.zalsafen.mirror.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds the views of the course details layout onto the activity's fields and sends clicks on

@@ -47,7 +47,7 @@ public class CourseIntroductionActivity extends BaseActivity {
      * horizontally and vertically.
      */
     @Override
-    public void initDone() {
+    public void initListeners() {
         mRvApparatus.setLayoutManager(new LinearLayoutManager(context));
         RecyclerView.ItemDecoration itemDecoration = new GridItemDecoration.Builder(context)
                 .setColor(0).setHorizontalSpan(R.dimen.dp_6).setVerticalSpan(R.dimen.dp_6).build();
@@ -68,7 +68,7 @@ public class CourseIntroductionActivity extends BaseActivity {
     }
 
     @Override
-    public void clickInterceptor() {
+    public void initViews() {
         createNavigationView(false).setTitle(this, getString(R.string.course_introduction));
     }
 

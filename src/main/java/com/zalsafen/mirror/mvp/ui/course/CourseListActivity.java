@@ -31,9 +31,9 @@ import com.zalsafen.mirror.mvp.ui.course.logic.CourseListPresenter;
 import com.zalsafen.mirror.mvp.ui.main.fragment.adapter.CourseAdapter;
 import com.zalsafen.mirror.widget.divider.GridItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @RequiresPresenter(CourseListPresenter.class)
 public class CourseListActivity extends BaseActivity<CourseContract.ListPresenter>
                                 implements CourseContract.ListView2,
-                                            b_2, d_2 {
+                                            OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.smart_refresh)
     SmartRefreshLayout smartRefresh;
@@ -79,7 +79,7 @@ public class CourseListActivity extends BaseActivity<CourseContract.ListPresente
      * showListError use it to choose between appending and replacing.
      */
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page = page + 1;
         request.setPage(page);
         getPresenter().loadCourses(request);
@@ -91,7 +91,7 @@ public class CourseListActivity extends BaseActivity<CourseContract.ListPresente
      */
     @Override
     public void showCourses(List<CourseResp> courses) {
-        finishRefresh(smartRefresh);
+        stopRefresh(smartRefresh);
 
         if (page == 1) {
             adapter.setNewData(courses);
@@ -108,7 +108,7 @@ public class CourseListActivity extends BaseActivity<CourseContract.ListPresente
     }
 
     @Override
-    public void clickInterceptor() {
+    public void initViews() {
         createNavigationView().setTitle(this, title);
         filterBtn.setVisibility(showFilter ?
                 View.VISIBLE : View.GONE);
@@ -136,8 +136,8 @@ public class CourseListActivity extends BaseActivity<CourseContract.ListPresente
 
         // The activity registers itself through both interfaces. Each cast picks which overload of
         // a receives it.
-        smartRefresh.a((b_2) this);
-        smartRefresh.a((d_2) this);
+        smartRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefresh.setOnRefreshListener((OnRefreshListener) this);
 
         // Inflated with no parent, so it gets its layout params only when the adapter attaches it.
         emptyView = LayoutInflater.from(this).inflate(R.layout.view_empty, null);
@@ -171,7 +171,7 @@ public class CourseListActivity extends BaseActivity<CourseContract.ListPresente
     }
 
     @Override
-    public void initDone() {
+    public void initListeners() {
 
     }
 
@@ -196,7 +196,7 @@ public class CourseListActivity extends BaseActivity<CourseContract.ListPresente
      */
     @Override
     public void showListError(Throwable error) {
-        finishRefresh(smartRefresh);
+        stopRefresh(smartRefresh);
         if (page == 1) {
             adapter.setEmptyView(R.layout.view_empty);
         }
@@ -207,7 +207,7 @@ public class CourseListActivity extends BaseActivity<CourseContract.ListPresente
      * appending.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         request.setPage(page);
         getPresenter().loadCourses(request);

@@ -42,12 +42,12 @@ public class CourseListActivityBackup extends BaseActivity {
     }
 
     @Override
-    public void initDone() {
+    public void initListeners() {
 
     }
 
     @Override
-    public void clickInterceptor() {
+    public void initViews() {
 
     }
 

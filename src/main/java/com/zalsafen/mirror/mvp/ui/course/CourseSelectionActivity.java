@@ -100,10 +100,10 @@ public class CourseSelectionActivity extends BaseActivity {
     }
 
     @Override
-    public void initNavigation() {
+    public void initViews() {
         createNavigationView()
-                .init(this)
-                .setImageResource(R.id.navigation_back_btn, R.mipmap.ic_close_black);
+                .setBackButton(this)
+                .setImageRes(R.id.navigation_back_btn, R.mipmap.ic_close_black);
     }
 
     @Override
@@ -121,14 +121,14 @@ public class CourseSelectionActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
 
 
     @Override
-    public void initPresenter() {
+    public void init() {
 
     }
 

@@ -28,15 +28,15 @@ public class OnLiveOrCourseLookingActivity extends BaseActivity {
     }
 
     @Override
-    public void initNavigation() {
+    public void initViews() {
         createNavigationView(false)
-                .initWithTitle(this,"", new View.OnClickListener() {
+                .setTitleWithListener(this,"", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         initClickInterceptor();
                     }
                 })
-                .setImageResource(R.id.navigation_back_btn, R.mipmap.ic_close_black);
+                .setImageRes(R.id.navigation_back_btn, R.mipmap.ic_close_black);
         // Keys must match start(). Without extras, the screen is treated as a course with sourceId
         // 0.
         isLive = getIntent().getBooleanExtra("key_boolean", false);
@@ -51,7 +51,7 @@ public class OnLiveOrCourseLookingActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
        // Both callbacks finish this activity first. A color_2 of 0 stops there. Any other value
        // opens LiveFinishActivity with color_3: setColor passes false as the flag and
        // setBrightness passes true.
@@ -94,7 +94,7 @@ public class OnLiveOrCourseLookingActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
+    public void init() {
         // Keeps the display awake while this screen is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         presenter2 = new MirrorSocketControllerImpl(this);

@@ -24,9 +24,9 @@ import com.zalsafen.mirror.mvp.ui.live.logic.LiveListPresenter;
 import com.zalsafen.mirror.mvp.ui.main.fragment.home.adapter.HomeLiveCourseAdapter;
 import com.zalsafen.mirror.widget.divider.GridItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Collection;
 import java.util.List;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @RequiresPresenter(LiveListPresenter.class)
-public class LiveCourseListActivity extends BaseActivity<LiveContract.ListPresenter> implements b_2, d_2, LiveContract.ListView2 {
+public class LiveCourseListActivity extends BaseActivity<LiveContract.ListPresenter> implements OnLoadMoreListener, OnRefreshListener, LiveContract.ListView2 {
 
     @BindView(R.id.smart_refresh)
     SmartRefreshLayout smartRefresh;
@@ -79,7 +79,7 @@ public class LiveCourseListActivity extends BaseActivity<LiveContract.ListPresen
 
     @Override
     public void init() {
-        createNavigationView().initTitle(this, getString(R.string.home_live_list_title));
+        createNavigationView().setTitleWithBack(this, getString(R.string.home_live_list_title));
         page = 1;
         courseAdapter = new HomeLiveCourseAdapter(LiveCourseListActivity.this, false);
         rvCourse.setPadding(SizeUtils.dp2px(12), 0, 0, 0);
@@ -90,7 +90,7 @@ public class LiveCourseListActivity extends BaseActivity<LiveContract.ListPresen
                 .setShowLastLine(true)
                 .build());
         courseAdapter.setOnItemClickListener((adapter, view, position) -> {
-            LiveCourseResp courseResp = courseAdapter.c().get(position);
+            LiveCourseResp courseResp = courseAdapter.getData().get(position);
             // A course with status 3 does not open; the user only gets a toast.
             if (courseResp.getLive_status() == 3) {
                 ToastUtils.showShort(getString(R.string.live_has_ended));
@@ -98,10 +98,10 @@ public class LiveCourseListActivity extends BaseActivity<LiveContract.ListPresen
             }
             CourseDetailsActivity.start(context, courseResp.getId(), true);
         });
-        courseAdapter.a(rvCourse);
+        courseAdapter.bindToRecyclerView(rvCourse);
         rvCourse.setAdapter(courseAdapter);
-        smartRefresh.a((b_2) this);
-        smartRefresh.a((d_2) this);
+        smartRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
+        smartRefresh.setOnRefreshListener((OnRefreshListener) this);
         emptyView = LayoutInflater.from(this).inflate(R.layout.view_empty, null);
         // Requested last, so the adapter, listeners and empty view are in place before results
         // arrive.
@@ -114,7 +114,7 @@ public class LiveCourseListActivity extends BaseActivity<LiveContract.ListPresen
         if (courseAdapter == null) {
             return;
         }
-        courseAdapter.updateSubscribeState(event);
+        courseAdapter.onSubscribeChanged(event);
     }
 
     /**
@@ -123,7 +123,7 @@ public class LiveCourseListActivity extends BaseActivity<LiveContract.ListPresen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSecondTimePassEvent(TimeSecondEvent event) {
-        liveCourses = courseAdapter.c();
+        liveCourses = courseAdapter.getData();
         // Nothing to count down while the list is empty.
         if (liveCourses.size() == 0) return;
         for (int i = 0; i < liveCourses.size(); i++) {
@@ -151,7 +151,7 @@ public class LiveCourseListActivity extends BaseActivity<LiveContract.ListPresen
         Log.e("LiveC==========>", "还剩==" + currentCourse.getRemain_time_start() + "直播" + (i + 1) + "开始");
         if (remainStart <= 0) {
             currentCourse.setLive_status(2);
-            courseAdapter.b(currentCourse);
+            courseAdapter.onLiveStateChanged(currentCourse);
         }
     }
 
@@ -166,7 +166,7 @@ public class LiveCourseListActivity extends BaseActivity<LiveContract.ListPresen
         Log.e("LiveC==========>", "还剩==" + currentCourse.getRemain_time_end() + "直播" + (i + 1) + "结束");
         if (remainEnd <= 0) {
             currentCourse.setLive_status(3);
-            courseAdapter.b(currentCourse);
+            courseAdapter.onLiveStateChanged(currentCourse);
         }
     }
 
@@ -175,7 +175,7 @@ public class LiveCourseListActivity extends BaseActivity<LiveContract.ListPresen
      * Resets paging to 1 and reloads, so the next showList takes the first-page branch.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         getPresenter().loadList(page);
     }
@@ -184,36 +184,36 @@ public class LiveCourseListActivity extends BaseActivity<LiveContract.ListPresen
      * Moves to the next page before requesting it.
      */
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         getPresenter().loadList(page);
     }
 
     @Override
     public void showList(List<LiveCourseResp> list) {
-        finishRefresh(smartRefresh);
+        stopRefresh(smartRefresh);
         // page holds the page last requested, so page 1 takes the first-page branch even when list
         // is null; later pages drop a null list.
         if (page == 1) {
-            courseAdapter.a(list);
+            courseAdapter.setNewData(list);
             if (emptyView != null) {
-                courseAdapter.f(emptyView);
+                courseAdapter.setEmptyView(emptyView);
             }
         } else {
             if (list == null) {
                 return;
             }
-            courseAdapter.a((Collection) list);
+            courseAdapter.addData((Collection) list);
         }
     }
 
     @Override
     public void showError(Throwable e) {
-        finishRefresh(smartRefresh);
+        stopRefresh(smartRefresh);
         // Only a failure on the first page touches the adapter; later-page failures leave existing
         // rows as they are.
         if (page == 1) {
-            courseAdapter.k(R.layout.view_empty);
+            courseAdapter.setEmptyView(R.layout.view_empty);
         }
     }
 }

@@ -69,7 +69,7 @@ public class AdressActivity extends BaseActivity<AdressContract.Presenter>
     }
 
     @Override
-    public void showAdressResult(AdressResp resp) {
+    public void showAddresses(AdressResp resp) {
         Log.e("tag", "==++++++++++++++++=adress");
     }
 
@@ -83,7 +83,7 @@ public class AdressActivity extends BaseActivity<AdressContract.Presenter>
 
     @Override
     public void initListeners() {
-        createNavigationView().attach(this).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_close_black);
+        createNavigationView().setBackButton(this).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_close_black);
         Intent intent = getIntent();
         // The caller must pass an AdressResp under "key_bean"; without it the screen closes at
         // once.

@@ -50,7 +50,7 @@ public class AgreeActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        createNavigationView().attach(this, getString(R.string.agree_title)).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_back_black);
+        createNavigationView().setTitle(this, getString(R.string.agree_title)).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_back_black);
     }
 
 

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import io.reactivex.Observable;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.lib.baseui.activity.StatusBarUtil;
 import com.lib.baseui.mvp.RequiresPresenter;
 import com.lib.baseui.ui.activity.BaseActivity;
 import com.lib.baseui.ui.html.HtmlAct;
@@ -43,7 +44,6 @@ import com.zalsafen.mirror.mvp.ui.login.logic.LoginPresenter;
 import com.zalsafen.mirror.mvp.ui.main.MainActivity;
 import com.zalsafen.mirror.utils.AppConfigManager;
 import com.zalsafen.mirror.utils.IsPhoneNumber;
-import com.zalsafen.mirror.utils.StatusBarCompat;
 import com.zalsafen.mirror.utils.picture.BlurImageview;
 import com.zalsafen.mirror.utils.user.UserInfoManager;
 
@@ -243,8 +243,8 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter>
 
     @Override
     public void init() {
-        StatusBarCompat.setStatusBarLightMode(this, false, true);
-        getPresenter().loadAdress();
+        StatusBarUtil.setDarkStatusBarMode(this, false, true);
+        getPresenter().loadAddresses();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter>
 
     @Override
     @SuppressLint("CheckResult")
-    public void showAdress(AdressResp data) {
+    public void showAddresses(AdressResp data) {
         adressResp = data;
         Observable.fromIterable(data.getList()).filter(bean ->
                 bean.getIs_default() == 1).subscribe(bean -> {

@@ -42,7 +42,7 @@ import com.zalsafen.mirror.mvp.ui.login.logic.UserInfoContract;
 import com.zalsafen.mirror.mvp.ui.main.MainActivity;
 import com.zalsafen.mirror.utils.AppConfigManager;
 import com.zalsafen.mirror.utils.user.UserInfoManager;
-import com.zalsafen.mirror.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
@@ -298,7 +298,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.Presenter> i
 
     @Override
     public void initListeners() {
-        registerEventBus().setTitle(this, getString(R.string.user_title)).setViewVisibility(R.id.navigation_back_btn, View.GONE);
+        createNavigationView().setTitle(this, getString(R.string.user_title)).setVisibility2(R.id.navigation_back_btn, View.GONE);
         defaultPortrait = "";
         if (AppConfigManager.getAppConfigInfo() != null) {
             defaultPortrait = AppConfigManager.getAppConfigInfo().getAPP_DEFAULT_PORTRAIT();
@@ -452,7 +452,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.Presenter> i
     }
 
     @Override
-    public void setPortraitUrl(String portraitUrl) {
+    public void showUploadedUrl(String portraitUrl) {
         // Null or empty values are ignored and the previous value is kept, so submitUserInfo can
         // still fall back to the default.
         if (!StringUtils.isEmpty(portraitUrl)) {
@@ -485,7 +485,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.Presenter> i
     }
 
     @Override
-    public void onUserInfoSaved(UserInfoResp data) {
+    public void showProfile(UserInfoResp data) {
         // The base-info flag is set before MainActivity starts and this activity finishes.
         UserInfoManager.setUserBaseInfoStatus(true);
         IntentUtils2.startActivityAndFinish(this, new Intent(this, MainActivity.class), true);

@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     private void showUpdateDialog() {
         // Only is_force == 1 builds a forced dialog. A new instance replaces the field each time.
         updateDialog = new UpdateTipDialog(versionModel.getIs_force() == 1);
-        updateDialog.setVersionModel(versionModel);
+        updateDialog.setData(versionModel);
         updateDialog.show(getSupportFragmentManager(), "bottomShareDialog");
     }
 

@@ -38,7 +38,7 @@ import java.util.Locale;
  * perfectReq and forwards it to the sport-experience step.
  */
 @RequiresPresenter(PersonPresenter.class)
-public class PersonInfoActivity extends BaseActivity<PersonContract.Presenter> implements PersonContract.View2 {
+public class PersonInfoActivity extends BaseActivity<PersonContract.Presenter> implements PersonContract.View {
 
 
     @BindView(R.id.scroll_view)
@@ -168,8 +168,8 @@ public class PersonInfoActivity extends BaseActivity<PersonContract.Presenter> i
     @Override
     public void initListeners() {
         //title、ImgBack
-        createNavigationView().initTitle(PersonInfoActivity.this, getString(R.string.person_edit_info))
-                .setButtonImage(R.id.navigation_back_btn, R.mipmap.ic_back_black);
+        createNavigationView().setTitleWithBack(PersonInfoActivity.this, getString(R.string.person_edit_info))
+                .setImageRes(R.id.navigation_back_btn, R.mipmap.ic_back_black);
         // The detail arrives later through showPersonDetail, which prefills the form.
         getPresenter().loadPersonDetail();
 

@@ -77,8 +77,8 @@ public class PersonSportExperienceActivity extends BaseActivity {
     @Override
     public void initListeners() {
         //title、ImgBack
-        createNavigationView().initTitle(PersonSportExperienceActivity.this, getString(R.string.person_edit_info))
-                .setButtonImage(R.id.navigation_back_btn, R.mipmap.ic_back_black);
+        createNavigationView().setTitleWithBack(PersonSportExperienceActivity.this, getString(R.string.person_edit_info))
+                .setImageRes(R.id.navigation_back_btn, R.mipmap.ic_back_black);
 
         // Codes are 1 for novice, 2 for some experience and 3 for rich experience. Any other value
         // leaves the group unchecked.

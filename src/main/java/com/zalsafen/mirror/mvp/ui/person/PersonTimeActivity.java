@@ -26,7 +26,7 @@ import com.zalsafen.mirror.mvp.ui.person.adapter.PersonTimeAdapter;
 import com.zalsafen.mirror.mvp.ui.person.bean.Option;
 import com.zalsafen.mirror.mvp.ui.person.logic.PersonPerfectPresenter;
 import com.zalsafen.mirror.mvp.ui.person.logic.PersonPerfectContract;
-import com.zalsafen.mirror.utils.IntentUtils;
+import com.lib.utils.navigation.IntentUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  * 运动时间、频率、时长
  */
 @RequiresPresenter(PersonPerfectPresenter.class)
-public class PersonTimeActivity extends BaseActivity<PersonPerfectContract.Presenter> implements ItemClickListener, PersonPerfectContract.View2 {
+public class PersonTimeActivity extends BaseActivity<PersonPerfectContract.Presenter> implements ItemClickListener, PersonPerfectContract.View {
 
     @BindView(R.id.person_time_day_tv)
     TextView mPersonTimeDayTv;
@@ -114,8 +114,8 @@ public class PersonTimeActivity extends BaseActivity<PersonPerfectContract.Prese
     @Override
     public void initListeners() {
         createNavigationView()
-                .initTitle(this, getString(R.string.person_edit_info))
-                .setImageResource(R.id.navigation_back_btn, R.mipmap.ic_back_black);
+                .setTitleWithBack(this, getString(R.string.person_edit_info))
+                .setImageRes(R.id.navigation_back_btn, R.mipmap.ic_back_black);
 
         // The minute list is set up only when showDurations receives the result.
         getPresenter().loadDurations();
@@ -226,7 +226,7 @@ public class PersonTimeActivity extends BaseActivity<PersonPerfectContract.Prese
 
     @Override
     public void showPerfect(PersonPerfectResp data) {
-        IntentUtils.startActivity(this, MainActivity.class);
+        IntentUtils2.startActivity(this, MainActivity.class);
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.List;
  */
 @RequiresPresenter(PurposePresenter.class)
 public class PersonTrainActivity extends BaseActivity<PurposeContract.Presenter>
-        implements ItemClickListener, PurposeContract.View2 {
+        implements ItemClickListener, PurposeContract.View {
 
     @BindView(R.id.person_train_tv)
     TextView mPersonTrainTv;
@@ -91,8 +91,8 @@ public class PersonTrainActivity extends BaseActivity<PurposeContract.Presenter>
     @Override
     public void initListeners() {
         createNavigationView()
-                .initTitle(this, getString(R.string.person_edit_info))
-                .setImageResource(R.id.navigation_back_btn, R.mipmap.ic_back_black);
+                .setTitleWithBack(this, getString(R.string.person_edit_info))
+                .setImageRes(R.id.navigation_back_btn, R.mipmap.ic_back_black);
 
         getPresenter().loadPurposes();
     }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.lib.baseui.activity.StatusBarUtil;
 import com.lib.baseui.ui.view.StateView;
-import com.lib.utils.display.DisplayUtil;
+import com.lib.utils.device.DeviceUtils;
 import com.lib.utils.toast.UiToast;
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.data.resp.scan.ScanResultResp;
@@ -37,13 +37,13 @@ public class ScanActivity extends CaptureActivity implements ScanContract.ScanVi
      * content view.
      */
     @Override
-    public void initPresenter() {
+    public void showLoading2() {
         this.scanPresenter = new ScanPresenter();
         this.scanPresenter.attachView(this);
     }
 
     @Override
-    public void releasePresenter() {
+    public void hideLoading2() {
         if (this.scanPresenter != null) {
             this.scanPresenter.detach();
         }
@@ -53,13 +53,13 @@ public class ScanActivity extends CaptureActivity implements ScanContract.ScanVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
-        this.initPresenter();
+        this.showLoading2();
         this.backImageView = findViewById(R.id.iv_back);
         // Moves the back button down by the status bar height so it sits below the bar; the cast
         // requires its parent to be a RelativeLayout.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.backImageView.getLayoutParams();
         params.setMargins(0,
-                DisplayUtil.getStatusBarHeight(this), 0,
+                DeviceUtils.getStatusBarHeight(this), 0,
                 0);
         this.backImageView.setOnClickListener(view -> ScanActivity.this.finish());
         this.captureFragment = new CaptureFragment();
@@ -73,7 +73,7 @@ public class ScanActivity extends CaptureActivity implements ScanContract.ScanVi
 
     @Override
     protected void onDestroy() {
-        releasePresenter();
+        hideLoading2();
         super.onDestroy();
     }
 
@@ -141,7 +141,7 @@ public class ScanActivity extends CaptureActivity implements ScanContract.ScanVi
     }
 
     @Override
-    public void showError(Throwable e) {
+    public void onScanError(Throwable e) {
         // Before onCreate creates the fragment there is nothing to act on.
         if (this.captureFragment == null) {
             return;

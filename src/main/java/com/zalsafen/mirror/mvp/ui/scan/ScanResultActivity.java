@@ -18,7 +18,7 @@ import com.zalsafen.mirror.data.resp.scan.ScanLoginResp;
 import com.zalsafen.mirror.data.resp.scan.ScanResultResp;
 import com.zalsafen.mirror.mvp.ui.scan.logic.LoginContract;
 import com.zalsafen.mirror.mvp.ui.scan.logic.ScanLoginPresenter;
-import com.zalsafen.mirror.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * 扫码结果activity
@@ -71,7 +71,7 @@ public class ScanResultActivity extends BaseActivity<LoginContract.LoginPresente
 
     @Override
     public void initListeners() {
-        createNavigationView().setTitle(this, getString(R.string.scan_result_title)).setText(R.id.txt_right_btn, getString(R.string.scan_dismiss)).setOnClickListener(R.id.txt_right_btn, new View.OnClickListener() {
+        createNavigationView().setTitle(this, getString(R.string.scan_result_title)).setText2(R.id.txt_right_btn, getString(R.string.scan_dismiss)).setOnClick(R.id.txt_right_btn, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // After login the button only closes; before login it sends cancelLogin, and
@@ -89,7 +89,7 @@ public class ScanResultActivity extends BaseActivity<LoginContract.LoginPresente
             String avatar = scanResultResp.getAvatar();
             String nick_name = scanResultResp.getNick_name();
             if(!StringUtils.isEmpty(avatar)){
-                ImageLoader.load(avatar,mUserIv);
+                ImageLoader.load(mUserIv,avatar);
             }
 
             if(!StringUtils.isEmpty(nick_name)){

@@ -25,7 +25,7 @@ import com.zalsafen.mirror.utils.TimeUtil;
 import com.zalsafen.mirror.utils.ViewUtil;
 import com.zalsafen.mirror.utils.glide.GlideImageLoader;
 import com.zalsafen.mirror.widget.dialog.BottomShareDialog;
-import com.zalsafen.mirror.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;

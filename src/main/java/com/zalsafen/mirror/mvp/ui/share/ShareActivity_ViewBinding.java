@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zalsafen.mirror.R;
-import com.zalsafen.mirror.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 public class ShareActivity_ViewBinding<T extends ShareActivity> implements Unbinder {
   protected T target;

@@ -7,8 +7,9 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.lib.baseui.dialog.CommonDialog;
-import com.lib.baseui.mvp.core.CreatePresenter;
+import com.lib.baseui.activity.StatusBarUtil;
+import com.lib.baseui.dialog.DialogBuilder;
+import com.lib.baseui.mvp.RequiresPresenter;
 import com.lib.baseui.ui.activity.BaseActivity;
 import com.lib.common.host.HostHelper;
 import com.lib.utils.navigation.IntentUtils2;
@@ -23,7 +24,6 @@ import com.zalsafen.mirror.mvp.ui.main.MainActivity;
 import com.zalsafen.mirror.mvp.ui.splash.logic.SplashContract;
 import com.zalsafen.mirror.mvp.ui.splash.logic.SplashPresenter;
 import com.zalsafen.mirror.utils.AppConfigManager;
-import com.zalsafen.mirror.utils.StatusBarCompat;
 import com.zalsafen.mirror.utils.user.UserInfoManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -31,7 +31,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-@CreatePresenter(SplashPresenter.class)
+@RequiresPresenter(SplashPresenter.class)
 public class SplashActivity extends BaseActivity<SplashContract.Presenter> implements SplashContract.View2 {
     private WebView webView;
     private RxPermissions permissions;
@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
 
     @Override
     public void initListeners() {
-        StatusBarCompat.setStatusBarLightMode(this, true, true);
+        StatusBarUtil.setDarkStatusBarMode(this, true, true);
 
         setSwipeBackEnabled(false);//禁止滑出关闭页面
 //判断是否已经登录
@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
      * 显示隐私协议弹窗
      */
     private void initClickInterceptor() {
-        CommonDialog mDialog = CommonDialog.create(this.context, R.layout.dialog_user_permission_dialog);
+        DialogBuilder mDialog = DialogBuilder.create(this.context, R.layout.dialog_user_permission_dialog);
         // Not cancelable, so the submit button, enabled only once the box is ticked, is the only
         // way out.
         mDialog.setCancelable(false);
@@ -159,7 +159,7 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
      */
     private void initViewHelper() {
         // Keeps the splash on screen for 1500 ms after the config is ready.
-        handler.postDelayed(this::initDialogHelper, 1500L);
+        getPresenter2().postDelayed(this::initDialogHelper, 1500L);
     }
 
     // 判断Token是否需要刷新

@@ -37,7 +37,7 @@ public class CalendarRvPagerAdapter extends BaseQuickAdapter<List<CalendarItem>,
         if (TextUtils.isEmpty(firstDate)) return;
 
         Calendar mCalendar = Calendar.getInstance();
-        mCalendar.setTime(DateUtils.parse(firstDate, DateUtils.PATTERNS[2]));
+        mCalendar.setTime(DateUtils.parseDate(firstDate, DateUtils.DATE_FORMATS[2]));
         int day_of_week = mCalendar.get(Calendar.DAY_OF_WEEK);
         // A month that starts on Monday needs no padding.
         if (Calendar.MONDAY == day_of_week) return;

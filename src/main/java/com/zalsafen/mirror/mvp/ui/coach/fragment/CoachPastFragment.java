@@ -21,8 +21,8 @@ import com.zalsafen.mirror.mvp.ui.course.logic.CourseListPresenter;
 import com.zalsafen.mirror.mvp.ui.main.fragment.home.adapter.HomeCourseAdapter;
 import com.zalsafen.mirror.widget.divider.GridItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.Collection;
 import java.util.List;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @RequiresPresenter(CourseListPresenter.class)
 public class CoachPastFragment extends BaseFragment<CourseContract.ListPresenter>
-        implements CourseContract.ListView2, b_2 {
+        implements CourseContract.ListView2, OnLoadMoreListener {
 
     @BindView(R.id.past_rv)
     RecyclerView mPastRv;
@@ -74,12 +74,12 @@ public class CoachPastFragment extends BaseFragment<CourseContract.ListPresenter
         // First page: the data is replaced and the empty view is attached for when the result has
         // no items.
         if (page == 1) {
-            courseAdapter.a(courseResp);
+            courseAdapter.setNewData(courseResp);
             if (emptyView != null) {
-                courseAdapter.f(emptyView);
+                courseAdapter.setEmptyView(emptyView);
             }
         } else {
-            courseAdapter.a((Collection) courseResp);
+            courseAdapter.addData((Collection) courseResp);
         }
     }
 
@@ -101,8 +101,8 @@ public class CoachPastFragment extends BaseFragment<CourseContract.ListPresenter
         mPastRv.setLayoutManager(new LinearLayoutManager(context));
         mPastRv.addItemDecoration(new GridItemDecoration.Builder(context).setColor(0).setHorizontalSpan(R.dimen.dp_6).setVerticalSpan(R.dimen.dp_6).setShowLastLine(true).build());
         mPastRv.setAdapter(courseAdapter);
-        mSmartRefresh.h(false);
-        mSmartRefresh.a(this);
+        mSmartRefresh.setEnableRefresh(false);
+        mSmartRefresh.setOnLoadMoreListener(this);
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty, null);
 
         listRequest = new CourseListReq(String.valueOf(coachId), page);
@@ -113,7 +113,7 @@ public class CoachPastFragment extends BaseFragment<CourseContract.ListPresenter
     public void initListeners() {
         courseAdapter.setOnItemClickListener((adapter, view, i) -> {
             // i indexes the adapter's current data, which holds every page loaded so far.
-            CourseResp resp = courseAdapter.c().get(i);
+            CourseResp resp = courseAdapter.getData().get(i);
             CourseDetailsActivity.start(context, resp.getId(), false);
         });
     }
@@ -160,12 +160,12 @@ public class CoachPastFragment extends BaseFragment<CourseContract.ListPresenter
         // Only a failed first page shows the empty layout. A failure on a later page keeps the
         // items already shown.
         if (page == 1) {
-            courseAdapter.k(R.layout.view_empty);
+            courseAdapter.setEmptyView(R.layout.view_empty);
         }
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Each call asks for the next page with the same request object, so the coach id carries
         // over.
         page = page + 1;
@@ -181,6 +181,6 @@ public class CoachPastFragment extends BaseFragment<CourseContract.ListPresenter
         if (mSmartRefresh == null) {
             return;
         }
-        mSmartRefresh.a();
+        mSmartRefresh.finishLoadMore();
     }
 }

@@ -23,8 +23,8 @@ import com.zalsafen.mirror.mvp.ui.course.CourseDetailsActivity;
 import com.zalsafen.mirror.mvp.ui.main.fragment.home.adapter.HomeLiveCourseAdapter;
 import com.zalsafen.mirror.widget.divider.GridItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.Collection;
 import java.util.List;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * time down by one.
  */
 @RequiresPresenter(CoachLivePresenter.class)
-public class CoachRecentFragment extends BaseFragment<LiveCoachContract.Presenter> implements LiveCoachContract.View2, b_2 {
+public class CoachRecentFragment extends BaseFragment<LiveCoachContract.Presenter> implements LiveCoachContract.View2, OnLoadMoreListener {
 
 
     @BindView(R.id.recent_rv)
@@ -83,12 +83,12 @@ public class CoachRecentFragment extends BaseFragment<LiveCoachContract.Presente
         finishRefresh(mSmartRefresh);
         if (courseResp == null) return;
         if (page == 1) {
-            liveAdapter.a(courseResp);
+            liveAdapter.setNewData(courseResp);
             if (emptyView != null) {
-                liveAdapter.f(emptyView);
+                liveAdapter.setEmptyView(emptyView);
             }
         } else {
-            liveAdapter.a((Collection) courseResp);
+            liveAdapter.addData((Collection) courseResp);
         }
     }
 
@@ -108,9 +108,9 @@ public class CoachRecentFragment extends BaseFragment<LiveCoachContract.Presente
         mRecentRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecentRv.addItemDecoration(new GridItemDecoration.Builder(context).setColor(0).setHorizontalSpan(R.dimen.dp_0).setVerticalSpan(R.dimen.dp_6).setShowLastLine(false).build());
         liveAdapter = new HomeLiveCourseAdapter(getActivity(), false);
-        liveAdapter.a(mRecentRv);
+        liveAdapter.bindToRecyclerView(mRecentRv);
         liveAdapter.setOnItemClickListener((adapter, view, i) -> {
-            LiveCourseResp resp = liveAdapter.c().get(i);
+            LiveCourseResp resp = liveAdapter.getData().get(i);
             // Status 3 means the live has ended, and is also what the countdown sets at the end.
             // Such items show a toast instead of opening details.
             if (resp.getLive_status() == 3) {
@@ -119,8 +119,8 @@ public class CoachRecentFragment extends BaseFragment<LiveCoachContract.Presente
             }
             CourseDetailsActivity.start(context, resp.getId(), true);
         });
-        mSmartRefresh.h(false);
-        mSmartRefresh.a(this);
+        mSmartRefresh.setEnableRefresh(false);
+        mSmartRefresh.setOnLoadMoreListener(this);
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty, null);
 
         listRequest = new LiveListReq(page, coachId);
@@ -141,7 +141,7 @@ public class CoachRecentFragment extends BaseFragment<LiveCoachContract.Presente
     public void onSecondTimePassEvent(TimeSecondEvent secondTimePassEvent1) {
         // Works on the adapter's own items and changes them in place, so the next tick continues
         // from the new values.
-        liveCourses = liveAdapter.c();
+        liveCourses = liveAdapter.getData();
         if (liveCourses.size() == 0)
             return;
         for (int i = 0; i < liveCourses.size(); i++) {
@@ -208,7 +208,7 @@ public class CoachRecentFragment extends BaseFragment<LiveCoachContract.Presente
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Each call asks for the next page with the same request object.
         page = page + 1;
         listRequest.setPage(page);
@@ -221,7 +221,7 @@ public class CoachRecentFragment extends BaseFragment<LiveCoachContract.Presente
         // Only a failed first page shows the empty layout. A failure on a later page keeps the
         // items already shown.
         if (page == 1) {
-            liveAdapter.k(R.layout.view_empty);
+            liveAdapter.setEmptyView(R.layout.view_empty);
         }
     }
 
@@ -239,7 +239,7 @@ public class CoachRecentFragment extends BaseFragment<LiveCoachContract.Presente
         if (mSmartRefresh == null) {
             return;
         }
-        mSmartRefresh.a();
+        mSmartRefresh.finishLoadMore();
     }
 
     @Override

@@ -19,12 +19,12 @@ import com.lib.baseui.dialog.DialogBuilder;
 import com.lib.baseui.dialog.TipDialog;
 import com.lib.baseui.ui.fragment.BaseFragment;
 import com.lib.common.util.EventBusUtils;
-import com.lib.utils.res.ResHelper;
+import com.lib.utils.res.ResUtils;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.data.event.connect.BleScanCompleteEvent;
 import com.zalsafen.mirror.utils.BleUtils;
-import com.zalsafen.mirror.utils.GsonUtil;
+import com.lib.utils.json.JsonUtils;
 import com.zalsafen.mirror.widget.WaveView;
 
 import java.util.List;
@@ -112,7 +112,7 @@ public class Step1SearchMirrorFragment extends BaseFragment {
             //最大halo 的半
             mWaveView.setMaxRadius(SizeUtils.dp2px(150));
             // 颜色
-            mWaveView.setColor(ResHelper.getInstance().getColor(R.color.colorf5f5f5));
+            mWaveView.setColor(ResUtils.getInstance().getColor(R.color.colorf5f5f5));
             // 插入器
             mWaveView.setInterpolator(new LinearInterpolator());
             mWaveView.start();
@@ -136,7 +136,7 @@ public class Step1SearchMirrorFragment extends BaseFragment {
 
             @Override
             public void onScanFinished(List<BleDevice> results) {
-                LogUtils.d("onScanFinished=============" + GsonUtil.parseBeanToJson(results));
+                LogUtils.d("onScanFinished=============" + JsonUtils.toJson(results));
                 // Results leave this fragment only through the event bus. The list can be empty
                 // when no device was found.
                 EventBusUtils.post(new BleScanCompleteEvent(results));

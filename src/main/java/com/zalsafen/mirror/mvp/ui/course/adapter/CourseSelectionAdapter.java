@@ -69,7 +69,7 @@ public class CourseSelectionAdapter extends RecyclerView.Adapter<CourseSelection
         });
     }
 
-    public void clearSelection() {
+    public void resetSelection() {
         if (options != null && options.size() != 0) {
             for (int i = 0; i < options.size(); i++) {
                 options.get(i).setSelect(false);
@@ -81,7 +81,7 @@ public class CourseSelectionAdapter extends RecyclerView.Adapter<CourseSelection
 
     @Override
     public int getItemCount() {
-        // options must not be null here. clearSelection and getSelectedValues check for null, but
+        // options must not be null here. resetSelection and getSelectedItem check for null, but
         // this method does not.
         return options.size();
     }
@@ -107,7 +107,7 @@ public class CourseSelectionAdapter extends RecyclerView.Adapter<CourseSelection
      * for example ids 3 and 7 give "3,7". [1] is the name only when exactly one row is selected.
      * With nothing selected, both are null.
      */
-    public String[] getSelectedValues() {
+    public String[] getSelectedItem() {
         if (options != null && options.size() != 0) {
             String[] values = new String[2];
             StringBuilder sb = new StringBuilder();

@@ -1,5 +1,9 @@
 package com.zalsafen.mirror.mvp.ui.course.bean;
 
+import com.zalsafen.mirror.data.resp.course.CoachBean;
+import com.zalsafen.mirror.data.resp.course.InstrumentBean;
+import com.zalsafen.mirror.data.resp.course.PlanBean;
+
 import java.util.ArrayList;
 
 /**
@@ -16,10 +20,10 @@ public class Course {
     private String level;
     private String dexcription;
     private int duration;
-    private Coach coach;
+    private CoachBean coach;
     private ArrayList<String> purpose;
-    private ArrayList<Instrument> instrument;
-    private ArrayList<Plan> plan;
+    private ArrayList<InstrumentBean> instrument;
+    private ArrayList<PlanBean> plan;
     private String image;//课程封面图片
     private int auth_type;//课程权限
 
@@ -95,11 +99,11 @@ public class Course {
         this.duration = duration;
     }
 
-    public Coach getCoach() {
+    public CoachBean getCoach() {
         return coach;
     }
 
-    public void setCoach(Coach coach) {
+    public void setCoach(CoachBean coach) {
         this.coach = coach;
     }
 
@@ -111,19 +115,19 @@ public class Course {
         this.purpose = purpose;
     }
 
-    public ArrayList<Instrument> getInstrument() {
+    public ArrayList<InstrumentBean> getInstrument() {
         return instrument;
     }
 
-    public void setInstrument(ArrayList<Instrument> instrument) {
+    public void setInstrument(ArrayList<InstrumentBean> instrument) {
         this.instrument = instrument;
     }
 
-    public ArrayList<Plan> getPlan() {
+    public ArrayList<PlanBean> getPlan() {
         return plan;
     }
 
-    public void setPlan(ArrayList<Plan> plan) {
+    public void setPlan(ArrayList<PlanBean> plan) {
         this.plan = plan;
     }
 

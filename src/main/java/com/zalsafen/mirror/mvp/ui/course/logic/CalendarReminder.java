@@ -31,8 +31,8 @@ public class CalendarReminder {
 
     private void showPermissionDialog(int type, SubscribeLiveResp.RemindData data, String desc) {
         TipDialog.create((Context) activity).setMessage(activity.getString(R.string.permission_tip_content))
-                .setCancelButton(activity.getString(R.string.permission_option_close), (dialog, view, position) -> dialog.dismiss())
-                .setConfirmButton(activity.getString(R.string.permission_option_auth), (dialog, view, position) -> {
+                .setNegativeButton(activity.getString(R.string.permission_option_close), (dialog, view, position) -> dialog.dismiss())
+                .setPositiveButton(activity.getString(R.string.permission_option_auth), (dialog, view, position) -> {
                     updateCalendarEvent(type, data, desc);
                     dialog.dismiss();
                 }).setCancelable(false).show(activity);

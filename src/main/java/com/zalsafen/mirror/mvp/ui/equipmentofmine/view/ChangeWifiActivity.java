@@ -119,7 +119,7 @@ public class ChangeWifiActivity extends BaseActivity {
     public void initListeners( ) {
         // If the extra is absent, pageUrl is null and is passed to loadUrl as is.
         pageUrl = getIntent().getStringExtra("key_string");
-        getTitleBar( false ).setTitle( this, "" ).setImageResource( R.id.navigation_back_btn, R.mipmap.ic_close_black );
+        createNavigationView( false ).setTitle( this, "" ).setImageRes( R.id.navigation_back_btn, R.mipmap.ic_close_black );
         // Cache and history are cleared before the settings are applied and the page is loaded.
         // This way nothing stored from an earlier visit is served on this first load.
         idWeb.clearCache(true);

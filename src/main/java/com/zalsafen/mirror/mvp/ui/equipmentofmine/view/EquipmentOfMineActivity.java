@@ -50,7 +50,7 @@ public class EquipmentOfMineActivity extends BaseActivity {
 
     @Override
     public void initListeners( ) {
-        getTitleBar( false ).setTitle( this, getString(R.string.equipment_of_mine) );
+        createNavigationView( false ).setTitle( this, getString(R.string.equipment_of_mine) );
         if (presenter3.isConnected()) {//已经连接成功
             tvStateConnect.setText(R.string.state_of_connect);
         } else {

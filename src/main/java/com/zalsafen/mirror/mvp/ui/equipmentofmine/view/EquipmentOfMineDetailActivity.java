@@ -21,7 +21,7 @@ import com.zalsafen.mirror.control.ScanLoginPresenter2;
 import com.zalsafen.mirror.device.bean.socket.MirrorDeviceInfoBean;
 import com.zalsafen.mirror.mvp.ui.main.MainActivity;
 import com.zalsafen.mirror.widget.dialog.DisconnectDialog;
-import support.util.core.common.text.format.check.StringUtils2;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * 我的镜子详情
@@ -66,7 +66,7 @@ public class EquipmentOfMineDetailActivity extends BaseActivity implements Disco
 
     @Override
     public void initListeners ( ) {
-        getTitleBar ( false ).setTitle ( this, getString ( R.string.equipment_of_mine ) );
+        createNavigationView ( false ).setTitle ( this, getString ( R.string.equipment_of_mine ) );
 
         //注册监听变化
         presenter4 = new MirrorSocketControllerImpl ( this );
@@ -102,7 +102,7 @@ public class EquipmentOfMineDetailActivity extends BaseActivity implements Disco
         tvDetailStateConnect.setText ( device_info.getName ( ));
         tvDetailWifiName.setText ( wifi_info.getName ( ) );
         // The sequence row is hidden when the SN is empty. The text is set either way.
-        if (StringUtils2.isEmpty ( device_info.getSn () )){
+        if (StringUtils.isEmpty ( device_info.getSn () )){
             llEquipmentSequence.setVisibility ( View.GONE );
         }else {
             llEquipmentSequence.setVisibility ( View.VISIBLE );

@@ -53,7 +53,7 @@ public class WiFiDetailActivity extends BaseActivity {
 
     @Override
     public void initListeners( ) {
-        getTitleBar( false ).setTitle( this, getString(R.string.wifi_detail) );
+        createNavigationView( false ).setTitle( this, getString(R.string.wifi_detail) );
         // The bean travels as a Serializable extra under "key_bean". The key must match start().
         deviceInfo = (MirrorDeviceInfoBean) getIntent().getSerializableExtra("key_bean");
         loadWindowAnimStyle();

@@ -1,7 +1,7 @@
 package com.zalsafen.mirror.mvp.ui.live.logic;
 
-import com.lib.baseui.mvp.base.BaseContract.MvpPresenter;
-import com.lib.baseui.mvp.base.BaseContract.MvpView;
+import com.lib.baseui.mvp.MvpContract.MvpPresenter;
+import com.lib.baseui.mvp.MvpContract.MvpView;
 import com.lib.baseui.mvp.list.ListContract;
 import com.zalsafen.mirror.data.resp.course.LiveCourseResp;
 import com.zalsafen.mirror.mvp.ui.live.bean.CourseFinishBean;
@@ -25,11 +25,11 @@ public interface LiveContract {
         void loadList(int page);
     }
 
-    interface LiveItemView extends ListContract.BaseListView<LiveCourseResp>{
+    interface LiveItemView extends ListContract.ListView2<LiveCourseResp>{
 
     }
 
-    interface LiveItemPresenter extends ListContract.BaseListPresenter {
+    interface LiveItemPresenter extends ListContract.ListPresenter {
 
     }
 

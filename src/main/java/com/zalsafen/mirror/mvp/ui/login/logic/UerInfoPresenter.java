@@ -8,7 +8,7 @@ import com.lib.baseui.mvp.base.BasePresenter;
 import com.lib.common.log.LogUtils;
 import com.lib.http.subscriber.ResponseSubscriber;
 import com.lib.http.manager.DefaultHttpManager;
-import com.lib.http.upload.oss.OssManager;
+import com.lib.http.upload.oss.OssUploadManager;
 import com.zalsafen.mirror.data.bean.oss.OssInfoBean;
 import com.zalsafen.mirror.data.req.login.UserInfoOssReq;
 import com.zalsafen.mirror.data.resp.Login.UserInfoResp;
@@ -47,17 +47,17 @@ public class UerInfoPresenter extends BasePresenter<UserInfoContract.View2> impl
                         // slash if upload_dir ends with one.
                         String mRemoteTempKey = result.getUpload_dir() + mFileName;
                         // 初始化
-                        OssManager.getInstance(ctx).init(result.getAccessKeyId(),
+                        OssUploadManager.getInstance(ctx).init(result.getAccessKeyId(),
                                 result.getAccessKeySecret(),
                                 result.getSecurityToken(),
                                 result.getOss_domain());
 
                         // 设置监听器
-                        OssManager.getInstance(ctx).setUploadListener(new OssManager.UploadListener() {
+                        OssUploadManager.getInstance(ctx).setUploadCallback(new OssUploadManager.UploadCallback() {
                             // Failure only clears the loading state, only when path is non-null,
                             // and shows no error.
                             @Override
-                            public void onUploadFailed(String path) {
+                            public void onFailure(String path) {
                                 if (getView() != null && path != null) {
                                     getView().hideContent();
                                 }
@@ -65,7 +65,7 @@ public class UerInfoPresenter extends BasePresenter<UserInfoContract.View2> impl
                             }
 
                             @Override
-                            public void onUploadSuccess(String url) {
+                            public void onSuccess(String url) {
                                 if (getView() != null) {
                                     // The URL is rebuilt from oss_domain and the key computed
                                     // above, not from the url passed to this callback.
@@ -77,7 +77,7 @@ public class UerInfoPresenter extends BasePresenter<UserInfoContract.View2> impl
                             }
 
                             @Override
-                            public void onUploadProgress(long currentSize, long totalSize) {
+                            public void onProgress(long currentSize, long totalSize) {
                                 LogUtils.d("onUploadProgress    currentSize : ", currentSize + "totalSize : " + totalSize);
                                 Log.e("tag", "ggggggggggggg       " + currentSize + "      hhhhhhhhh     " + totalSize);
 
@@ -86,7 +86,7 @@ public class UerInfoPresenter extends BasePresenter<UserInfoContract.View2> impl
                         });
                         // init and setUploadListener run before upload, so callbacks from this
                         // upload reach the listener above.
-                        OssManager.getInstance(ctx).upload(result.getOss_bucket(), mFileName, path, result.getUpload_dir());
+                        OssUploadManager.getInstance(ctx).upload(result.getOss_bucket(), mFileName, path, result.getUpload_dir());
                     }
 
                     @Override

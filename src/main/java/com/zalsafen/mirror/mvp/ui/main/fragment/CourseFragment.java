@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.lib.baseui.mvp.RequiresPresenter;
 import com.lib.baseui.ui.fragment.BaseFragment;
-import com.lib.utils.device.StatusBarUtils;
+import com.lib.utils.device.DeviceUtils;
 import com.zalsafen.mirror.LookupTables;
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.data.req.course.CourseListReq;
@@ -25,8 +25,8 @@ import com.zalsafen.mirror.mvp.ui.main.fragment.adapter.CourseCategoryAdapter;
 import com.zalsafen.mirror.mvp.ui.main.logic.CourseListContract;
 import com.zalsafen.mirror.mvp.ui.main.logic.TabCourseListPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * showCategories casts the presenter to TabCourseListPresenter, so this annotation and that cast
@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.d.d_2;
  */
 @RequiresPresenter(TabCourseListPresenter.class)
 public class CourseFragment extends BaseFragment<CourseListContract.Presenter> implements
-		CourseListContract.View2, d_2 {
+		CourseListContract.View2, OnRefreshListener {
 
 	@BindView(R.id.status_bar_view)
 	View mStatusBarView;
@@ -50,11 +50,11 @@ public class CourseFragment extends BaseFragment<CourseListContract.Presenter> i
 
 
 	@Override
-	public void showCategories(CourseCategoryResp resp) {
+	public void showCourseTypes(CourseCategoryResp resp) {
 		// Views are set to null when the bindings are cleared, so a reply arriving after the view
 		// is gone must not touch the layout.
 		if (smartRefresh != null) {
-			smartRefresh.e();
+			smartRefresh.finishRefresh();
 		}
 		// This throws ClassCastException if the presenter named in @RequiresPresenter is not
 		// TabCourseListPresenter.
@@ -62,12 +62,12 @@ public class CourseFragment extends BaseFragment<CourseListContract.Presenter> i
 
 		// shared so that other screens can reuse the assembled course filters
 		LookupTables.currentCourse = assembleModel;
-		categoryAdapter.a(resp.getCategory());
+		categoryAdapter.setNewData(resp.getCategory());
 
 		// The listener is replaced on every load. It reads the adapter's list at click time, so a
 		// tap after a refresh uses the new categories.
 		categoryAdapter.setOnItemClickListener((adapter, view, position) -> {
-			CourseCategoryResp.CategoryBean categoryBean = categoryAdapter.c().get(position);
+			CourseCategoryResp.CategoryBean categoryBean = categoryAdapter.getData().get(position);
 			CourseListReq filter = new CourseListReq(1, String.valueOf(categoryBean.getId()));
 			CourseListActivity.start(context, filter, categoryBean.getName(), true);
 		});
@@ -102,7 +102,7 @@ public class CourseFragment extends BaseFragment<CourseListContract.Presenter> i
 	 */
 	private void initClickInterceptor() {
 		ViewGroup.LayoutParams params = mStatusBarView.getLayoutParams();
-		params.height = StatusBarUtils.getStatusBarHeight(getActivity());
+		params.height = DeviceUtils.getStatusBarHeight(getActivity());
 		mStatusBarView.setLayoutParams(params);
 	}
 
@@ -112,10 +112,10 @@ public class CourseFragment extends BaseFragment<CourseListContract.Presenter> i
 		// The adapter is created here, so category results must not arrive before initListeners
 		// has run.
 		categoryAdapter = new CourseCategoryAdapter(context);
-		categoryAdapter.a(rvCourse);
-		smartRefresh.a(this);
-		smartRefresh.r(false);
-		smartRefresh.d();
+		categoryAdapter.bindToRecyclerView(rvCourse);
+		smartRefresh.setOnRefreshListener(this);
+		smartRefresh.setEnableLoadMore(false);
+		smartRefresh.autoRefresh();
 	}
 
 	@Override
@@ -125,14 +125,14 @@ public class CourseFragment extends BaseFragment<CourseListContract.Presenter> i
 
 
 	@Override
-	public void finishRefresh() {
+	public void showLoadError() {
 		if (smartRefresh != null) {
-			smartRefresh.e();
+			smartRefresh.finishRefresh();
 		}
 	}
 
 	@Override
-	public void onRefresh(@NonNull j refreshLayout) {
+	public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 		getPresenter().loadCourseCategories();
 	}
 

@@ -166,18 +166,18 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter>
 
 		mHomeLiveRv.addItemDecoration(new GridItemDecoration.Builder(context)
 				.setOrientation(RecyclerView.HORIZONTAL)
-				.setVerticalSpace(R.dimen.dp_0)
-				.setHorizontalSpace(R.dimen.dp_6)
+				.setVerticalSpan(R.dimen.dp_0)
+				.setHorizontalSpan(R.dimen.dp_6)
 				.setShowLastLine(false).build());
 		mHomeNewCourseRv.addItemDecoration(new GridItemDecoration.Builder(context)
 				.setOrientation(RecyclerView.HORIZONTAL)
-				.setVerticalSpace(R.dimen.dp_0)
-				.setHorizontalSpace(R.dimen.dp_6)
+				.setVerticalSpan(R.dimen.dp_0)
+				.setHorizontalSpan(R.dimen.dp_6)
 				.setShowLastLine(false).build());
 		mHomeHotCourseRv.addItemDecoration(new GridItemDecoration.Builder(context)
 				.setOrientation(RecyclerView.HORIZONTAL)
-				.setVerticalSpace(R.dimen.dp_0)
-				.setHorizontalSpace(R.dimen.dp_6)
+				.setVerticalSpan(R.dimen.dp_0)
+				.setHorizontalSpan(R.dimen.dp_6)
 				.setShowLastLine(false).build());
 
 		liveAdapter = new HomeLiveCourseAdapter(getActivity(), true);
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter>
 				iv.setAdjustViewBounds(true);
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				// do show
-				com.bumptech.glide.d_2.a(imageView).a(bean.getImage()).a(iv);
+				com.bumptech.glide.Glide.with(imageView).load(bean.getImage()).into(iv);
 			}
 
 			@Override
@@ -485,7 +485,7 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter>
 	private HomeResp homeResp;
 
 	@Override
-	public void onHomeDataLoaded(HomeResp resp) {
+	public void showHome(HomeResp resp) {
 		mSmartRefreshLayout.finishRefresh();
 		homeResp = resp;
 		if (homeResp != null) {

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.u.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.lib.baseui.dialog.TipDialog;
 import com.lib.baseui.mvp.RequiresPresenter;
 import com.lib.baseui.ui.fragment.BaseFragment;
@@ -160,7 +160,7 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
                     .show(getActivity());
             return;
         }
-        IntentUtils2.startActivity(mActivity, ScanActivity.class);
+        IntentUtils2.startActivity(activity, ScanActivity.class);
     }
 
     @Override
@@ -232,9 +232,9 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
     public void initListeners() {
         getPresenter().loadAppConfig();
         //相机权限申请的
-        permissionTools = new RequestPermissionTools(mActivity);
+        permissionTools = new RequestPermissionTools(activity);
         // Both tools are created here, and the scan and equipment taps depend on them existing.
-        equipmentManager = new MirrorSocketControllerImpl(mContext);
+        equipmentManager = new MirrorSocketControllerImpl(context);
     }
 
     @Override
@@ -288,14 +288,14 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
                     equipmentManager.openSearchPage();
                     return;
                 }
-                IntentUtils2.startActivity(mContext, EquipmentOfMineActivity.class);
+                IntentUtils2.startActivity(context, EquipmentOfMineActivity.class);
                 break;
 
             case R.id.ll_myeva:
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("key_boolean", true);
                 bundle.putBoolean("key_boolean_i", true);
-                IntentUtils2.startActivity(mContext, AiEvaluationPrepareActivity.class, bundle);
+                IntentUtils2.startActivity(context, AiEvaluationPrepareActivity.class, bundle);
                 break;
             case R.id.ll_myshop:
                 // The config is read fresh on each tap. If it is still null, this only requests
@@ -410,11 +410,11 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
         }
         mineData = resp;
         tv_nick.setText(resp.getNick_name());
-        g options = new g().d();
-        com.bumptech.glide.d_2.f(mContext)
-                .a(resp.getAvatar())
-                .a(options)
-                .a(imgHead);
+        RequestOptions options = new RequestOptions().circleCrop();
+        com.bumptech.glide.Glide.with(context)
+                .load(resp.getAvatar())
+                .apply(options)
+                .into(imgHead);
 
         // && binds tighter than ||, so this reads (type 1 and auth 1) or (type 2 and auth 1). Any
         // type/auth pair not matched in this chain leaves vipState and the VIP views as they were

@@ -76,7 +76,7 @@ public class Test extends BaseFragment {
   }
 
   @Override
-  protected void initData() {
+  public void initData() {
 
   }
 

@@ -69,7 +69,7 @@ public class AiEvaluationHistoryActivity extends BaseActivity<EvaluationContract
 
     @Override
     public void initListeners() {
-        getTitleBar().setTitle(this, getString(R.string.ai_evaluation_history_title));
+        createNavigationView().setTitle(this, getString(R.string.ai_evaluation_history_title));
         // Setup is done here rather than in initViews. The first page is requested before the
         // refresh listeners are attached.
         pageIndex = 1;
@@ -94,7 +94,7 @@ public class AiEvaluationHistoryActivity extends BaseActivity<EvaluationContract
 
     @Override
     public void showHistory(List<EvaluationListRsp> rsp) {
-        finishRefresh(smartRefresh);
+        stopRefresh(smartRefresh);
         // The page number current when the response arrives decides between replacing and
         // appending.
         if (pageIndex == 1) {
@@ -112,7 +112,7 @@ public class AiEvaluationHistoryActivity extends BaseActivity<EvaluationContract
 
     @Override
     public void showHistoryError(Throwable e) {
-        finishRefresh(smartRefresh);
+        stopRefresh(smartRefresh);
         // A failed later page keeps the records already shown.
         if (pageIndex == 1) {
             recordAdapter.setEmptyView(emptyView);

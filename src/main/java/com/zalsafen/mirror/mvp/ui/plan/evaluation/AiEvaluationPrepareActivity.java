@@ -15,7 +15,7 @@ import com.lib.baseui.activity.StatusBarUtil;
 import com.lib.baseui.mvp.RequiresPresenter;
 import com.lib.baseui.ui.activity.BaseActivity;
 import com.lib.common.util.EventBusUtils;
-import com.lib.utils.device.DisplayUtils;
+import com.lib.utils.device.DeviceUtils;
 import com.lib.utils.navigation.IntentUtils2;
 import com.lib.utils.toast.UiToast;
 import com.zalsafen.mirror.R;
@@ -76,7 +76,7 @@ public class AiEvaluationPrepareActivity extends BaseActivity<EvaluationContract
      */
     private void loadWindowAnimStyle() {
         ViewGroup.LayoutParams params = mStatusBarView.getLayoutParams();
-        params.height = DisplayUtils.getStatusBarHeight(this);
+        params.height = DeviceUtils.getStatusBarHeight(this);
         mStatusBarView.setLayoutParams(params);
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.u.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalsafen.mirror.LookupTables;
@@ -19,7 +19,7 @@ import com.zalsafen.mirror.data.resp.course.InstrumentBean;
 import com.zalsafen.mirror.utils.StringConvertCentre;
 import com.zalsafen.mirror.utils.glide.GlideImageLoader;
 import com.zalsafen.mirror.utils.network.CollectionNetServer;
-import com.zalsafen.mirror.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class CourseAdapter2 extends BaseQuickAdapter<CourseResp, BaseViewHolder>
     ImageView mItemCoachIv = helper.itemView.findViewById(R.id.item_coach_cover_iv);
     Glide.with(context)
       .load(item.getCoach_image())
-      .apply(new g().b(R.mipmap.ic_course_coach_cover)).into(mItemCoachIv);
+      .apply(new RequestOptions().error(R.mipmap.ic_course_coach_cover)).into(mItemCoachIv);
 
     LinearLayout tagRv = helper.itemView.findViewById(R.id.item_tag_ll);
     addInstrumentIcons(item.getInstrument(), tagRv);

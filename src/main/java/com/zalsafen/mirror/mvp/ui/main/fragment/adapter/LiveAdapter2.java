@@ -14,7 +14,7 @@ import com.zalsafen.mirror.data.resp.course.InstrumentBean;
 import com.zalsafen.mirror.data.resp.course.LiveCourseResp;
 import com.zalsafen.mirror.utils.StringConvertCentre;
 import com.zalsafen.mirror.utils.glide.GlideImageLoader;
-import com.zalsafen.mirror.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

@@ -91,7 +91,7 @@ public class BuyVipActivity extends BaseActivity<VipContract.VipPresenter> imple
                     getPresenter().payOrder(code.getText().toString().trim(),dialog);
                 }
             }
-        }).setActivity((Activity) context).build().show().findViewById(R.id.ed_code);
+        }).show((Activity) context).getHolder().getDialog().findViewById(R.id.ed_code);
 
         // The cast requires ed_code in activity_vipcode to be an EditText. The mask changes only
         // what is shown, not the text that is read on confirm.
@@ -279,7 +279,7 @@ public class BuyVipActivity extends BaseActivity<VipContract.VipPresenter> imple
      */
     @Override
     public void onBenefitsLoaded(BenefitsResp resp) {
-        benefitsAdapter.setList(resp.getList());
+        benefitsAdapter.setNewData(resp.getList());
         benefitsImg = resp.getBenefits_img();
     }
 }

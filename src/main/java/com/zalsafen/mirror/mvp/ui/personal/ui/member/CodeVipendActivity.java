@@ -39,7 +39,7 @@ public class CodeVipendActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        createNavigationView().setActivity(this).setLeftImage(R.id.navigation_back_btn, R.mipmap.ic_close_black);
+        createNavigationView().setBackButton(this).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_close_black);
         tv_ok.setText(getResources().getText(R.string.vip_codeok));
     }
 

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.u.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lib.baseui.dialog.BaseDialog;
 import com.lib.baseui.dialog.DialogBuilder;
 import com.lib.baseui.mvp.RequiresPresenter;
@@ -88,7 +88,7 @@ public class MainMemberActivity extends BaseActivity<MemberCodeContract.MemberCo
         super.onResume();
         // Runs on every return to the foreground, so coming back from RenewVipActivity or the code
         // dialog requests the code again.
-        getP().requestCode();
+        getPresenter().requestCode();
     }
 
 
@@ -101,7 +101,7 @@ public class MainMemberActivity extends BaseActivity<MemberCodeContract.MemberCo
     public void init() {
        // Loads the code details here; onResume separately re-requests the code each time the
        // screen is shown.
-       getP().loadCodeDetails();
+       getPresenter().loadCodeDetails();
     }
 
     private void loadWindowAnimStyle() {
@@ -181,9 +181,9 @@ public class MainMemberActivity extends BaseActivity<MemberCodeContract.MemberCo
                         // handler leaves the dialog open; the dialog is passed to the presenter
                         // together with the trimmed code.
                         if (ed.getText().toString().trim().equals("")) {
-                            UiToast.show("请输入兑换码");
+                            UiToast.showMessage("请输入兑换码");
                         } else {
-                            getP().showConfirmDialog(ed.getText().toString().trim(), dialog);
+                            getPresenter().showConfirmDialog(ed.getText().toString().trim(), dialog);
                         }
                     }
                 }).show((Activity) context).getHolder().getDialog();
@@ -221,8 +221,8 @@ public class MainMemberActivity extends BaseActivity<MemberCodeContract.MemberCo
 
         }
         tvName.setText(response.getNick_name());
-        com.bumptech.glide.u.g requestOptions = new g().d();
-        d_2.f(context).a(response.getAvatar()).a(requestOptions).a(imgHead);
+        RequestOptions requestOptions = new RequestOptions().circleCrop();
+        Glide.with(context).load(response.getAvatar()).apply(requestOptions).into(imgHead);
 
     }
 

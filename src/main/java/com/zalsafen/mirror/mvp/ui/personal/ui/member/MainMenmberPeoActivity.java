@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.u.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lib.baseui.dialog.BaseDialog;
 import com.lib.baseui.dialog.DialogBuilder;
 import com.lib.baseui.mvp.RequiresPresenter;
@@ -79,7 +79,7 @@ public class MainMenmberPeoActivity extends BaseActivity<MemberGroupContract.Mem
     protected void onResume() {
         super.onResume();
         // Refreshing on resume picks up accounts added in AddSonPeoActivity once the user returns.
-        getP().refreshMemberGroup();
+        getPresenter().refreshMemberGroup();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class MainMenmberPeoActivity extends BaseActivity<MemberGroupContract.Mem
     @Override
     public void onRemoveError(ApiError error) {
         ToastUtils.showShort("删除成功");
-        getP().refreshMemberGroup();
+        getPresenter().refreshMemberGroup();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class MainMenmberPeoActivity extends BaseActivity<MemberGroupContract.Mem
                     public void onDialogClick(Dialog dialog, View v, int which) {
                         // The dialog closes right after the request is sent, without waiting for
                         // the result.
-                        getP().removeMember(id);
+                        getPresenter().removeMember(id);
                         dialog.cancel();
                     }
                 }).show((Activity) context);
@@ -215,8 +215,8 @@ public class MainMenmberPeoActivity extends BaseActivity<MemberGroupContract.Mem
         }
         tvName.setText(response.getMain_account().getNick_name());
         allName.setText(response.getMain_account().getPhone());
-        com.bumptech.glide.u.g requestOptions = new g().d();
-        d_2.f(context).a(response.getMain_account().getAvatar()).a(requestOptions).a(clock);
+        RequestOptions requestOptions = new RequestOptions().circleCrop();
+        Glide.with(context).load(response.getMain_account().getAvatar()).apply(requestOptions).into(clock);
         adapter.setNewData(response.getSub_account());
         // Kept for later reads by the add button and the delete dialog. Each response overwrites
         // them.

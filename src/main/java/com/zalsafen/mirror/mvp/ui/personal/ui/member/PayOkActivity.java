@@ -29,7 +29,7 @@ public class PayOkActivity extends BaseActivity {
     }
 
     @Override public void initListeners() {
-        createNavigationView().bindActivity(this).setImageResource(R.id.navigation_back_btn, R.mipmap.ic_close_black);
+        createNavigationView().setBackButton(this).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_close_black);
         // The text from R.string.vip_payok replaces whatever the layout gives tv_ok.
         tv_ok.setText(getResources().getText(R.string.vip_payok));
     }

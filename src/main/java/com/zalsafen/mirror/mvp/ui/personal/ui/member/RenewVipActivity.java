@@ -85,7 +85,7 @@ public class RenewVipActivity extends BaseActivity<VipContract.VipPresenter> imp
                             getPresenter().payOrder(editText.getText().toString().trim(), dialogFragment);
                         }
                     }
-                }).attach((Activity) context).build().show().findViewById(R.id.ed_code);
+                }).show((Activity) context).getHolder().getDialog().findViewById(R.id.ed_code);
 
         // The transformation changes only how the code is displayed. The text read on confirm is
         // what was typed.
@@ -192,7 +192,7 @@ public class RenewVipActivity extends BaseActivity<VipContract.VipPresenter> imp
 
     @Override
     public void initListeners() {
-        createNavigationView().bindActivity(this).setImageResource(R.id.navigation_back_btn, R.mipmap.ic_close_black);
+        createNavigationView().setBackButton(this).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_close_black);
         getPresenter().loadBenefits();
     }
 

@@ -100,7 +100,7 @@ public class WxOrAlipayActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        createNavigationView().bindActivity(this).setImageResource(R.id.navigation_back_btn, R.mipmap.ic_close_black);
+        createNavigationView().setBackButton(this).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_close_black);
     }
 
     @Override

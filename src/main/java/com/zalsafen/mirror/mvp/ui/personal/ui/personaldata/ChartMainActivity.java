@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.lib.baseui.ui.activity.BaseActivity;
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.mvp.ui.personal.ui.personaldata.adapter.ChatContentFragmentAdapter;
-import com.zalsafen.mirror.utils.StatusBarCompat;
+import com.lib.baseui.activity.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,11 +64,11 @@ public class ChartMainActivity extends BaseActivity {
     public void initListeners() {
         createNavigationView(false)
             .setTitle(this, getString(R.string.mine_motion_data))
-            .setViewBackgroundColor(R.id.navigation_bar, R.color.color_1313)
+            .setBackgroundRes(R.id.navigation_bar, R.color.color_1313)
             .setTextColor(R.id.navigation_title_tv, R.color.white)
-            .setImageResource(R.id.navigation_back_btn, R.mipmap.ic_back_white);
-        StatusBarCompat.setStatusBarLightMode(this,false);
-        StatusBarCompat.setStatusBarColorRes(this,R.color.color_1313);
+            .setImageRes(R.id.navigation_back_btn, R.mipmap.ic_back_white);
+        StatusBarUtil.setDarkStatusBar(this,false);
+        StatusBarUtil.setStatusBarColorRes(this,R.color.color_1313);
         // The extra key is spelled "postion", and senders must use this same spelling. If the
         // extra is absent, 0 selects the first tab.
         tabPosition = getIntent().getIntExtra("postion" , 0);

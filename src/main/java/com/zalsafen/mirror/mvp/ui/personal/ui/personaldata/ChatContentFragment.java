@@ -33,7 +33,7 @@ import com.lib.baseui.dialog.DialogBuilder;
 import com.lib.baseui.mvp.RequiresPresenter;
 import com.lib.baseui.ui.fragment.BaseFragment;
 import com.lib.common.log.LogUtils;
-import com.lib.utils.time.TimeUtils;
+import com.lib.utils.date.DateUtils;
 import com.lib.utils.toast.UiToast;
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.data.resp.person.DataResp;
@@ -179,15 +179,15 @@ public class ChatContentFragment extends BaseFragment<PersonalInfoContract.Prese
         }
 
         BaseDialog.create(context, R.layout.dialog_height)
-                .setText2(R.id.tv_company, unit)
-                .setText2(R.id.tv_hide, "请输入当前" + name)
-                .setOnClick(R.string.cancel, new DialogBuilder.OnDialogClickListener() {
+                .setText(R.id.tv_company, unit)
+                .setText(R.id.tv_hide, "请输入当前" + name)
+                .setNegativeButton(R.string.cancel, new DialogBuilder.OnDialogClickListener() {
                     @Override
                     public void onDialogClick(Dialog dialog, View view, int position) {
                         dialog.cancel();
                     }
                 })
-                .setOnClickSure(R.string.sure, new DialogBuilder.OnDialogClickListener() {
+                .setPositiveButton(R.string.sure, new DialogBuilder.OnDialogClickListener() {
                     @Override
                     public void onDialogClick(Dialog dialog, View view, int position) {
 
@@ -275,8 +275,8 @@ public class ChatContentFragment extends BaseFragment<PersonalInfoContract.Prese
         if (this.data != null) {
             // start_at must be a numeric epoch string, or Long.parseLong throws. The value is
             // formatted, parsed back, then formatted again as yyyy-MM-dd.
-            final String startBy = TimeUtils.formatTime(TimeUtils.parseTime("" + TimeUtils.formatTime(Long.parseLong(this.data.getStart_at()), TimeUtils.DATE_FORMATS[2]), TimeUtils.DATE_FORMATS[2]), "yyyy-MM-dd");
-            final String endBy = TimeUtils.formatTime(TimeUtils.parseTime("" + TimeUtils.formatTime(Long.parseLong(this.data.getEnd_at()), TimeUtils.DATE_FORMATS[2]), TimeUtils.DATE_FORMATS[2]), "yyyy-MM-dd");
+            final String startBy = DateUtils.formatDate(DateUtils.parseDate("" + DateUtils.formatDate(Long.parseLong(this.data.getStart_at()), DateUtils.DATE_FORMATS[2]), DateUtils.DATE_FORMATS[2]), "yyyy-MM-dd");
+            final String endBy = DateUtils.formatDate(DateUtils.parseDate("" + DateUtils.formatDate(Long.parseLong(this.data.getEnd_at()), DateUtils.DATE_FORMATS[2]), DateUtils.DATE_FORMATS[2]), "yyyy-MM-dd");
             dateView.setText(startBy + "-" + endBy);
             maxView.setText(this.data.getRange().getMax());
             minView.setText(this.data.getRange().getMin());
@@ -330,7 +330,7 @@ public class ChatContentFragment extends BaseFragment<PersonalInfoContract.Prese
             // One label per list item, in list order, to match the index-based x values above.
             for (int i = 0; i < this.data.getList().size(); i++) {
                 DataResp.ListBean dateBean = this.data.getList().get(i);
-                final String format = TimeUtils.formatTime(TimeUtils.parseTime("" + TimeUtils.formatTime(Long.parseLong(dateBean.getDate_at()), TimeUtils.DATE_FORMATS[2]), TimeUtils.DATE_FORMATS[2]), "MM/dd");
+                final String format = DateUtils.formatDate(DateUtils.parseDate("" + DateUtils.formatDate(Long.parseLong(dateBean.getDate_at()), DateUtils.DATE_FORMATS[2]), DateUtils.DATE_FORMATS[2]), "MM/dd");
                 LogUtils.d("TTTTTTT", format);
                 mLabels.add(format);
 
@@ -350,7 +350,7 @@ public class ChatContentFragment extends BaseFragment<PersonalInfoContract.Prese
     private void addItem(DataResp.ListBean listBean) {
 
         String dateAt = listBean.getDate_at();
-        String dateTimes = TimeUtils.formatTime(Long.parseLong(dateAt), TimeUtils.DATE_FORMATS[2]);
+        String dateTimes = DateUtils.formatDate(Long.parseLong(dateAt), DateUtils.DATE_FORMATS[2]);
         listBean.setDate_at(dateTimes);
         List<DataResp.ListBean> listBeans = new ArrayList<>();
         listBean.setDate_at(dateTimes);

@@ -81,7 +81,7 @@ public class CollectionActivity extends BaseActivity<CollectContract.Presenter>
 
     @Override
     public void initListeners() {
-        getNavigationView().setTitleRes(this, R.string.account_coll);
+        createNavigationView().setTitleResWithBack(this, R.string.account_coll);
         adapter = new CollListAdapter(this);
         recyclerViews.setPadding(SizeUtils.dp2px(12), 0, 0, 0);
         recyclerViews.setLayoutManager(new LinearLayoutManager(this));
@@ -145,7 +145,7 @@ public class CollectionActivity extends BaseActivity<CollectContract.Presenter>
                 adapter.setEmptyView(emptyView);
             }
         }
-        finishRefresh(smartRefresh);
+        stopRefresh(smartRefresh);
         synchronized (lock) {
             // The page number decides replace or append. The lock serialises this fill with any
             // other fill that holds the same lock.

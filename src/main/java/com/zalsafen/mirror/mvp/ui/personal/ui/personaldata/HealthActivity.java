@@ -31,7 +31,7 @@ import com.zalsafen.mirror.data.req.plan.SaveBasicReq;
 import com.zalsafen.mirror.data.resp.plan.PlanBasicResp;
 import com.zalsafen.mirror.mvp.ui.main.fragment.logic.PlanBasicSaveContract;
 import com.zalsafen.mirror.mvp.ui.main.fragment.logic.PlanBasicSavePresenter;
-import com.zalsafen.mirror.utils.StatusBarCompat;
+import com.lib.baseui.activity.StatusBarUtil;
 import com.zalsafen.mirror.widget.RulerView;
 
 import java.text.ParseException;
@@ -664,11 +664,11 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
         // 标题
         createNavigationView(false)
                 .setTitle(this, getString(R.string.plan_asses_item_one))
-                .setBackgroundColor(R.id.navigation_bar,R.color.color_health_bg)
+                .setBackgroundRes(R.id.navigation_bar,R.color.color_health_bg)
                 .setTextColor(R.id.navigation_title_tv, R.color.white)
-                .setImageResource(R.id.navigation_back_btn, R.mipmap.ic_back_white);
-        StatusBarCompat.setStatusBarLightMode(this, false);
-        StatusBarCompat.setStatusBarColorRes(this, R.color.color_health_bg);
+                .setImageRes(R.id.navigation_back_btn, R.mipmap.ic_back_white);
+        StatusBarUtil.setDarkStatusBar(this, false);
+        StatusBarUtil.setStatusBarColorRes(this, R.color.color_health_bg);
 
 
     loadWindowAnimStyle();

@@ -289,7 +289,7 @@ public class MotionListActivity extends BaseActivity<MotionListContract.Presente
                     }
                 }
             }
-            dayAdapter.setOptions(options);
+            dayAdapter.setNewData(options);
             // The first page and later pages go through different adapter calls.
             if (page == 1) {
                 this.recordAdapter.setNewData(data.list);
@@ -342,7 +342,7 @@ public class MotionListActivity extends BaseActivity<MotionListContract.Presente
         this.endDate = this.dateFormat.format(cal.getTime());
         this.tvLeft.setText(this.startDate);
         this.tvRight.setText(this.endDate);
-        dayAdapter.setOptions(options);
+        dayAdapter.setNewData(options);
         // Covers whole days, from Monday 00:00:00 to Sunday 23:59:59, sent as epoch-second
         // strings.
         String pass_time_min = this.startDate + " 00:00:00";

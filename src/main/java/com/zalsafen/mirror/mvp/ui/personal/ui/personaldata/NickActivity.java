@@ -76,8 +76,8 @@ public class NickActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        createNavigationView().setTitle(this, R.string.mine_nick).setImageResource(R.id.navigation_right_btn, R.mipmap.icon_topyes)
-                .setOnClickListener(R.id.navigation_right_btn, new View.OnClickListener() {
+        createNavigationView().setTitle(this, R.string.mine_nick).setImageRes(R.id.navigation_right_btn, R.mipmap.icon_topyes)
+                .setOnClick(R.id.navigation_right_btn, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Trimming first means input made only of spaces counts as empty.

@@ -39,7 +39,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lib.baseui.dialog.TipDialog;
 import com.lib.baseui.mvp.RequiresPresenter;
 import com.lib.baseui.ui.activity.BaseActivity;
-import com.lib.utils.time.DateUtils;
+import com.lib.utils.date.DateUtils;
 import com.lib.utils.toast.UiToast;
 import com.lib.widget.actionsheet.JZYActionSheet;
 import com.zalsafen.mirror.R;
@@ -50,7 +50,7 @@ import com.zalsafen.mirror.data.resp.mine.MineResp;
 import com.zalsafen.mirror.mvp.ui.personal.ui.member.contract.SettingsContract;
 import com.zalsafen.mirror.mvp.ui.personal.ui.member.presenter.PersonInfoPresenter;
 import com.zalsafen.mirror.utils.user.CtiyJsonCashUtiles;
-import com.zalsafen.mirror.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import base.http.api.ApiError;
@@ -206,7 +206,7 @@ public class PersonalInfoActivity extends BaseActivity<SettingsContract.Settings
 		birthdayPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
 			@Override
 			public void onTimeSelect(Date date, View v) {
-				String formatIfNeeded = DateUtils.format(date,"yyyy-MM-dd");
+				String formatIfNeeded = DateUtils.formatDate(date,"yyyy-MM-dd");
 				tvBir.setText(formatIfNeeded);
 
 				// The date is formatted and then parsed back to seconds, so the value sent is
@@ -590,7 +590,7 @@ public class PersonalInfoActivity extends BaseActivity<SettingsContract.Settings
 		}
 
 		RequestOptions options = new RequestOptions()
-				.d();
+				.circleCrop();
 		Glide.with(context).load(mineResp.getAvatar()).apply(options).into(imgHead);
 		try {
 			if (mineResp.getBirthday() != 0) {

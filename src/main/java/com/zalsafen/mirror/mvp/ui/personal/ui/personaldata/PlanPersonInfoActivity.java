@@ -86,7 +86,7 @@ public class PlanPersonInfoActivity extends BaseActivity implements ItemClickLis
 
     @Override
     public void initListeners() {
-        createNavigationView().setTitle(this, getString(R.string.mine_motion_data)).setImageResource(R.id.navigation_back_btn, R.mipmap.ic_back_black);
+        createNavigationView().setTitle(this, getString(R.string.mine_motion_data)).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_back_black);
         mPersonTrainNextBtn.setText("确认");
     }
 

@@ -22,7 +22,7 @@ import com.zalsafen.mirror.mvp.ui.main.fragment.logic.PlanBasicSaveContract;
 import com.zalsafen.mirror.mvp.ui.main.fragment.logic.PlanBasicSavePresenter;
 import com.zalsafen.mirror.mvp.ui.person.adapter.PersonTimeAdapter;
 import com.zalsafen.mirror.mvp.ui.person.bean.Option;
-import com.zalsafen.mirror.utils.StatusBarCompat;
+import com.lib.baseui.activity.StatusBarUtil;
 
 import base.http.api.ApiError;
 
@@ -34,7 +34,7 @@ import java.util.HashMap;
  * PlanBasicSavePresenter and closes only in the save callback.
  */
 @RequiresPresenter(PlanBasicSavePresenter.class)
-public class PlanPersonTimeActivity extends BaseActivity<PlanBasicSaveContract.Presenter> implements ItemClickListener, PlanBasicSaveContract.View {
+public class PlanPersonTimeActivity extends BaseActivity<PlanBasicSaveContract.Presenter> implements ItemClickListener, PlanBasicSaveContract.View2 {
     @BindView(R.id.person_time_day_tv)
     TextView mPersonTimeDayTv;
     @BindView(R.id.person_time_day_rv)
@@ -188,9 +188,9 @@ public class PlanPersonTimeActivity extends BaseActivity<PlanBasicSaveContract.P
 
     @Override
     public void initListeners() {
-        createNavigationView(false).setTitle(this, getString(R.string.plan_asses_item_one)).setBackgroundColor(R.id.navigation_bar, R.color.color_health_bg).setTextColor(R.id.navigation_title_tv, R.color.white).setImageResource(R.id.navigation_back_btn, R.mipmap.ic_back_white);
-        StatusBarCompat.setStatusBarLightMode(this, false);
-        StatusBarCompat.setStatusBarColorRes(this, R.color.color_health_bg);
+        createNavigationView(false).setTitle(this, getString(R.string.plan_asses_item_one)).setBackgroundRes(R.id.navigation_bar, R.color.color_health_bg).setTextColor(R.id.navigation_title_tv, R.color.white).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_back_white);
+        StatusBarUtil.setDarkStatusBar(this, false);
+        StatusBarUtil.setStatusBarColorRes(this, R.color.color_health_bg);
     }
 
     @Override

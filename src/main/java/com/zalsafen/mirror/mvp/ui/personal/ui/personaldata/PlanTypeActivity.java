@@ -19,7 +19,7 @@ import com.zalsafen.mirror.data.resp.plan.PlanBasicResp;
 import com.zalsafen.mirror.mvp.ui.login.listener.ItemClickListener;
 import com.zalsafen.mirror.mvp.ui.person.bean.Option;
 import com.zalsafen.mirror.mvp.ui.personal.ui.member.adapter.PlanPersonTimeAdapter;
-import com.zalsafen.mirror.utils.StatusBarCompat;
+import com.lib.baseui.activity.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,10 +125,10 @@ public class PlanTypeActivity extends BaseActivity implements  ItemClickListener
     @Override
     public void initListeners() {
         createNavigationView(false).setTitle(this,getString(R.string.plan_asses_item_one))
-                .setBackgroundColorRes(R.id.navigation_bar, R.color.color_health_bg)
-                .setTextColorRes(R.id.navigation_title_tv,R.color.white).setImageRes(R.id.navigation_back_btn,R.mipmap.ic_back_white);
-        StatusBarCompat.setStatusBarLightMode(this, false);
-        StatusBarCompat.setStatusBarColorRes(this,R.color.color_health_bg);
+                .setBackgroundRes(R.id.navigation_bar, R.color.color_health_bg)
+                .setTextColor(R.id.navigation_title_tv,R.color.white).setImageRes(R.id.navigation_back_btn,R.mipmap.ic_back_white);
+        StatusBarUtil.setDarkStatusBar(this, false);
+        StatusBarUtil.setStatusBarColorRes(this,R.color.color_health_bg);
     }
 
     @Override

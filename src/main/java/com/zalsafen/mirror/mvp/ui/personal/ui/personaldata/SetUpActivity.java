@@ -52,7 +52,7 @@ public class SetUpActivity extends BaseActivity<MainContract.Presenter> implemen
     private void loadWindowAnimStyle() {
         updateDialog = new UpdateTipDialog(version.getIs_force() == 1);
         updateDialog
-                .setVersionModel(version);
+                .setData(version);
         updateDialog.show(getSupportFragmentManager(), "bottomShareDialog");
     }
 
@@ -66,8 +66,8 @@ public class SetUpActivity extends BaseActivity<MainContract.Presenter> implemen
     @Override
     public void initViews() {
         // Results come back through saveUserInfo and showVersion.
-        getPresenter().requestUserInfo();
-        getPresenter().requestVersion();
+        getPresenter().loadUserInfo();
+        getPresenter().loadVersion();
         String versionName = AppUtils.getAppVersionName();
         // For example, version name 1.2.0 shows as " v1.2.0", with a leading space.
         tvVerson.setText(" v" + versionName);
@@ -75,7 +75,7 @@ public class SetUpActivity extends BaseActivity<MainContract.Presenter> implemen
 
     @Override
     public void initListeners() {
-        createNavigationView(false).setTitleRes(this, R.string.set_setup);
+        createNavigationView(false).setTitleResWithBack(this, R.string.set_setup);
     }
 
     @OnClick({R.id.tv_up, R.id.ll_account_safe, R.id.ll_, R.id.ll_check})

@@ -33,7 +33,7 @@ import java.util.Map;
  * presenter as "sport_exp".
  */
 @RequiresPresenter(PlanBasicSavePresenter.class)
-public class SportsTypeActivity extends BaseActivity<PlanBasicSaveContract.Presenter> implements PlanBasicSaveContract.View, ItemClickListener {
+public class SportsTypeActivity extends BaseActivity<PlanBasicSaveContract.Presenter> implements PlanBasicSaveContract.View2, ItemClickListener {
 
     @BindView(R.id.person_train_tv)
     TextView mPersonTrainTv;
@@ -94,7 +94,7 @@ public class SportsTypeActivity extends BaseActivity<PlanBasicSaveContract.Prese
 
     @Override
     public void initListeners() {
-        createNavigationView().initBaseNavigation(this, getString(R.string.mine_motion_data)).setImageResource(R.id.navigation_back_btn, R.mipmap.ic_back_black);
+        createNavigationView().setTitle(this, getString(R.string.mine_motion_data)).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_back_black);
         mPersonTrainNextBtn.setText("确认");
     }
 
@@ -186,7 +186,7 @@ public class SportsTypeActivity extends BaseActivity<PlanBasicSaveContract.Prese
             UiToast.showMessage("请选择类型");
             return;
         }
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("sport_exp",selectedId+"");
         getPresenter().savePlan(map);
     }

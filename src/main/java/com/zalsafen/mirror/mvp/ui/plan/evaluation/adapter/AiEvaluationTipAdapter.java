@@ -34,7 +34,7 @@ public class AiEvaluationTipAdapter extends BaseCustomAdapter<EvaluationResultRs
         helper.getView(R.id.ai_evaluation_tip_iv).setOnClickListener(v -> {
             TipDialog.create((Context) activity).setTitleWithColor(item.getTitle(),19)
                     .setMessageWithColor(item.getTips(), 0x33)
-                    .setButton(activity.getString(R.string.dialog_btn_know), (dialog,view,which) -> {
+                    .setPositiveButton(activity.getString(R.string.dialog_btn_know), (dialog,view,which) -> {
                         // The dialog's only button just closes it.
                         dialog.dismiss();
                     }).show(activity);

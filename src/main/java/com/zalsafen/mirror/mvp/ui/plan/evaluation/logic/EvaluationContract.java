@@ -1,7 +1,7 @@
 package com.zalsafen.mirror.mvp.ui.plan.evaluation.logic;
 
-import com.lib.baseui.mvp.base.BaseContract.MvpPresenter;
-import com.lib.baseui.mvp.base.BaseContract.MvpView;
+import com.lib.baseui.mvp.MvpContract.MvpPresenter;
+import com.lib.baseui.mvp.MvpContract.MvpView;
 import com.zalsafen.mirror.data.resp.evaluation.EvaluationListRsp;
 import com.zalsafen.mirror.data.resp.evaluation.EvaluationPreRsp;
 import com.zalsafen.mirror.data.resp.evaluation.EvaluationResultRsp;

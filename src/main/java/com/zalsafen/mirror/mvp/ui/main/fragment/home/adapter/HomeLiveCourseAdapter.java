@@ -24,7 +24,7 @@ import com.zalsafen.mirror.utils.ScreenUtil;
 import com.zalsafen.mirror.utils.glide.GlideImageLoader;
 import com.zalsafen.mirror.utils.network.SubscribeLiveNetServer;
 import com.zalsafen.mirror.widget.dialog.ConfirmCancelSubscribeDialog;
-import com.zalsafen.mirror.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.zalsafen.mirror.utils.ScreenUtil;
 import com.zalsafen.mirror.utils.StringConvertCentre;
 import com.zalsafen.mirror.utils.glide.GlideImageLoader;
 import com.zalsafen.mirror.utils.network.CollectionNetServer;
-import com.zalsafen.mirror.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 

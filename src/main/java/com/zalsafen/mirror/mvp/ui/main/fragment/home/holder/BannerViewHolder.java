@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.lib.utils.resource.ResourceUtils;
+import com.lib.utils.res.ResUtils;
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.widget.divider.RecycleViewDivider;
 
@@ -41,6 +41,6 @@ public class BannerViewHolder {
 
         mItemBannerTagRv.setLayoutManager(new LinearLayoutManager(view.getContext()));
         // Puts a transparent 6dp gap between tag rows; at density 3.0 that is 18px.
-        mItemBannerTagRv.addItemDecoration(new RecycleViewDivider(view.getContext(), LinearLayoutManager.VERTICAL, SizeUtils.dp2px(6), ResourceUtils.getInstance().getColor(R.color.transparent)));
+        mItemBannerTagRv.addItemDecoration(new RecycleViewDivider(view.getContext(), LinearLayoutManager.VERTICAL, SizeUtils.dp2px(6), ResUtils.getInstance().getColor(R.color.transparent)));
     }
 }

@@ -164,8 +164,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.BaseView
         void bind(ChannelModel channelModel) {
             if (channelModel != null) {
                 nameView.setText(channelModel.name);
-                priceView.setText(MoneyFormatter.formatMoney(channelModel.price));
-                marketPriceView.setText("￥"+MoneyFormatter.formatMoney(channelModel.market_price));
+                priceView.setText(MoneyFormatter.format(channelModel.price));
+                marketPriceView.setText("￥"+MoneyFormatter.format(channelModel.market_price));
                 // market_price is drawn struck through next to price.
                 marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//删除线
 

@@ -3,7 +3,7 @@ package com.zalsafen.mirror.mvp.ui.personal.ui.member.adapter;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lib.utils.date.DateUtil;
+import com.lib.utils.date.DateUtils;
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.data.resp.person.DataResp;
 import com.zalsafen.mirror.mvp.ui.base.BaseCustomAdapter;
@@ -27,7 +27,7 @@ public class DataListAdapter extends BaseCustomAdapter<DataResp.ListBean> {
 
 
         // date_at must be a numeric string, or Long.parseLong throws NumberFormatException.
-        String data = DateUtil.formatDate(Long.parseLong(item.getDate_at()), DateUtil.PATTERNS[2]);
+        String data = DateUtils.formatDate(Long.parseLong(item.getDate_at()), DateUtils.DATE_FORMATS[2]);
 
         TextView tvData = holder.getView(R.id.tv_data);
         tvData.setText(data);

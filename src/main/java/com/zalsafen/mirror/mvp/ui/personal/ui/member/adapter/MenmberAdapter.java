@@ -34,7 +34,7 @@ public class MenmberAdapter extends BaseCustomAdapter<MenmberGroupResp.SubAccoun
         holder.setText(R.id.all_name,item.getPhone());
 
         ImageView imgIcon = holder.getView(R.id.clock);
-        RequestOptions options = new RequestOptions().d();
+        RequestOptions options = new RequestOptions().circleCrop();
 
         //加载图标
         Glide.with(mContext)

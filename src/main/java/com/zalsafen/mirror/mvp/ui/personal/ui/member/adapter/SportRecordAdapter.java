@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lib.utils.date.DateUtil;
+import com.lib.utils.date.DateUtils;
 import com.lib.utils.image.ImageLoader;
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.mvp.ui.base.BaseCustomAdapter;
@@ -62,7 +62,7 @@ public class SportRecordAdapter extends BaseCustomAdapter<MotionList.ListDTO> im
         if (item != null) {
             // Formatting with PATTERNS[2] and parsing back drops whatever that pattern does not
             // print, so items with the same formatted text share one header id.
-            Date date = DateUtil.parseDate(DateUtil.formatDate(Long.parseLong(item.created_at), DateUtil.PATTERNS[2]), DateUtil.PATTERNS[2]);
+            Date date = DateUtils.parseDate(DateUtils.formatDate(Long.parseLong(item.created_at), DateUtils.DATE_FORMATS[2]), DateUtils.DATE_FORMATS[2]);
             return date.getTime();
         }
         // A missing item gets header id 0.
@@ -86,6 +86,6 @@ public class SportRecordAdapter extends BaseCustomAdapter<MotionList.ListDTO> im
         TextView tvDate = holder.itemView.findViewById(R.id.tv_date);
         // Uses the same pattern as getHeaderId, so the header shows the text its group was formed
         // from.
-        tvDate.setText(time == null ? "" : DateUtil.formatDate(Long.parseLong(time.created_at), DateUtil.PATTERNS[2]));
+        tvDate.setText(time == null ? "" : DateUtils.formatDate(Long.parseLong(time.created_at), DateUtils.DATE_FORMATS[2]));
     }
 }

@@ -12,9 +12,9 @@ import base.http.api.ApiError;
 public interface MemberGroupContract {
     interface MemberGroupPresenter extends MvpContract.MvpPresenter<MemberGroupView> {
         /**
-         * 获取群组列表
+         * 退出群组
          */
-        void loadMemberGroup();
+        void exitSubAccount();
 
         /**
          * 刷新群组

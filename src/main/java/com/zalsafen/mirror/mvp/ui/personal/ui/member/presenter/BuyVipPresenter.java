@@ -5,7 +5,7 @@ import android.app.Dialog;
 import io.reactivex.disposables.Disposable;
 
 import com.lib.baseui.mvp.base.BasePresenter;
-import com.lib.http.manager.HttpManager;
+import com.lib.http.manager.DefaultHttpManager;
 import com.lib.http.subscriber.ResponseSubscriber;
 import com.zalsafen.mirror.data.req.menmber.VipCodeReq;
 import com.zalsafen.mirror.data.req.menmber.VipItemreq;
@@ -33,7 +33,7 @@ public class BuyVipPresenter extends BasePresenter<VipContract.VipView> implemen
      */
     @Override
     public void loadBenefits() {
-        HttpManager.getInstance().get(new BenefitsReq(), new ResponseSubscriber<BenefitsResp>() {
+        DefaultHttpManager.getInstance().get(new BenefitsReq(), new ResponseSubscriber<BenefitsResp>() {
             @Override
             public void onSuccess(BenefitsResp benefitsResp) {
                 if (getView() != null) {
@@ -66,7 +66,7 @@ public class BuyVipPresenter extends BasePresenter<VipContract.VipView> implemen
     @Override
     public void loadVipList() {
         getView().showLoading();
-        HttpManager.getInstance().get(new VipListReq(), new ResponseSubscriber<VipListResp>() {
+        DefaultHttpManager.getInstance().get(new VipListReq(), new ResponseSubscriber<VipListResp>() {
             @Override
             public void onSuccess(VipListResp carResp) {
                 if (getView() != null) {
@@ -98,7 +98,7 @@ public class BuyVipPresenter extends BasePresenter<VipContract.VipView> implemen
         getView().showLoading();
         VipItemreq memberCodeReq = new VipItemreq();
         memberCodeReq.setId(code);
-        HttpManager.getInstance().post(memberCodeReq, new ResponseSubscriber<VipItemResp>() {
+        DefaultHttpManager.getInstance().post(memberCodeReq, new ResponseSubscriber<VipItemResp>() {
             @Override
             public void onSuccess(VipItemResp apiError) {
                 if (getView() != null) {
@@ -129,7 +129,7 @@ public class BuyVipPresenter extends BasePresenter<VipContract.VipView> implemen
         getView().showLoading();
         VipStausReq benefitsReq = new VipStausReq();
         benefitsReq.setOrder_no(orderNo);
-        HttpManager.getInstance().get(benefitsReq, new ResponseSubscriber<VipStatusResp>() {
+        DefaultHttpManager.getInstance().get(benefitsReq, new ResponseSubscriber<VipStatusResp>() {
             @Override
             public void onSuccess(VipStatusResp mineResp) {
                 if (getView() != null) {
@@ -161,7 +161,7 @@ public class BuyVipPresenter extends BasePresenter<VipContract.VipView> implemen
         getView().showLoading();
         VipCodeReq codeReq = new VipCodeReq();
         codeReq.setCode(I_need_code);
-        HttpManager.getInstance().post(codeReq, new ResponseSubscriber<ApiError>() {
+        DefaultHttpManager.getInstance().post(codeReq, new ResponseSubscriber<ApiError>() {
             @Override
             public void onSuccess(ApiError apiError) {
                 if (getView() != null) {

@@ -3,7 +3,7 @@ package com.zalsafen.mirror.mvp.ui.personal.ui.member.presenter;
 import io.reactivex.disposables.Disposable;
 
 import com.lib.baseui.mvp.base.BasePresenter;
-import com.lib.http.manager.HttpManager;
+import com.lib.http.manager.DefaultHttpManager;
 import com.lib.http.subscriber.ResponseSubscriber;
 import com.zalsafen.mirror.data.req.menmber.DeleteMenmberIdReq;
 import com.zalsafen.mirror.data.req.menmber.MenmberGroupReq;
@@ -26,7 +26,7 @@ public class MenmberGroupPresenter extends BasePresenter<MemberGroupContract.Mem
     public void refreshMemberGroup() {
         getView().showLoading();
         MenmberGroupReq benefitsReq = new MenmberGroupReq();
-        HttpManager.getInstance().get(benefitsReq, new ResponseSubscriber<MenmberGroupResp>() {
+        DefaultHttpManager.getInstance().get(benefitsReq, new ResponseSubscriber<MenmberGroupResp>() {
             @Override
             public void onSuccess(MenmberGroupResp mineResp) {
                 if (getView() != null) {
@@ -54,10 +54,10 @@ public class MenmberGroupPresenter extends BasePresenter<MemberGroupContract.Mem
      * onSubAccountError. It delivers no group data to the view.
      */
     @Override
-    public void loadMemberGroup() {
+    public void exitSubAccount() {
         getView().showLoading();
         OutVipGropReq outVipGropReq = new OutVipGropReq();
-        HttpManager.getInstance().post(outVipGropReq, new ResponseSubscriber<ApiError>() {
+        DefaultHttpManager.getInstance().post(outVipGropReq, new ResponseSubscriber<ApiError>() {
             @Override
             public void onSuccess(ApiError apiError) {
                 if (getView() != null) {
@@ -89,7 +89,7 @@ public class MenmberGroupPresenter extends BasePresenter<MemberGroupContract.Mem
         getView().showLoading();
         DeleteMenmberIdReq codeReq = new DeleteMenmberIdReq();
         codeReq.setId(id);
-        HttpManager.getInstance().post(codeReq, new ResponseSubscriber<ApiError>() {
+        DefaultHttpManager.getInstance().post(codeReq, new ResponseSubscriber<ApiError>() {
             @Override
             public void onSuccess(ApiError apierror) {
                 if (getView() != null) {

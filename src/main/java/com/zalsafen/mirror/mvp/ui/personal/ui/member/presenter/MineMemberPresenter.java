@@ -5,7 +5,7 @@ import android.app.Dialog;
 import io.reactivex.disposables.Disposable;
 
 import com.lib.baseui.mvp.base.BasePresenter;
-import com.lib.http.manager.HttpManager;
+import com.lib.http.manager.DefaultHttpManager;
 import com.lib.http.subscriber.ResponseSubscriber;
 import com.zalsafen.mirror.data.req.menmber.MenmberCodeReq;
 import com.zalsafen.mirror.data.req.menmber.VipCodeReq;
@@ -26,7 +26,7 @@ public class MineMemberPresenter extends BasePresenter<MemberCodeContract.Member
     public void requestCode() {
         getView().showLoading();
         MineReq mineReq = new MineReq();
-        HttpManager.getInstance().get(mineReq, new ResponseSubscriber<MineResp>() {
+        DefaultHttpManager.getInstance().get(mineReq, new ResponseSubscriber<MineResp>() {
             @Override
             public void onSuccess(MineResp mineResp) {
                 if (getView() != null) {
@@ -56,7 +56,7 @@ public class MineMemberPresenter extends BasePresenter<MemberCodeContract.Member
     @Override
     public void loadCodeDetails() {
         BenefitsReq benefitsReq = new BenefitsReq();
-        HttpManager.getInstance().get(benefitsReq, new ResponseSubscriber<BenefitsResp>() {
+        DefaultHttpManager.getInstance().get(benefitsReq, new ResponseSubscriber<BenefitsResp>() {
             @Override
             public void onSuccess(BenefitsResp mineResp) {
                 if (getView() != null) {
@@ -89,7 +89,7 @@ public class MineMemberPresenter extends BasePresenter<MemberCodeContract.Member
     @Override
     public void bindMemberCode(final MenmberCodeReq loginReq) {
         getView().showLoading();
-        HttpManager.getInstance().post(loginReq, new ResponseSubscriber<ApiError>() {
+        DefaultHttpManager.getInstance().post(loginReq, new ResponseSubscriber<ApiError>() {
             @Override
             public void onSuccess(ApiError mineResp) {
                 if (getView() != null) {
@@ -121,7 +121,7 @@ public class MineMemberPresenter extends BasePresenter<MemberCodeContract.Member
         getView().showLoading();
         VipCodeReq memberCodeReq = new VipCodeReq();
         memberCodeReq.setCode(code);
-        HttpManager.getInstance().post(memberCodeReq, new ResponseSubscriber<ApiError>() {
+        DefaultHttpManager.getInstance().post(memberCodeReq, new ResponseSubscriber<ApiError>() {
             @Override
             public void onSuccess(ApiError apiError) {
                 if (getView() != null) {

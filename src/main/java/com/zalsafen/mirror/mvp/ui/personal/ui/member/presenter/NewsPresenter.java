@@ -3,7 +3,7 @@ package com.zalsafen.mirror.mvp.ui.personal.ui.member.presenter;
 import io.reactivex.disposables.Disposable;
 
 import com.lib.baseui.mvp.base.BasePresenter;
-import com.lib.http.manager.HttpManager;
+import com.lib.http.manager.DefaultHttpManager;
 import com.lib.http.subscriber.ResponseSubscriber;
 import com.zalsafen.mirror.data.req.mine.NewsReq;
 import com.zalsafen.mirror.data.resp.mine.NewsResp;
@@ -20,7 +20,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.NewsView> implemen
     @Override
     public void loadNews(NewsReq newsReq) {
         getView().showLoading();
-        HttpManager.getInstance().get(newsReq, new ResponseSubscriber<NewsResp>() {
+        DefaultHttpManager.getInstance().get(newsReq, new ResponseSubscriber<NewsResp>() {
             @Override
             public void onSuccess(NewsResp newsResp) {
                 if (getView() != null) {

@@ -8,9 +8,9 @@ import io.reactivex.disposables.Disposable;
 import com.blankj.utilcode.util.FileUtils;
 import com.lib.baseui.mvp.base.BasePresenter;
 import com.lib.common.log.LogUtils;
-import com.lib.http.manager.HttpManager;
+import com.lib.http.manager.DefaultHttpManager;
 import com.lib.http.subscriber.ResponseSubscriber;
-import com.lib.http.upload.oss.OSSUpload;
+import com.lib.http.upload.oss.OssUploadManager;
 import com.zalsafen.mirror.data.bean.oss.OssInfoBean;
 import com.zalsafen.mirror.data.req.config.AppConfigReq;
 import com.zalsafen.mirror.data.req.login.UserInfoOssReq;
@@ -34,7 +34,7 @@ public class PersonInfoPresenter extends BasePresenter<SettingsContract.Settings
     public void loadSettings() {
         getView().showLoading();
         MineReq mineReq = new MineReq();
-        HttpManager.getInstance().get(mineReq, new ResponseSubscriber<MineResp>() {
+        DefaultHttpManager.getInstance().get(mineReq, new ResponseSubscriber<MineResp>() {
             @Override
             public void onSuccess(MineResp mineResp) {
                 if (getView() != null) {
@@ -64,7 +64,7 @@ public class PersonInfoPresenter extends BasePresenter<SettingsContract.Settings
     @Override
     public void checkUpdate() {
         AppConfigReq appConfigReq = new AppConfigReq();
-        HttpManager.getInstance().get(appConfigReq, new ResponseSubscriber<AppConfigResp>() {
+        DefaultHttpManager.getInstance().get(appConfigReq, new ResponseSubscriber<AppConfigResp>() {
             @Override
             public void onSuccess(AppConfigResp mineResp) {
                 if (getView() != null) {
@@ -96,7 +96,7 @@ public class PersonInfoPresenter extends BasePresenter<SettingsContract.Settings
         getView().showLoading();
         PersonInfoReq submitSettingsReq = new PersonInfoReq();
         submitSettingsReq.setHashMap(hashMap);
-        HttpManager.getInstance().post(submitSettingsReq, new ResponseSubscriber<ApiError>() {
+        DefaultHttpManager.getInstance().post(submitSettingsReq, new ResponseSubscriber<ApiError>() {
             @Override
             public void onSuccess(ApiError apiError) {
                 if (getView() != null) {
@@ -128,7 +128,7 @@ public class PersonInfoPresenter extends BasePresenter<SettingsContract.Settings
         Log.e("tag", "ggggggggggggg fffff      ");
         getView().showLoading();
         UserInfoOssReq ossReq = new UserInfoOssReq();
-        HttpManager.getInstance().get(ossReq, new ResponseSubscriber<OssInfoBean>() {
+        DefaultHttpManager.getInstance().get(ossReq, new ResponseSubscriber<OssInfoBean>() {
             @Override
             public void onSuccess(final OssInfoBean ossInfoBean) {
                 // The name is the current time in milliseconds plus the file's extension. For
@@ -138,10 +138,10 @@ public class PersonInfoPresenter extends BasePresenter<SettingsContract.Settings
                 final String objectUrl = ossInfoBean.getUpload_dir() + fileName;
                 // init and setUploadListener run before upload, so the credentials and callbacks
                 // are in place when the transfer starts.
-                OSSUpload.getInstance(context).init(ossInfoBean.getAccessKeyId(),
+                OssUploadManager.getInstance(context).init(ossInfoBean.getAccessKeyId(),
                         ossInfoBean.getAccessKeySecret(), ossInfoBean.getSecurityToken(),
                         ossInfoBean.getOss_domain());
-                OSSUpload.getInstance(context).setUploadListener(new OSSUpload.UploadListener() {
+                OssUploadManager.getInstance(context).setUploadCallback(new OssUploadManager.UploadCallback() {
                     @Override
                     public void onFailure(String errorMessage) {
                         // A failure with a null message leaves the loading state showing. In
@@ -167,7 +167,7 @@ public class PersonInfoPresenter extends BasePresenter<SettingsContract.Settings
                         LogUtils.d("onUploadProgress    currentSize : ", currentSize + "totalSize : " + totalSize);
                     }
                 });
-                OSSUpload.getInstance(context).upload(ossInfoBean.getOss_bucket(), fileName, path, ossInfoBean.getUpload_dir());
+                OssUploadManager.getInstance(context).upload(ossInfoBean.getOss_bucket(), fileName, path, ossInfoBean.getUpload_dir());
 
             }
 

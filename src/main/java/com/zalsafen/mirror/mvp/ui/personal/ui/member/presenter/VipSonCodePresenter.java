@@ -3,7 +3,7 @@ package com.zalsafen.mirror.mvp.ui.personal.ui.member.presenter;
 import io.reactivex.disposables.Disposable;
 
 import com.lib.baseui.mvp.base.BasePresenter;
-import com.lib.http.manager.HttpManager;
+import com.lib.http.manager.DefaultHttpManager;
 import com.lib.http.subscriber.ResponseSubscriber;
 import com.zalsafen.mirror.data.req.menmber.AddSonCodeReq;
 import com.zalsafen.mirror.data.req.menmber.SenSonSmReq;
@@ -28,7 +28,7 @@ public class VipSonCodePresenter extends BasePresenter<PhoneCodeContract.PhoneCo
         SenSonSmReq senSonSmReq = new SenSonSmReq();
         senSonSmReq.setCountry_code(count);
         senSonSmReq.setPhone(phone);
-        HttpManager.getInstance().post(senSonSmReq, new ResponseSubscriber<PhoneCodeResp>() {
+        DefaultHttpManager.getInstance().post(senSonSmReq, new ResponseSubscriber<PhoneCodeResp>() {
             @Override
             public void onSuccess(PhoneCodeResp loginResp) {
                 if (getView() != null) {
@@ -62,7 +62,7 @@ public class VipSonCodePresenter extends BasePresenter<PhoneCodeContract.PhoneCo
         addSonCodeReq.setCountry_code(count);
         addSonCodeReq.setPhone(phone);
         addSonCodeReq.setCode(code);
-        HttpManager.getInstance().post(addSonCodeReq, new ResponseSubscriber<ApiError>() {
+        DefaultHttpManager.getInstance().post(addSonCodeReq, new ResponseSubscriber<ApiError>() {
             @Override
             public void onSuccess(ApiError loginResp) {
                 if (getView() != null) {

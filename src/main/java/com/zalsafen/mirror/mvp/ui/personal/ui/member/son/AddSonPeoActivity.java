@@ -51,17 +51,17 @@ public class AddSonPeoActivity extends BaseActivity<LoginContract.Presenter>impl
      * callbacks are left empty.
      */
     @Override
-    public void onLoginLoaded(LoginResp loginInfo) {
+    public void showLogin(LoginResp loginInfo) {
 
     }
 
     @Override
-    public void onKeyCodeLoaded(GetKeyCodeResp resp) {
+    public void showKeyCode(GetKeyCodeResp resp) {
 
     }
 
     @Override
-    public void onAddressLoaded(AdressResp address) {
+    public void showAddresses(AdressResp address) {
         // Kept so a later tap on the area code label can hand the full list to AdressActivity.
         this.address = address;
         // Apply the default area code and its phone pattern
@@ -75,12 +75,12 @@ public class AddSonPeoActivity extends BaseActivity<LoginContract.Presenter>impl
     }
 
     @Override
-    public void onUserInfoLoaded(UserBaseInfoResp userInfo) {
+    public void showUserBaseInfo(UserBaseInfoResp userInfo) {
 
     }
 
     @Override
-    public void onAppConfigLoaded(AppConfigResp appConfig) {
+    public void showAppConfig(AppConfigResp appConfig) {
 
     }
 
@@ -104,7 +104,7 @@ public class AddSonPeoActivity extends BaseActivity<LoginContract.Presenter>impl
         createNavigationView(false).setTitle(this, R.string.vip_sonephone);
         // The address request starts here. Until its reply arrives, the 86 fallback and address ==
         // null stay in effect.
-        getPresenter().requestAddress();
+        getPresenter().loadAddresses();
 
     }
 

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.u.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lib.baseui.dialog.BaseDialog;
 import com.lib.baseui.dialog.DialogBuilder;
 import com.lib.baseui.mvp.RequiresPresenter;
@@ -102,9 +102,9 @@ public class SonMemberActivity extends BaseActivity<MemberCodeContract.MemberCod
                             UiToast.showMessage("请输入兑换码");
                             return;
                         }
-                        getPresenter().exchangeCode(etContent.getText().toString().trim(), dialog);
+                        getPresenter().showConfirmDialog(etContent.getText().toString().trim(), dialog);
                     }
-                }).setActivity((Activity) context).build().show().findViewById(R.id.ed_code);
+                }).show((Activity) context).getHolder().getDialog().findViewById(R.id.ed_code);
         // Masks the input field returned by the shown dialog.
         etContent.setTransformationMethod(new CodeMaskTransformation());
     }
@@ -128,11 +128,11 @@ public class SonMemberActivity extends BaseActivity<MemberCodeContract.MemberCod
             tvDate.setText(date + getResources().getString(R.string.vip_dateout));
         }
         tvName.setText(mine.getNick_name());
-        g requestOptions = new g()
-                .d();
-        d_2.f(context).a(mine.getAvatar())
-                .a(requestOptions)
-                .a(imgHead);
+        RequestOptions requestOptions = new RequestOptions()
+                .circleCrop();
+        Glide.with(context).load(mine.getAvatar())
+                .apply(requestOptions)
+                .into(imgHead);
     }
 
     /**

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.u.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lib.baseui.mvp.RequiresPresenter;
 import com.lib.baseui.ui.activity.BaseActivity;
@@ -66,8 +66,8 @@ public class SonMenmberPeoActivity extends BaseActivity<MemberGroupContract.Memb
     public void showGroupInfo(MenmberGroupResp resp){
         tvName.setText(resp.getMain_account().getNick_name());
         allName.setText(resp.getMain_account().getPhone());
-        g options = new g().d();
-        d_2.f(context).a(resp.getMain_account().getAvatar()).a(options).a(clock);
+        RequestOptions options = new RequestOptions().circleCrop();
+        Glide.with(context).load(resp.getMain_account().getAvatar()).apply(options).into(clock);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recVip.setLayoutManager(linearLayoutManager);

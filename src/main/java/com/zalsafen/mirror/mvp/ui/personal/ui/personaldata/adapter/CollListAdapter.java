@@ -18,7 +18,7 @@ import com.zalsafen.mirror.data.resp.collect.CollectListResp;
 import com.zalsafen.mirror.utils.StringConvertCentre;
 import com.zalsafen.mirror.utils.glide.GlideImageLoader;
 import com.zalsafen.mirror.utils.network.CollectionNetServer;
-import com.zalsafen.mirror.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -79,7 +79,7 @@ public class CollListAdapter extends BaseQuickAdapter<CollectListResp, BaseViewH
         ImageView coachIv = helper.itemView.findViewById(R.id.item_coach_cover_iv);
         Glide.with(context)
                 .load(item.getCoach_image())
-                .apply(new RequestOptions().b(R.mipmap.ic_course_coach_cover))
+                .apply(new RequestOptions().error(R.mipmap.ic_course_coach_cover))
                 .into(coachIv);
 
 

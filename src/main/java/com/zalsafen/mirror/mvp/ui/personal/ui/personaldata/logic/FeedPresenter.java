@@ -7,7 +7,7 @@ import com.lib.baseui.mvp.base.BasePresenter;
 import com.lib.common.log.LogUtils;
 import com.lib.http.manager.DefaultHttpManager;
 import com.lib.http.subscriber.ResponseSubscriber;
-import com.lib.http.upload.oss.OssUploader;
+import com.lib.http.upload.oss.OssUploadManager;
 import com.zalsafen.mirror.data.bean.oss.OssInfoBean;
 import com.zalsafen.mirror.data.req.login.UserInfoOssReq;
 import com.zalsafen.mirror.data.req.person.FeedPushReq;
@@ -133,11 +133,11 @@ public class FeedPresenter extends BasePresenter<FeedContract.View2> implements 
         // separator has to come from upload_dir.
         final String uploadPath = ossInfo.getUpload_dir() + uploadFileName;
         // 初始化
-        OssUploader.getInstance(context)
+        OssUploadManager.getInstance(context)
                 .init(ossInfo.getAccessKeyId(), ossInfo.getAccessKeySecret(), ossInfo.getSecurityToken(), ossInfo.getOss_domain());
 
         // 设置回调监听
-        OssUploader.getInstance(context).setListener(new OssUploader.OssUploadListener() {
+        OssUploadManager.getInstance(context).setUploadCallback(new OssUploadManager.UploadCallback() {
             @Override
             public void onFailure(String message) {
                 if (getView() != null) {
@@ -165,7 +165,7 @@ public class FeedPresenter extends BasePresenter<FeedContract.View2> implements 
         });
 
         // 传入参数，开始上传
-        OssUploader.getInstance(context).upload(ossInfo.getOss_bucket(),
+        OssUploadManager.getInstance(context).upload(ossInfo.getOss_bucket(),
                 uploadFileName, path, ossInfo.getUpload_dir());
 
     }

@@ -153,7 +153,7 @@ public class TrainMbActivity extends BaseActivity<PlanBasicSaveContract.Presente
 
     @Override
     public void initListeners() {
-        getTitleBar().setTitle(this, getString(R.string.mine_motion_data)).setButtonImage(R.id.navigation_back_btn, R.mipmap.ic_back_black);
+        createNavigationView().setTitle(this, getString(R.string.mine_motion_data)).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_back_black);
     }
 
 
