@@ -42,14 +42,17 @@ public final class Stage {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (the app's requests run on IO threads). */
+    /**
+     * Runs the main looper, advancing its clock, until the condition holds (the app's requests run
+     * on IO threads).
+     */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -62,6 +65,22 @@ public final class Stage {
     /** Lets the main looper's delayed work run for the given time. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Signs the phone's user in as the app does after a login: token, type and expiry saved. */
+    public static String signIn(String phone, long expiresInSeconds) {
+        String token = server().login(phone);
+        com.zalsafen.mirror.utils.user.UserInfoManager.saveToken(token);
+        com.zalsafen.mirror.utils.user.UserInfoManager.saveTokenType(MirrorApiServer.TOKEN_TYPE);
+        com.zalsafen.mirror.utils.user.UserInfoManager.saveExpires_in((int) (System.currentTimeMillis() / 1000 + expiresInSeconds));
+        return token;
+    }
+
+    /** The next activity the given one started, waiting for it. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Creates, starts and resumes the activity the intent names. */

@@ -118,6 +118,7 @@ public class MirrorApiServer {
     private final Map<String, String> pendingSms = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
     private final Map<String, Object[]> failures = new HashMap<>();
+    private final Set<String> dropped = new HashSet<>();
     private final Map<String, byte[]> objects = new LinkedHashMap<>();
     private final Map<String, String> objectTypes = new HashMap<>();
     private final List<Call> calls = new ArrayList<>();
@@ -242,8 +243,18 @@ public class MirrorApiServer {
         failures.put(normalize(path), new Object[]{code, msg});
     }
 
+    /** Every later call to this path gets its connection closed with no answer, until clearFailures(). */
+    public synchronized void dropPath(String path) {
+        dropped.add(normalize(path));
+    }
+
     public synchronized void clearFailures() {
         failures.clear();
+        dropped.clear();
+    }
+
+    private synchronized boolean isDropped(String path) {
+        return dropped.contains(path);
     }
 
     /** The version v1/update/check offers; is_update is 1 when versionCode is above the app's. */
@@ -496,6 +507,9 @@ public class MirrorApiServer {
                     : target.indexOf('?') < 0 ? target : target.substring(0, target.indexOf('?'));
             String path = normalize(decode(rawPath.replace("+", "%2B")));
             byte[] body = readAll(ex.getRequestBody());
+            if (isDropped(path)) {
+                return;
+            }
             if ("PUT".equals(method)) {
                 putObject(ex, path, body);
             } else if (!routes.containsKey(path) && "GET".equals(method) && serveFile(ex, path)) {

@@ -6,6 +6,8 @@ import android.widget.CheckBox;
 
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.Stage;
+import com.zalsafen.mirror.mvp.ui.login.LoginActivity;
+import com.zalsafen.mirror.standin.MirrorApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -34,5 +37,19 @@ public class SplashTest {
         assertTrue(submit.isEnabled());
         box.setChecked(false);
         assertFalse(submit.isEnabled());
+    }
+
+    @Test
+    public void acceptingThePrivacyDialogLoadsTheConfigAndOpensLogin() {
+        MirrorApiServer server = Stage.server();
+        int before = server.requests().size();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.check_cb)).setChecked(true);
+        dialog.findViewById(R.id.submit_btn).performClick();
+
+        assertEquals(LoginActivity.class.getName(), Stage.nextStarted(splash).getComponent().getClassName());
+        Stage.waitUntil(() -> server.requests().subList(before, server.requests().size()).contains("GET /v1/config"));
+        assertTrue(splash.isFinishing());
     }
 }
