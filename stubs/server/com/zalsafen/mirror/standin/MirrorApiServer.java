@@ -31,6 +31,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -125,6 +126,16 @@ public class MirrorApiServer {
     private final List<String> unmatched = new ArrayList<>();
     private int nextUserId;
 
+    // The paths of each area, in classes of their own; tests reach their control methods here.
+    private final CatalogRoutes catalog;
+    private final TrainingRoutes training;
+    private final ScanRoutes scan;
+    private final PersonRoutes person;
+    private final PlanRoutes plan;
+    private final AccountRoutes account;
+    private final BodyRoutes body;
+    private final MemberRoutes member;
+
     // ---------------------------------------------------------------- lifecycle
 
     /** Starts a server on a free loopback port. */
@@ -162,6 +173,15 @@ public class MirrorApiServer {
         route("v1/update/check", false, this::versionCheck);
         route("v1/oss/sts", true, this::ossSts);
 
+        catalog = new CatalogRoutes(this);
+        training = new TrainingRoutes(this);
+        scan = new ScanRoutes(this);
+        person = new PersonRoutes(this);
+        plan = new PlanRoutes(this);
+        account = new AccountRoutes(this);
+        body = new BodyRoutes(this);
+        member = new MemberRoutes(this);
+
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "mirror-standin");
@@ -185,7 +205,7 @@ public class MirrorApiServer {
         executor.shutdownNow();
     }
 
-    private void route(String path, boolean auth, Route route) {
+    void route(String path, boolean auth, Route route) {
         routes.put(path, route);
         if (auth) {
             authPaths.add(path);
@@ -193,6 +213,48 @@ public class MirrorApiServer {
     }
 
     // ---------------------------------------------------------------- control methods for tests
+
+    public CatalogRoutes catalog() {
+        return catalog;
+    }
+
+    public TrainingRoutes training() {
+        return training;
+    }
+
+    public ScanRoutes scan() {
+        return scan;
+    }
+
+    public PersonRoutes person() {
+        return person;
+    }
+
+    public PlanRoutes plan() {
+        return plan;
+    }
+
+    public AccountRoutes account() {
+        return account;
+    }
+
+    public BodyRoutes body() {
+        return body;
+    }
+
+    public MemberRoutes member() {
+        return member;
+    }
+
+    /** The seed data file of one area, next to seed.json (e.g. seed-catalog.json); empty if absent. */
+    JsonObject seed(String area) {
+        Path file = Paths.get(System.getProperty("mirror.seed", "stubs/server/seed.json")).resolveSibling("seed-" + area + ".json");
+        try {
+            return Files.exists(file) ? readSeed(file.toString()) : new JsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** The last SMS code sent to this phone (kept after it is used), or null. */
     public synchronized String lastSmsCode(String phone) {
@@ -484,7 +546,7 @@ public class MirrorApiServer {
     }
 
     /** A config value with a "/" but no scheme is a path on this server; other values stay as they are. */
-    private String absolute(String value) {
+    String absolute(String value) {
         boolean relative = value.contains("/") && !value.startsWith("http://") && !value.startsWith("https://");
         return relative ? getBaseUrl() + normalize(value) : value;
     }
@@ -716,7 +778,7 @@ public class MirrorApiServer {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> asMap(JsonElement e) {
+    static Map<String, Object> asMap(JsonElement e) {
         Object value = plain(e);
         return value instanceof Map ? (Map<String, Object>) value : new LinkedHashMap<String, Object>();
     }
@@ -748,7 +810,7 @@ public class MirrorApiServer {
         return value == null ? "" : String.valueOf(value);
     }
 
-    private static Map<String, Object> map(Object... keysAndValues) {
+    static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -776,11 +838,11 @@ public class MirrorApiServer {
         }
     }
 
-    private static long now() {
+    static long now() {
         return System.currentTimeMillis() / 1000L;
     }
 
-    private String hex(int bytes) {
+    String hex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
         StringBuilder sb = new StringBuilder();
