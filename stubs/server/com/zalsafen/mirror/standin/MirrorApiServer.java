@@ -2,7 +2,9 @@
 // state seeded from seed.json (system property "mirror.seed", default stubs/server/seed.json).
 // API paths answer HTTP 200 with {"code","msg","data"}; SMS codes, users and tokens are made and
 // checked here. It also serves the pages and files the app's URLs point at, and is the PutObject
-// target of the OSS SDK (path style: PUT /<bucket>/<key>, served back on GET /<key>).
+// target of the OSS SDK: oss_domain is this server under the name localhost, which the SDK takes as
+// the bucket's own domain (PUT /<key>; path style PUT /<bucket>/<key> is taken too), served back on
+// GET /<key>.
 // Tests start it in-process with start() and drive it through the control methods below.
 package com.zalsafen.mirror.standin;
 
@@ -333,7 +335,8 @@ public class MirrorApiServer {
 
     /** Bytes stored by an OSS PUT, by object key or by the public URL the app builds; or null. */
     public synchronized byte[] getObject(String keyOrUrl) {
-        String key = keyOrUrl.startsWith(getBaseUrl()) ? keyOrUrl.substring(getBaseUrl().length()) : keyOrUrl;
+        String key = keyOrUrl.startsWith(getBaseUrl()) ? keyOrUrl.substring(getBaseUrl().length())
+                : keyOrUrl.startsWith(ossDomain()) ? keyOrUrl.substring(ossDomain().length()) : keyOrUrl;
         return objects.get(objectKey(normalize(key)));
     }
 
@@ -470,7 +473,7 @@ public class MirrorApiServer {
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         return map("oss_region", oss.get("region").getAsString(), "oss_bucket", oss.get("bucket").getAsString(),
-                "oss_domain", getBaseUrl(), "upload_dir", oss.get("dir").getAsString() + call.user.getId() + "/",
+                "oss_domain", ossDomain(), "upload_dir", oss.get("dir").getAsString() + call.user.getId() + "/",
                 "AccessKeyId", "STS." + hex(8), "AccessKeySecret", hex(16),
                 "Expiration", iso.format(new Date((now() + 3600) * 1000)), "SecurityToken", hex(32));
     }
@@ -545,6 +548,14 @@ public class MirrorApiServer {
         return 0;
     }
 
+    /**
+     * The bucket's domain as the app gets it: this server by host name, since the OSS SDK sends an
+     * IP endpoint path style with a Host header it only has when configured for it.
+     */
+    private String ossDomain() {
+        return "http://localhost:" + getPort() + "/";
+    }
+
     /** A config value with a "/" but no scheme is a path on this server; other values stay as they are. */
     String absolute(String value) {
         boolean relative = value.contains("/") && !value.startsWith("http://") && !value.startsWith("https://");
@@ -617,12 +628,11 @@ public class MirrorApiServer {
     }
 
     private synchronized void putObject(HttpExchange ex, String path, byte[] body) throws IOException {
-        int slash = path.indexOf('/');
-        if (slash <= 0 || slash == path.length() - 1) {
-            send(ex, 400, "text/plain", "PUT /<bucket>/<objectKey> expected".getBytes(StandardCharsets.UTF_8));
+        String key = objectKey(path);
+        if (key.isEmpty() || key.equals(seed.getAsJsonObject("oss").get("bucket").getAsString())) {
+            send(ex, 400, "text/plain", "PUT /<objectKey> expected".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String key = path.substring(slash + 1);
         objects.put(key, body);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         objectTypes.put(key, type == null ? "application/octet-stream" : type);

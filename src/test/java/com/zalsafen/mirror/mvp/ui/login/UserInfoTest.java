@@ -1,0 +1,199 @@
+package com.zalsafen.mirror.mvp.ui.login;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.InetAddresses;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zalsafen.mirror.R;
+import com.zalsafen.mirror.Stage;
+import com.zalsafen.mirror.mvp.ui.main.MainActivity;
+import com.zalsafen.mirror.standin.MirrorApiServer;
+import com.zalsafen.mirror.utils.user.UserInfoManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = UserInfoTest.DeviceInetAddresses.class)
+public class UserInfoTest {
+    private final MirrorApiServer server = Stage.server();
+
+    /**
+     * As on a device, only address literals are numeric (Robolectric resolves names here, so the
+     * OSS SDK would take the server's host name for an IP and send its PUT without a Host).
+     */
+    @Implements(InetAddresses.class)
+    public static class DeviceInetAddresses {
+        @Implementation
+        protected static boolean isNumericAddress(String address) {
+            return address.matches("\\d{1,3}(\\.\\d{1,3}){3}") || address.contains(":");
+        }
+    }
+
+    @After
+    public void clear() {
+        server.clearFailures();
+    }
+
+    private static UserInfoActivity open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class)).setup().get();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        Stage.idleFor(10);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the toast shown last (the app's ToastUtils shows it in a view of its own). */
+    private static String lastToast() {
+        Stage.idleFor(10);
+        Toast toast = ShadowToast.getLatestToast();
+        TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Avatar, "from album", grant, then the gallery hands back the file. */
+    private static void pickFromAlbum(UserInfoActivity screen, File file) {
+        click(screen.findViewById(R.id.user_iv));
+        click(withText(screen.getWindow().getDecorView(), screen.getString(R.string.user_album)));
+        click(ShadowDialog.getLatestDialog().findViewById(com.lib.baseui.R.id.dialog_positive_btn));
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    private static File photo(UserInfoActivity screen) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 40));
+        File file = new File(screen.getFilesDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void pickedAvatarIsUploadedToOssAndSavedWithTheNickname() throws IOException {
+        Stage.signIn("13900040010", 20 * 86400L);
+        UserInfoActivity screen = open();
+        File file = photo(screen);
+        int uploads = server.objectKeys().size();
+        pickFromAlbum(screen, file);
+        Stage.waitUntil(() -> server.objectKeys().size() > uploads);
+        String key = server.objectKeys().get(server.objectKeys().size() - 1);
+        assertArrayEquals(Files.readAllBytes(file.toPath()), server.getObject(key));
+
+        // Until the upload has reported back, "next" asks for an avatar; then it saves.
+        ((EditText) screen.findViewById(R.id.user_add_name_et)).setText("小明_2");
+        int saves = server.paramsOf("v1/user/profile/modify").size();
+        Stage.waitUntil(() -> {
+            click(screen.findViewById(R.id.useinfo_next_btn));
+            return server.paramsOf("v1/user/profile/modify").size() > saves;
+        });
+        assertEquals(MainActivity.class.getName(), Stage.nextStarted(screen).getComponent().getClassName());
+        String avatar = server.user("13900040010").getString("avatar");
+        assertTrue(avatar, avatar.endsWith("/" + key) && key.startsWith("avatar/" + server.user("13900040010").getId() + "/"));
+        assertArrayEquals(Files.readAllBytes(file.toPath()), server.getObject(avatar));
+        assertEquals("小明_2", server.user("13900040010").getString("nick_name"));
+        assertEquals(0, server.user("13900040010").getInt("is_setting_basic"));
+        assertTrue(UserInfoManager.isHasUserBaseInfo());
+    }
+
+    @Test
+    public void nicknameRulesAndAMissingAvatarStopTheSave() {
+        Stage.signIn("13900040011", 20 * 86400L);
+        UserInfoActivity screen = open();
+        EditText name = screen.findViewById(R.id.user_add_name_et);
+        View next = screen.findViewById(R.id.useinfo_next_btn);
+        int saves = server.paramsOf("v1/user/profile/modify").size();
+
+        click(next);
+        assertEquals(screen.getString(R.string.set_nickname), lastToast());
+        for (String bad : new String[]{"a", "小明!", "abcdefghijklm"}) {
+            name.setText(bad);
+            click(next);
+            assertEquals(bad, screen.getString(R.string.nickname_rules), lastToast());
+        }
+        // No avatar picked and no default one configured.
+        name.setText("小明");
+        click(next);
+        assertEquals(screen.getString(R.string.user_add), lastToast());
+        Stage.idleFor(500);
+        assertEquals(saves, server.paramsOf("v1/user/profile/modify").size());
+        assertEquals(1, server.user("13900040011").getInt("is_setting_basic"));
+    }
+
+    @Test
+    public void conflictCodeLogsOutAndOpensLoginOnce() throws IOException {
+        String token = Stage.signIn("13900040012", 20 * 86400L);
+        server.expireToken(token);
+        UserInfoActivity screen = open();
+        File file = photo(screen);
+        int sts = server.paramsOf("v1/oss/sts").size();
+        pickFromAlbum(screen, file);
+        // A second call answered with a conflict code right after opens no second login screen.
+        pickFromAlbum(screen, file);
+        Stage.waitUntil(() -> server.paramsOf("v1/oss/sts").size() == sts + 2 && "".equals(UserInfoManager.getToken()));
+        Stage.idleFor(500);
+
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null) {
+                started.add(i.getComponent().getClassName());
+            }
+        }
+        assertEquals(1, started.stream().filter(LoginActivity.class.getName()::equals).count());
+        assertFalse(UserInfoManager.isHasUserBaseInfo());
+        assertTrue(server.objectKeys().stream().noneMatch(k -> k.startsWith("avatar/" + server.user("13900040012").getId() + "/")));
+    }
+}
