@@ -330,7 +330,8 @@ public class InitMirrorActivity extends BaseActivity {
                     EventBusUtils.post(new BleMirrorConnectStatusEvent(2));
                     finish();
                 } else {
-                    // init reset
+                    // init reset, on a new executor since a failure shut the last one down
+                    executor = Executors.newSingleThreadExecutor();
                     loadWindowAnimStyle();
                 }
                 break;

@@ -105,7 +105,7 @@ public class Step3StartConnectMirrorActivity extends BaseActivity {
                         // Any is_connect other than 1 sends the device on to Wi-Fi setup.
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("key_bean", device);
-                        IntentUtils2.startActivity(context, DistributionNetActivity.class, bundle);
+                        IntentUtils2.startActivity(context, Step4ConnectMirrorSuccessActivity.class, bundle);
                         finish();
                     }
                 }
