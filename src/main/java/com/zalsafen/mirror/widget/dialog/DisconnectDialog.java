@@ -46,6 +46,7 @@ public class DisconnectDialog {
             }
             listener.onConfirm();
         });
+        dialog.show(activity);
     }
 
     public void dismiss() {

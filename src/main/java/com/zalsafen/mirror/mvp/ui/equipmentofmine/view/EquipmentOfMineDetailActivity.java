@@ -150,7 +150,6 @@ public class EquipmentOfMineDetailActivity extends BaseActivity implements Disco
         disconnectDialog = new DisconnectDialog ( this );
         disconnectDialog.show ( );
         disconnectDialog.setListener ( this );
-        disconnectDialog.dismiss ( );
     }
 
     @Override
