@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -20,6 +21,7 @@ import com.lib.baseui.ui.activity.BaseActivity;
 import com.lib.common.util.EventBusUtils;
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.broadcast.BlueBroadcast;
+import com.zalsafen.mirror.broadcast.WifiBroadcast;
 import com.zalsafen.mirror.connect.MirrorSocketController;
 import com.zalsafen.mirror.control.ScanLoginPresenter2;
 import com.zalsafen.mirror.data.event.tab.TabSwitchEvent;
@@ -66,6 +68,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     private MainTabNavigatorAdapter navigatorAdapter;
 
     private BlueBroadcast blueBroadcast;
+    private WifiBroadcast wifiBroadcast;
 
     private UpdateTipDialog updateDialog;
     private VersionModel versionModel;
@@ -272,11 +275,16 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         // Registered in onCreate and unregistered in onDestroy, so these two calls must stay
         // paired.
         registerReceiver(blueBroadcast, filter);
+        wifiBroadcast = new WifiBroadcast();
+        IntentFilter wifiFilter = new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        wifiFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+        registerReceiver(wifiBroadcast, wifiFilter);
     }
 
     private void unregisterBluetoothReceiver() {
         if (blueBroadcast != null) {
             unregisterReceiver(blueBroadcast);
+            unregisterReceiver(wifiBroadcast);
         }
     }
 
