@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.lib.common.host.HostHelper;
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.Stage;
+import com.zalsafen.mirror.data.resp.Login.UserBaseInfoResp;
+import com.zalsafen.mirror.utils.user.UserInfoManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -148,6 +150,24 @@ public class MirrorConnectTest {
         Stage.waitUntil(() -> HostHelper.getInstance().socketIsConnected());
         assertEquals(3, rig.mirror.getBleMessages().size());
         assertEquals("to_mirror_wifi_config", rig.mirror.getBleMessages().get(2).get("action").getAsString());
+    }
+
+    @Test
+    public void aMirrorLoggedInWithAnotherAccountIsNotTakenAndTheFailedScreenFollows() {
+        MirrorRig.phoneOnWifi("MirrorWifi");
+        Stage.signIn("13900050031", 20 * 86400L);
+        UserBaseInfoResp me = new UserBaseInfoResp();
+        me.setId(Stage.server().user("13900050031").getId());
+        UserInfoManager.saveUserInfo(me);
+        rig.mirror.setUserId(me.getId() + 1);
+        Step3StartConnectMirrorActivity connect = searchAndPick();
+
+        rig.runStartedService();
+        rig.runSelfStoppedService();
+        Step5ConnectMirrorFailedActivity failed = rig.follow(connect);
+        assertTrue(Stage.texts(failed).contains("连接健身镜失败，请重试"));
+        assertFalse(HostHelper.getInstance().socketIsConnected());
+        Stage.waitUntil(() -> rig.mirror.getClientCount() == 0);
     }
 
     @Test

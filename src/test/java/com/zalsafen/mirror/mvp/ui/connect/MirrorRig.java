@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.zalsafen.mirror.Stage;
 import com.zalsafen.mirror.connect.MirrorSocketControllerImpl;
 import com.zalsafen.mirror.service.SocketCommunicationService;
@@ -38,6 +39,8 @@ public final class MirrorRig {
     private ServiceController<SocketCommunicationService> service;
 
     public MirrorRig() throws IOException {
+        // SPUtils keeps its preferences for the whole JVM: forget the mirrors of earlier tests.
+        SPUtils.getInstance().clear();
         mirror = new MirrorStandIn().start();
     }
 
@@ -81,6 +84,13 @@ public final class MirrorRig {
         service = Robolectric.buildService(SocketCommunicationService.class, started[0]).create().startCommand(0, 1);
     }
 
+    /** Plays the system's part once the socket service has stopped itself: destroys it. */
+    public void runSelfStoppedService() {
+        Stage.waitUntil(() -> shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        service = null;
+    }
+
     /** Plays the system's part once the app has stopped the socket service: destroys it. */
     public void runStoppedService() {
         Application app = RuntimeEnvironment.getApplication();
@@ -108,5 +118,6 @@ public final class MirrorRig {
         mirror.stop();
         MirrorSocketControllerImpl.getConnectListeners().clear();
         MirrorSocketControllerImpl.getStatusListeners().clear();
+        SPUtils.getInstance().clear();
     }
 }
