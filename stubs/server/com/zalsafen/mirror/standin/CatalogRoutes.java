@@ -1,12 +1,409 @@
 package com.zalsafen.mirror.standin;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static com.zalsafen.mirror.standin.MirrorApiServer.map;
+import static com.zalsafen.mirror.standin.MirrorApiServer.now;
+import static com.zalsafen.mirror.standin.MirrorApiServer.str;
+import static com.zalsafen.mirror.standin.MirrorApiServer.toInt;
+
 /**
- * Backend stand-in: home feed, banners, courses, categories, lives, coaches, collections and live subscriptions.
+ * Backend stand-in: home feed, banners, courses, categories, lives, coaches, collections and live subscriptions;
+ * also the user's profile and training totals as the Mine tab reads them.
+ * <p>
+ * The data model, loaded from seed-catalog.json, is kept here as plain maps keyed by their JSON names:
+ * categories, durations (name, minutes), purposes, instruments, coaches, courses and lives (category_id, level,
+ * duration_id, auth_type 1 free / 3 VIP, is_ai, coach_id, calorie in cal, purpose_ids, instrument_ids, steps
+ * [name, seconds]; courses also plays and days_ago, lives start_in seconds from the server's start, so upcoming,
+ * running and finished lives all occur) and banners. Per user: collected course ids with their time and
+ * subscribed live ids. The user's training records are the MirrorUser field "training_records" (a list of
+ * {duration s, calorie cal, created_at s}) and body records "physical_records" ({type, value, created_at});
+ * a set plan is the field "plan" (a map in the HomePlanResp.dateil shape).
  */
 public class CatalogRoutes {
+    private static final Gson GSON = new Gson();
+
     private final MirrorApiServer server;
+    private final long loadedAt = now();
+
+    final Map<Integer, Map<String, Object>> categories = new LinkedHashMap<>();
+    final Map<Integer, Map<String, Object>> durations = new LinkedHashMap<>();
+    final Map<Integer, Map<String, Object>> purposes = new LinkedHashMap<>();
+    final Map<Integer, Map<String, Object>> instruments = new LinkedHashMap<>();
+    final Map<Integer, Map<String, Object>> coaches = new LinkedHashMap<>();
+    final Map<Integer, Map<String, Object>> courses = new LinkedHashMap<>();
+    final Map<Integer, Map<String, Object>> lives = new LinkedHashMap<>();
+    final List<Map<String, Object>> banners = new ArrayList<>();
+    private final Map<String, Object> homeSizes;
+    private final int remindBefore;
+    private final int freePreview;
+    private final JsonElement areas;
+    /** user id -> course id -> time collected (epoch s), in collecting order. */
+    private final Map<Integer, Map<Integer, Long>> collections = new HashMap<>();
+    /** user id -> subscribed live ids. */
+    private final Map<Integer, Set<Integer>> subscriptions = new HashMap<>();
 
     CatalogRoutes(MirrorApiServer server) {
         this.server = server;
+        JsonObject seed = server.seed("catalog");
+        load(seed, "categories", categories);
+        load(seed, "durations", durations);
+        load(seed, "purposes", purposes);
+        load(seed, "instruments", instruments);
+        load(seed, "coaches", coaches);
+        load(seed, "courses", courses);
+        load(seed, "lives", lives);
+        for (Map<String, Object> c : courses.values()) {
+            c.put("created_at", loadedAt - toInt(c.get("days_ago"), 0) * 86400L);
+        }
+        for (Map<String, Object> l : lives.values()) {
+            l.put("live_start_time", loadedAt + toInt(l.get("start_in"), 0));
+        }
+        if (seed.has("banners")) {
+            for (JsonElement e : seed.getAsJsonArray("banners")) {
+                banners.add(MirrorApiServer.asMap(e));
+            }
+        }
+        homeSizes = MirrorApiServer.asMap(seed.get("home_sizes"));
+        remindBefore = toInt(MirrorApiServer.plain(seed.get("remind_before")), 600);
+        freePreview = toInt(MirrorApiServer.plain(seed.get("free_preview")), 300);
+        areas = readAreas();
+
+        server.route("v1/index/data", true, this::home);
+        server.route("v1/collect/course", true, this::collectCourse);
+        server.route("v1/live/subscribe", true, this::subscribeLive);
+        server.route("v1/user/profile", true, this::profile);
+        server.route("v1/user/training", true, this::training);
+    }
+
+    private static void load(JsonObject seed, String key, Map<Integer, Map<String, Object>> into) {
+        if (!seed.has(key)) {
+            return;
+        }
+        for (JsonElement e : seed.getAsJsonArray(key)) {
+            Map<String, Object> item = MirrorApiServer.asMap(e);
+            into.put(toInt(item.get("id"), 0), item);
+        }
+    }
+
+    // ---------------------------------------------------------------- control methods for tests
+
+    public boolean isCollected(String phone, int courseId) {
+        synchronized (server) {
+            return collected(server.user(phone)).containsKey(courseId);
+        }
+    }
+
+    public boolean isSubscribed(String phone, int liveId) {
+        synchronized (server) {
+            return subscribed(server.user(phone)).contains(liveId);
+        }
+    }
+
+    /** Adds a finished training to the user's records (duration in seconds, calorie in cal, time in epoch s). */
+    public void addTrainingRecord(String phone, int durationSeconds, int calorie, long createdAt) {
+        synchronized (server) {
+            records(server.user(phone), "training_records").add(
+                    map("duration", durationSeconds, "calorie", calorie, "created_at", createdAt));
+        }
+    }
+
+    /** Adds a body measurement (type 1 height, 2 weight, 3 bust, 4 waist, 5 hipline) to the user's records. */
+    public void addBodyRecord(String phone, int type, double value, long createdAt) {
+        synchronized (server) {
+            records(server.user(phone), "physical_records").add(map("type", type, "value", value, "created_at", createdAt));
+        }
+    }
+
+    // ---------------------------------------------------------------- API handlers
+
+    private Object home(MirrorApiServer.Call call) {
+        List<Map<String, Object>> hot = new ArrayList<>(courses.values());
+        hot.sort(Comparator.comparing((Map<String, Object> c) -> toInt(c.get("plays"), 0)).reversed());
+        List<Map<String, Object>> latest = new ArrayList<>(courses.values());
+        latest.sort(Comparator.comparing((Map<String, Object> c) -> ((Number) c.get("created_at")).longValue()).reversed());
+        List<Map<String, Object>> upcoming = new ArrayList<>();
+        for (Map<String, Object> l : lives.values()) {
+            if (liveStatus(l) != 3) {
+                upcoming.add(l);
+            }
+        }
+        upcoming.sort(Comparator.comparing(l -> ((Number) l.get("live_start_time")).longValue()));
+
+        List<Object> bannerList = new ArrayList<>();
+        for (Map<String, Object> b : banners) {
+            String content = str(b.get("content"));
+            bannerList.add(map("image", server.absolute(str(b.get("image"))), "event_type", toInt(b.get("event_type"), 1),
+                    "content", toInt(b.get("event_type"), 1) == 2 ? server.absolute(content) : content));
+        }
+        List<Object> hotList = new ArrayList<>();
+        for (Map<String, Object> c : hot.subList(0, Math.min(homeSize("course_hot"), hot.size()))) {
+            hotList.add(courseItem(c, call.user));
+        }
+        List<Object> newList = new ArrayList<>();
+        for (Map<String, Object> c : latest.subList(0, Math.min(homeSize("course_new"), latest.size()))) {
+            newList.add(courseItem(c, call.user));
+        }
+        List<Object> liveList = new ArrayList<>();
+        for (Map<String, Object> l : upcoming.subList(0, Math.min(homeSize("live"), upcoming.size()))) {
+            liveList.add(liveItem(l, call.user));
+        }
+        return map("plan", homePlan(call.user), "banner", bannerList, "course_hot", hotList, "course_new", newList,
+                "live", liveList);
+    }
+
+    private Object collectCourse(MirrorApiServer.Call call) {
+        int id = toInt(call.params.get("course_id"), -1);
+        if (!courses.containsKey(id)) {
+            throw new MirrorApiServer.Refusal(1404, "课程不存在");
+        }
+        Map<Integer, Long> mine = collected(call.user);
+        if (mine.remove(id) == null) {
+            mine.put(id, now());
+        }
+        return map("is_collect", mine.containsKey(id) ? 1 : 0);
+    }
+
+    private Object subscribeLive(MirrorApiServer.Call call) {
+        int id = toInt(call.params.get("live_id"), -1);
+        Map<String, Object> live = lives.get(id);
+        if (live == null) {
+            throw new MirrorApiServer.Refusal(1404, "直播不存在");
+        }
+        Set<Integer> mine = subscribed(call.user);
+        if (!mine.remove(id)) {
+            mine.add(id);
+        }
+        long start = ((Number) live.get("live_start_time")).longValue();
+        return map("is_subscribe", mine.contains(id) ? 1 : 0,
+                "remind_data", map("live_id", id, "title", str(live.get("title")), "coach", coachName(live),
+                        "live_start_time", start, "remind_time", start - remindBefore));
+    }
+
+    private Object profile(MirrorApiServer.Call call) {
+        MirrorUser u = call.user;
+        Map<String, Object> member = MirrorApiServer.asMap(GSON.toJsonTree(u.get("member")));
+        int type = toInt(member.get("type"), 0);
+        int expire = toInt(member.get("expire"), 0);
+        List<Object> purposeList = new ArrayList<>();
+        for (int id : ids(u.get("purpose_ids"))) {
+            purposeList.add(named(purposes, id));
+        }
+        int provinceId = u.getInt("province_id");
+        int cityId = u.getInt("city_id");
+        return map("id", u.getId(), "iphone", u.getString("phone"), "avatar", u.getString("avatar"),
+                "gender", u.getInt("gender"), "birthday", u.getInt("birthday"),
+                "height", number(u.get("height")), "weight", number(u.get("weight")),
+                "nick_name", u.getString("nick_name"), "country_code", u.getInt("country_code"),
+                "country_id", provinceId > 0 ? 100000 : 0, "province_id", provinceId, "city_id", cityId,
+                "is_setting_basic", u.getInt("is_setting_basic"), "is_setting_motion", u.getInt("is_setting_motion"),
+                "training_setting", map("sport_exp", u.getInt("sport_exp"), "week_day", u.getInt("week_day"),
+                        "duration", named(durations, u.getInt("duration_id")), "purpose", purposeList),
+                "country", map("id", provinceId > 0 ? 100000 : 0, "name", areaName(provinceId > 0 ? 100000 : 0)),
+                "province", map("id", provinceId, "name", areaName(provinceId)),
+                "city", map("id", cityId, "name", areaName(cityId)),
+                "member", map("type", type, "is_member", toInt(member.get("is_member"), 0),
+                        "is_member_auth", type != 0 && expire > now() ? 1 : 0,
+                        "is_buy", toInt(member.get("is_buy"), 0), "expire", expire));
+    }
+
+    private Object training(MirrorApiServer.Call call) {
+        Calendar monday = Calendar.getInstance();
+        monday.setFirstDayOfWeek(Calendar.MONDAY);
+        monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        monday.set(Calendar.HOUR_OF_DAY, 0);
+        monday.set(Calendar.MINUTE, 0);
+        monday.set(Calendar.SECOND, 0);
+        monday.set(Calendar.MILLISECOND, 0);
+        long weekStart = monday.getTimeInMillis() / 1000L;
+        int totalDuration = 0;
+        int weekCalorie = 0;
+        for (Map<String, Object> r : records(call.user, "training_records")) {
+            totalDuration += toInt(r.get("duration"), 0);
+            if (((Number) r.get("created_at")).longValue() >= weekStart) {
+                weekCalorie += toInt(r.get("calorie"), 0);
+            }
+        }
+        Map<String, Object> physical = map("type", 0, "value", 0.0, "created_at", 0L);
+        for (Map<String, Object> r : records(call.user, "physical_records")) {
+            if (((Number) r.get("created_at")).longValue() >= ((Number) physical.get("created_at")).longValue()) {
+                physical = r;
+            }
+        }
+        return map("physical", physical, "motion", map("total_duration", totalDuration, "week_calorie", weekCalorie));
+    }
+
+    // ---------------------------------------------------------------- answers
+
+    /** The CourseResp fields common to a course and a live. */
+    Map<String, Object> courseFields(Map<String, Object> c) {
+        Map<String, Object> coach = coaches.get(toInt(c.get("coach_id"), 0));
+        Map<String, Object> duration = durations.get(toInt(c.get("duration_id"), 0));
+        List<Object> purposeNames = new ArrayList<>();
+        List<Object> purposeIds = new ArrayList<>();
+        for (int id : ids(c.get("purpose_ids"))) {
+            purposeNames.add(str(purposes.get(id).get("name")));
+            purposeIds.add(String.valueOf(id));
+        }
+        List<Object> instrumentIds = new ArrayList<>();
+        List<Object> instrumentList = new ArrayList<>();
+        for (int id : ids(c.get("instrument_ids"))) {
+            instrumentIds.add(String.valueOf(id));
+            instrumentList.add(map("icon", server.absolute(str(instruments.get(id).get("icon"))),
+                    "name", str(instruments.get(id).get("name"))));
+        }
+        return map("id", toInt(c.get("id"), 0), "title", str(c.get("title")),
+                "coach", str(coach.get("name")), "coach_id", toInt(coach.get("id"), 0),
+                "coach_image", server.absolute(str(coach.get("avatar"))),
+                "category", str(categories.get(toInt(c.get("category_id"), 0)).get("name")),
+                "category_id", toInt(c.get("category_id"), 0),
+                "duration", str(duration.get("name")), "duration_id", toInt(duration.get("id"), 0),
+                "level", toInt(c.get("level"), 1), "auth_type", toInt(c.get("auth_type"), 1), "is_ai", toInt(c.get("is_ai"), 0),
+                "calorie", toInt(c.get("calorie"), 0), "purpose", purposeNames, "purpose_ids", purposeIds,
+                "instrument_ids", instrumentIds, "instrument", instrumentList);
+    }
+
+    /** A CourseResp for this user. */
+    Map<String, Object> courseItem(Map<String, Object> c, MirrorUser user) {
+        Map<String, Object> item = courseFields(c);
+        item.put("is_collect", collected(user).containsKey(toInt(c.get("id"), 0)) ? 1 : 0);
+        return item;
+    }
+
+    /** A LiveCourseResp for this user, its status and countdowns taken at this moment. */
+    Map<String, Object> liveItem(Map<String, Object> l, MirrorUser user) {
+        Map<String, Object> item = courseFields(l);
+        long start = ((Number) l.get("live_start_time")).longValue();
+        long end = liveEnd(l);
+        item.put("is_subscribe", subscribed(user).contains(toInt(l.get("id"), 0)) ? 1 : 0);
+        item.put("live_status", liveStatus(l));
+        item.put("live_start_time", start);
+        item.put("remain_time_start", (int) Math.max(0, start - now()));
+        item.put("remain_time_end", (int) Math.max(0, end - now()));
+        item.put("free_time_start", (int) start);
+        item.put("free_time_end", (int) start + freePreview);
+        return item;
+    }
+
+    /** 1 upcoming, 2 running, 3 finished. */
+    int liveStatus(Map<String, Object> l) {
+        long start = ((Number) l.get("live_start_time")).longValue();
+        return now() < start ? 1 : now() < liveEnd(l) ? 2 : 3;
+    }
+
+    long liveEnd(Map<String, Object> l) {
+        return ((Number) l.get("live_start_time")).longValue()
+                + toInt(durations.get(toInt(l.get("duration_id"), 0)).get("minutes"), 0) * 60L;
+    }
+
+    String coachName(Map<String, Object> c) {
+        return str(coaches.get(toInt(c.get("coach_id"), 0)).get("name"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> homePlan(MirrorUser user) {
+        Map<String, Object> plan = MirrorApiServer.asMap(GSON.toJsonTree(user.get("plan")));
+        List<Object> purpose = plan.get("purpose") instanceof List ? (List<Object>) plan.get("purpose") : new ArrayList<>();
+        List<Object> instrument = plan.get("instrument") instanceof List ? (List<Object>) plan.get("instrument") : new ArrayList<>();
+        return map("is_set", plan.isEmpty() ? 0 : 1,
+                "dateil", map("id", str(plan.get("id")), "title", str(plan.get("title")), "image", str(plan.get("image")),
+                        "coach", str(plan.get("coach")), "duration", str(plan.get("duration")), "level", str(plan.get("level")),
+                        "auth_type", toInt(plan.get("auth_type"), 0), "purpose", purpose, "instrument", instrument));
+    }
+
+    // ---------------------------------------------------------------- state helpers
+
+    Map<Integer, Long> collected(MirrorUser user) {
+        return collections.computeIfAbsent(user.getId(), k -> new LinkedHashMap<>());
+    }
+
+    Set<Integer> subscribed(MirrorUser user) {
+        return subscriptions.computeIfAbsent(user.getId(), k -> new LinkedHashSet<>());
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> records(MirrorUser user, String key) {
+        if (!(user.get(key) instanceof List)) {
+            user.set(key, new ArrayList<Map<String, Object>>());
+        }
+        return (List<Map<String, Object>>) user.get(key);
+    }
+
+    /** A list of ids (numbers or numeric strings) as ints; empty when absent. */
+    static List<Integer> ids(Object value) {
+        List<Integer> out = new ArrayList<>();
+        if (value instanceof List) {
+            for (Object o : (List<?>) value) {
+                out.add(toInt(o, 0));
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> named(Map<Integer, Map<String, Object>> table, int id) {
+        Map<String, Object> item = table.get(id);
+        return map("id", id, "name", item == null ? "" : str(item.get("name")));
+    }
+
+    private static double number(Object value) {
+        try {
+            return Double.parseDouble(str(value).trim());
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
+    }
+
+    /** seed.json's area tree (country, provinces, cities), which AREA_LIST also serves. */
+    private static JsonElement readAreas() {
+        try {
+            String file = System.getProperty("mirror.seed", "stubs/server/seed.json");
+            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+            return seed.has("areas") ? seed.get("areas") : new com.google.gson.JsonArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The name of a country, province or city id in the area tree; "" when absent. */
+    private String areaName(int id) {
+        return findArea(areas, String.valueOf(id));
+    }
+
+    private static String findArea(JsonElement nodes, String id) {
+        for (JsonElement e : nodes.getAsJsonArray()) {
+            JsonObject node = e.getAsJsonObject();
+            if (id.equals(node.get("id").getAsString())) {
+                return node.get("cn").getAsString();
+            }
+            if (node.has("children")) {
+                String found = findArea(node.get("children"), id);
+                if (!found.isEmpty()) {
+                    return found;
+                }
+            }
+        }
+        return "";
+    }
+
+    private int homeSize(String list) {
+        return toInt(homeSizes.get(list), 4);
     }
 }
