@@ -117,6 +117,13 @@ public class CatalogRoutes {
         }
     }
 
+    /** Moves a live's start to this many seconds from now (negative: it started that long ago). */
+    public void startLiveIn(int liveId, long seconds) {
+        synchronized (server) {
+            lives.get(liveId).put("live_start_time", now() + seconds);
+        }
+    }
+
     /** Adds a finished training to the user's records (duration in seconds, calorie in cal, time in epoch s). */
     public void addTrainingRecord(String phone, int durationSeconds, int calorie, long createdAt) {
         synchronized (server) {
@@ -135,17 +142,14 @@ public class CatalogRoutes {
     // ---------------------------------------------------------------- API handlers
 
     private Object home(MirrorApiServer.Call call) {
-        List<Map<String, Object>> hot = new ArrayList<>(courses.values());
-        hot.sort(Comparator.comparing((Map<String, Object> c) -> toInt(c.get("plays"), 0)).reversed());
-        List<Map<String, Object>> latest = new ArrayList<>(courses.values());
-        latest.sort(Comparator.comparing((Map<String, Object> c) -> ((Number) c.get("created_at")).longValue()).reversed());
+        List<Map<String, Object>> hot = coursesTagged(2);
+        List<Map<String, Object>> latest = coursesTagged(1);
         List<Map<String, Object>> upcoming = new ArrayList<>();
-        for (Map<String, Object> l : lives.values()) {
+        for (Map<String, Object> l : livesByStart()) {
             if (liveStatus(l) != 3) {
                 upcoming.add(l);
             }
         }
-        upcoming.sort(Comparator.comparing(l -> ((Number) l.get("live_start_time")).longValue()));
 
         List<Object> bannerList = new ArrayList<>();
         for (Map<String, Object> b : banners) {
@@ -251,6 +255,24 @@ public class CatalogRoutes {
     }
 
     // ---------------------------------------------------------------- answers
+
+    /** All courses: tag 1 (new) newest first, tag 2 (hot) most played first, any other tag in seed order. */
+    List<Map<String, Object>> coursesTagged(int tag) {
+        List<Map<String, Object>> list = new ArrayList<>(courses.values());
+        if (tag == 1) {
+            list.sort(Comparator.comparing((Map<String, Object> c) -> ((Number) c.get("created_at")).longValue()).reversed());
+        } else if (tag == 2) {
+            list.sort(Comparator.comparing((Map<String, Object> c) -> toInt(c.get("plays"), 0)).reversed());
+        }
+        return list;
+    }
+
+    /** All lives, the earliest start first. */
+    List<Map<String, Object>> livesByStart() {
+        List<Map<String, Object>> list = new ArrayList<>(lives.values());
+        list.sort(Comparator.comparing(l -> ((Number) l.get("live_start_time")).longValue()));
+        return list;
+    }
 
     /** The CourseResp fields common to a course and a live. */
     Map<String, Object> courseFields(Map<String, Object> c) {

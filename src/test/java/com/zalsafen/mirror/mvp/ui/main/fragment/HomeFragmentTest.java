@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.lib.common.host.HostHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.Stage;
 import com.zalsafen.mirror.data.resp.course.LiveCourseResp;
@@ -133,6 +134,23 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void anUpcomingLiveTurnsLiveWhenItsCountdownEnds() {
+        MainActivity main = MainScreen.open("13900060106");
+        View home = loadedHome(main);
+        HomeLiveCourseAdapter lives = (HomeLiveCourseAdapter) ((RecyclerView) home.findViewById(R.id.home_live_rv)).getAdapter();
+        LiveCourseResp before = lives.getData().get(1);
+        server.catalog().startLiveIn(202, 5);
+        try {
+            ((SmartRefreshLayout) home.findViewById(R.id.smart_refresh_layout)).autoRefresh();
+            Stage.waitUntil(() -> lives.getData().get(1) != before);
+            assertEquals("立即预约", texts(home, R.id.home_live_rv, R.id.item_live_status_tv).get(1));
+            Stage.waitUntil(() -> "直播中".equals(texts(home, R.id.home_live_rv, R.id.item_live_status_tv).get(1)));
+        } finally {
+            server.catalog().startLiveIn(202, 7200);
+        }
+    }
+
+    @Test
     public void homeLoadFailureShowsTheServerMessageAndPullToRefreshLoadsTheFeed() {
         server.failPath("v1/index/data", 500, "首页数据暂时无法加载");
         MainActivity main = MainScreen.open("13900060104");
@@ -143,7 +161,7 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, home.findViewById(R.id.home_new_course_cl).getVisibility());
 
         server.clearFailures();
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) home.findViewById(R.id.smart_refresh_layout)).autoRefresh();
+        ((SmartRefreshLayout) home.findViewById(R.id.smart_refresh_layout)).autoRefresh();
         Stage.waitUntil(() -> home.findViewById(R.id.csl_course_hot).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.csl_live).getVisibility());
         assertEquals("HIIT 燃脂训练", texts(home, R.id.home_hot_course_rv, R.id.item_title_tv).get(0));
