@@ -212,7 +212,8 @@ public class CatalogRoutes {
         }
         int provinceId = u.getInt("province_id");
         int cityId = u.getInt("city_id");
-        return map("id", u.getId(), "iphone", u.getString("phone"), "avatar", u.getString("avatar"),
+        // MineResp reads the phone as "iphone", PersonDetailResp (the same path) as "phone".
+        return map("id", u.getId(), "iphone", u.getString("phone"), "phone", u.getString("phone"), "avatar", u.getString("avatar"),
                 "gender", u.getInt("gender"), "birthday", u.getInt("birthday"),
                 "height", number(u.get("height")), "weight", number(u.get("weight")),
                 "nick_name", u.getString("nick_name"), "country_code", u.getInt("country_code"),
