@@ -3,12 +3,7 @@ package com.zalsafen.mirror.standin;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
@@ -26,10 +21,10 @@ import static com.zalsafen.mirror.standin.MirrorApiServer.toInt;
 
 /**
  * Backend stand-in: home feed, banners, courses, categories, lives, coaches, collections and live subscriptions;
- * also the user's profile and training totals as the Mine tab reads them.
+ * also the user's training totals as the Mine tab reads them (the profile is PersonRoutes').
  * <p>
  * The data model, loaded from seed-catalog.json, is kept here as plain maps keyed by their JSON names:
- * categories, durations (name, minutes), purposes, instruments, coaches, courses and lives (category_id, level,
+ * categories, durations (name, minutes), instruments, coaches, courses and lives (category_id, level,
  * duration_id, auth_type 1 free / 3 VIP, is_ai, coach_id, calorie in cal, purpose_ids, instrument_ids, steps
  * [name, seconds]; courses also plays and days_ago, lives start_in seconds from the server's start, so upcoming,
  * running and finished lives all occur) and banners. Per user: collected course ids with their time and
@@ -45,7 +40,6 @@ public class CatalogRoutes {
 
     final Map<Integer, Map<String, Object>> categories = new LinkedHashMap<>();
     final Map<Integer, Map<String, Object>> durations = new LinkedHashMap<>();
-    final Map<Integer, Map<String, Object>> purposes = new LinkedHashMap<>();
     final Map<Integer, Map<String, Object>> instruments = new LinkedHashMap<>();
     final Map<Integer, Map<String, Object>> coaches = new LinkedHashMap<>();
     final Map<Integer, Map<String, Object>> courses = new LinkedHashMap<>();
@@ -54,7 +48,6 @@ public class CatalogRoutes {
     private final Map<String, Object> homeSizes;
     private final int remindBefore;
     private final int freePreview;
-    private final JsonElement areas;
     /** user id -> course id -> time collected (epoch s), in collecting order. */
     private final Map<Integer, Map<Integer, Long>> collections = new HashMap<>();
     /** user id -> subscribed live ids. */
@@ -65,7 +58,6 @@ public class CatalogRoutes {
         JsonObject seed = server.seed("catalog");
         load(seed, "categories", categories);
         load(seed, "durations", durations);
-        load(seed, "purposes", purposes);
         load(seed, "instruments", instruments);
         load(seed, "coaches", coaches);
         load(seed, "courses", courses);
@@ -84,12 +76,10 @@ public class CatalogRoutes {
         homeSizes = MirrorApiServer.asMap(seed.get("home_sizes"));
         remindBefore = toInt(MirrorApiServer.plain(seed.get("remind_before")), 600);
         freePreview = toInt(MirrorApiServer.plain(seed.get("free_preview")), 300);
-        areas = readAreas();
 
         server.route("v1/index/data", true, this::home);
         server.route("v1/collect/course", true, this::collectCourse);
         server.route("v1/live/subscribe", true, this::subscribeLive);
-        server.route("v1/user/profile", true, this::profile);
         server.route("v1/user/training", true, this::training);
     }
 
@@ -201,34 +191,6 @@ public class CatalogRoutes {
                         "live_start_time", start, "remind_time", start - remindBefore));
     }
 
-    private Object profile(MirrorApiServer.Call call) {
-        MirrorUser u = call.user;
-        Map<String, Object> member = MirrorApiServer.asMap(GSON.toJsonTree(u.get("member")));
-        int type = toInt(member.get("type"), 0);
-        int expire = toInt(member.get("expire"), 0);
-        List<Object> purposeList = new ArrayList<>();
-        for (int id : ids(u.get("purpose_ids"))) {
-            purposeList.add(named(purposes, id));
-        }
-        int provinceId = u.getInt("province_id");
-        int cityId = u.getInt("city_id");
-        // MineResp reads the phone as "iphone", PersonDetailResp (the same path) as "phone".
-        return map("id", u.getId(), "iphone", u.getString("phone"), "phone", u.getString("phone"), "avatar", u.getString("avatar"),
-                "gender", u.getInt("gender"), "birthday", u.getInt("birthday"),
-                "height", number(u.get("height")), "weight", number(u.get("weight")),
-                "nick_name", u.getString("nick_name"), "country_code", u.getInt("country_code"),
-                "country_id", provinceId > 0 ? 100000 : 0, "province_id", provinceId, "city_id", cityId,
-                "is_setting_basic", u.getInt("is_setting_basic"), "is_setting_motion", u.getInt("is_setting_motion"),
-                "training_setting", map("sport_exp", u.getInt("sport_exp"), "week_day", u.getInt("week_day"),
-                        "duration", named(durations, u.getInt("duration_id")), "purpose", purposeList),
-                "country", map("id", provinceId > 0 ? 100000 : 0, "name", areaName(provinceId > 0 ? 100000 : 0)),
-                "province", map("id", provinceId, "name", areaName(provinceId)),
-                "city", map("id", cityId, "name", areaName(cityId)),
-                "member", map("type", type, "is_member", toInt(member.get("is_member"), 0),
-                        "is_member_auth", type != 0 && expire > now() ? 1 : 0,
-                        "is_buy", toInt(member.get("is_buy"), 0), "expire", expire));
-    }
-
     private Object training(MirrorApiServer.Call call) {
         Calendar monday = Calendar.getInstance();
         monday.setFirstDayOfWeek(Calendar.MONDAY);
@@ -282,7 +244,7 @@ public class CatalogRoutes {
         List<Object> purposeNames = new ArrayList<>();
         List<Object> purposeIds = new ArrayList<>();
         for (int id : ids(c.get("purpose_ids"))) {
-            purposeNames.add(str(purposes.get(id).get("name")));
+            purposeNames.add(server.person().purposeName(id));
             purposeIds.add(String.valueOf(id));
         }
         List<Object> instrumentIds = new ArrayList<>();
@@ -391,39 +353,6 @@ public class CatalogRoutes {
         } catch (NumberFormatException e) {
             return 0.0;
         }
-    }
-
-    /** seed.json's area tree (country, provinces, cities), which AREA_LIST also serves. */
-    private static JsonElement readAreas() {
-        try {
-            String file = System.getProperty("mirror.seed", "stubs/server/seed.json");
-            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8))
-                    .getAsJsonObject();
-            return seed.has("areas") ? seed.get("areas") : new com.google.gson.JsonArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The name of a country, province or city id in the area tree; "" when absent. */
-    private String areaName(int id) {
-        return findArea(areas, String.valueOf(id));
-    }
-
-    private static String findArea(JsonElement nodes, String id) {
-        for (JsonElement e : nodes.getAsJsonArray()) {
-            JsonObject node = e.getAsJsonObject();
-            if (id.equals(node.get("id").getAsString())) {
-                return node.get("cn").getAsString();
-            }
-            if (node.has("children")) {
-                String found = findArea(node.get("children"), id);
-                if (!found.isEmpty()) {
-                    return found;
-                }
-            }
-        }
-        return "";
     }
 
     private int homeSize(String list) {

@@ -75,6 +75,11 @@ public class PersonRoutes {
     }
 
     /** The purpose options {id, name}, as v1/curriculum/purpose lists them. */
+    /** The name of a training purpose; "" for an unknown id. */
+    String purposeName(int id) {
+        return purposes.containsKey(id) ? purposes.get(id) : "";
+    }
+
     List<Object> purposes() {
         return options(purposes);
     }
