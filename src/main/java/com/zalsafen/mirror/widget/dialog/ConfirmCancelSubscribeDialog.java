@@ -45,7 +45,7 @@ public class ConfirmCancelSubscribeDialog {
             }
             listener.onConfirm();
         });
-
+        dialog.show(activity);
     }
 
     public void dismiss() {

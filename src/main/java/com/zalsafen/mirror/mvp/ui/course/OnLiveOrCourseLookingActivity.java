@@ -136,7 +136,6 @@ public class OnLiveOrCourseLookingActivity extends BaseActivity {
         exitDialog.show();
         exitDialog.setTipMessage(isLive?getString(R.string.make_sure_exit_live):getString(R.string.make_sure_exit_course));
         exitDialog.setOnConfirmListener(this::loadWindowAnimStyle);
-        exitDialog.dismiss();
 
     }
 

@@ -315,7 +315,6 @@ public class LiveFinishActivity extends BaseActivity<LiveContract.FinishPresente
         // Confirming deletes the record for courseId through the presenter; onDeleteSuccess then
         // closes the screen.
         deleteDialog.setOnConfirmListener(() -> getPresenter().deleteSports(courseId));
-        deleteDialog.dismiss();
     }
 
     @OnClick(R.id.tv_del)

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.InetAddresses;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,21 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = UserInfoTest.DeviceInetAddresses.class)
 public class UserInfoTest {
     private final MirrorApiServer server = Stage.server();
-
-    /**
-     * As on a device, only address literals are numeric (Robolectric resolves names here, so the
-     * OSS SDK would take the server's host name for an IP and send its PUT without a Host).
-     */
-    @Implements(InetAddresses.class)
-    public static class DeviceInetAddresses {
-        @Implementation
-        protected static boolean isNumericAddress(String address) {
-            return address.matches("\\d{1,3}(\\.\\d{1,3}){3}") || address.contains(":");
-        }
-    }
 
     @After
     public void clear() {

@@ -130,7 +130,6 @@ public class HomeLiveCourseAdapter extends BaseCustomAdapter<LiveCourseResp> {
         subscribeDialog = new ConfirmCancelSubscribeDialog(ctx);
         subscribeDialog.show();
         subscribeDialog.setOnConfirmListener(() -> toggleSubscribe(data));
-        subscribeDialog.dismiss();
     }
 
     /**
