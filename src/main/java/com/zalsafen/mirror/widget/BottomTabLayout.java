@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalsafen.mirror.R;
+import com.zalsafen.mirror.widget.base.BaseLinearLayout;
 
 /**
  * Tab bar whose tabs are the children of main_bottom_navigation_bar; a tab's index is its child
