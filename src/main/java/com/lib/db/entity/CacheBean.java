@@ -16,7 +16,7 @@ public class CacheBean extends BaseEntity {
     public final static int TYPE_THREE = 3;
     public final static int TYPE_FOUR = 4;
 
-    @DatabaseField
+    @DatabaseField(columnName = "cache_id")
     private String cacheId;
     @DatabaseField
     private int type;
