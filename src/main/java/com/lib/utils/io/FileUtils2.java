@@ -17,14 +17,14 @@ import java.io.OutputStream;
 public class FileUtils2 {
 
     /**
-     * 下载目录：应用外部存储下的download目录，不可用时为内部files/download
+     * 下载目录（不存在时创建）：应用外部存储下的download目录，不可用时为内部files/download
      */
     public static String getExternalDir(Context context) {
         File root = context.getExternalFilesDir(null);
         if (root == null) {
             root = context.getFilesDir();
         }
-        return new File(root, "download").getAbsolutePath();
+        return ensureDirectory(new File(root, "download").getAbsolutePath());
     }
 
     public static String ensureDirectory(String dir) {
