@@ -77,6 +77,7 @@ public class CatalogRoutes {
         remindBefore = toInt(MirrorApiServer.plain(seed.get("remind_before")), 600);
         freePreview = toInt(MirrorApiServer.plain(seed.get("free_preview")), 300);
 
+        courseRoutes(seed);
         server.route("v1/index/data", true, this::home);
         server.route("v1/collect/course", true, this::collectCourse);
         server.route("v1/live/subscribe", true, this::subscribeLive);
@@ -357,5 +358,104 @@ public class CatalogRoutes {
 
     private int homeSize(String list) {
         return toInt(homeSizes.get(list), 4);
+    }
+
+    // ---------------------------------------------------------------- course filter, list and detail
+
+    /** Course id -> its description (seed "course_texts"); the notice (seed "course_notice") is the same for all. */
+    private final Map<Integer, String> courseTexts = new HashMap<>();
+    private String courseNotice = "";
+
+    private void courseRoutes(JsonObject seed) {
+        for (Map.Entry<String, Object> e : MirrorApiServer.asMap(seed.get("course_texts")).entrySet()) {
+            courseTexts.put(toInt(e.getKey(), 0), str(e.getValue()));
+        }
+        courseNotice = str(MirrorApiServer.plain(seed.get("course_notice")));
+        server.route("v1/course/filter", false, this::courseFilter);
+        server.route("v1/course/list", true, this::courseList);
+        server.route("v1/course/detail", true, this::courseDetail);
+    }
+
+    /** CourseCategoryResp: the categories and the durations (time in seconds), ids as text. */
+    private Object courseFilter(MirrorApiServer.Call call) {
+        List<Object> category = new ArrayList<>();
+        for (Map<String, Object> c : categories.values()) {
+            category.add(map("id", str(c.get("id")), "name", str(c.get("name")), "icon", server.absolute(str(c.get("icon")))));
+        }
+        List<Object> duration = new ArrayList<>();
+        for (Map<String, Object> d : durations.values()) {
+            duration.add(map("id", str(d.get("id")), "time", toInt(d.get("minutes"), 0) * 60));
+        }
+        return map("category", category, "duration", duration);
+    }
+
+    /** One page of the courses that pass every filter sent, in the order of the tag (1 new, 2 hot). */
+    private Object courseList(MirrorApiServer.Call call) {
+        Map<String, Object> p = call.params;
+        List<Map<String, Object>> matching = new ArrayList<>();
+        for (Map<String, Object> c : coursesTagged(toInt(p.get("tag"), 0))) {
+            if (passes(p.get("category"), c.get("category_id")) && passes(p.get("level"), c.get("level"))
+                    && passes(p.get("duration"), c.get("duration_id")) && passes(p.get("auth_type"), c.get("auth_type"))
+                    && passes(p.get("is_ai"), c.get("is_ai")) && passes(p.get("coach_id"), c.get("coach_id"))) {
+                matching.add(c);
+            }
+        }
+        int page = Math.max(1, toInt(p.get("page"), 1));
+        int size = Math.max(1, toInt(p.get("page_size"), 10));
+        List<Object> list = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(page * size, matching.size()); i++) {
+            list.add(courseItem(matching.get(i), call.user));
+        }
+        return map("list", list);
+    }
+
+    /** True when the filter is absent or one of its comma-separated values is the course's value. */
+    private static boolean passes(Object filter, Object value) {
+        String text = str(filter).trim();
+        if (text.isEmpty()) {
+            return true;
+        }
+        for (String part : text.split(",")) {
+            if (!part.trim().isEmpty() && toInt(part, Integer.MIN_VALUE) == toInt(value, 0)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** LiveDetailReap of a recorded course for this user: coach, equipment, steps, collect and VIP state. */
+    private Object courseDetail(MirrorApiServer.Call call) {
+        int id = toInt(call.params.get("id"), -1);
+        Map<String, Object> c = courses.get(id);
+        if (c == null) {
+            throw new MirrorApiServer.Refusal(1404, "课程不存在");
+        }
+        Map<String, Object> coach = coaches.get(toInt(c.get("coach_id"), 0));
+        List<?> coverImages = coach.get("cover_images") instanceof List ? (List<?>) coach.get("cover_images") : new ArrayList<>();
+        List<String> instrumentNames = new ArrayList<>();
+        for (int i : ids(c.get("instrument_ids"))) {
+            instrumentNames.add(str(instruments.get(i).get("name")));
+        }
+        List<Object> steps = new ArrayList<>();
+        for (Object s : c.get("steps") instanceof List ? (List<?>) c.get("steps") : new ArrayList<>()) {
+            steps.add(map("name", str(((List<?>) s).get(0)), "duration_time", toInt(((List<?>) s).get(1), 0)));
+        }
+        Map<String, Object> member = MirrorApiServer.asMap(GSON.toJsonTree(call.user.get("member")));
+        boolean vip = member.containsKey("is_member_auth") ? toInt(member.get("is_member_auth"), 0) == 1
+                : toInt(member.get("is_member"), 0) == 1 && toInt(member.get("expire"), 0) > now();
+        Map<String, Object> detail = courseItem(c, call.user);
+        detail.put("cover_image", server.absolute(str(coverImages.isEmpty() ? coach.get("avatar") : coverImages.get(0))));
+        detail.put("coach", map("id", toInt(coach.get("id"), 0), "avatar", server.absolute(str(coach.get("avatar"))),
+                "name", str(coach.get("name")), "description", str(coach.get("description"))));
+        detail.put("description", courseTexts.containsKey(id) ? courseTexts.get(id) : "");
+        detail.put("desc_prepare", instrumentNames.isEmpty() ? "无需器械" : "请准备：" + String.join("、", instrumentNames));
+        detail.put("dec_notice", courseNotice);
+        detail.put("step", steps);
+        // A sub-account (member type 2) may not buy; every other user may.
+        detail.put("is_user_buy", toInt(member.get("type"), 0) == 2 ? 0 : 1);
+        detail.put("is_user_vip", vip ? 1 : 0);
+        detail.putAll(map("is_subscribe", 0, "live_status", 0, "live_start_time", 0L, "free_time_start", 0, "free_time_end", 0L,
+                "remain_time_start", 0, "remain_time_end", 0L));
+        return detail;
     }
 }

@@ -1,0 +1,96 @@
+package com.zalsafen.mirror.mvp.ui.course;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalsafen.mirror.R;
+import com.zalsafen.mirror.Stage;
+import com.zalsafen.mirror.mvp.ui.main.MainActivity;
+import com.zalsafen.mirror.mvp.ui.main.MainScreen;
+import com.zalsafen.mirror.mvp.ui.main.fragment.CourseFragment;
+import com.zalsafen.mirror.mvp.ui.splash.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Test support for the course screens: the main screen and the screens it starts, all destroyed by
+ * closeAll() (a main screen left alive keeps its one-second timer posting events into later tests);
+ * the Course tab once loaded, a loaded course list, and list rows.
+ */
+public final class CourseScreens {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private CourseScreens() {
+    }
+
+    /** Signs the user in and follows the splash to the main screen, as MainScreen.open does. */
+    public static MainActivity openMain(String phone) {
+        Stage.signIn(phone, 20 * 86400L);
+        Stage.server().setUserField(phone, "is_setting_basic", 0);
+        SplashActivity splash = launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        return launch(Stage.nextStarted(splash));
+    }
+
+    /** Creates, starts and resumes the screen the intent names; closeAll() destroys it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            opened.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Destroys every screen opened here, the last first. */
+    public static void closeAll() {
+        Collections.reverse(opened);
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    /** The Course tab of the main screen once its categories have arrived. */
+    public static View courseTab(MainActivity main) {
+        View page = MainScreen.tab(main, 1, CourseFragment.class).getView();
+        RecyclerView categories = page.findViewById(R.id.rv_course);
+        Stage.waitUntil(() -> categories.getAdapter().getItemCount() > 0);
+        return page;
+    }
+
+    /** Opens the course list the activity started, once its first page has arrived. */
+    public static CourseListActivity openList(android.app.Activity from) {
+        CourseListActivity list = launch(Stage.nextStarted(from));
+        RecyclerView rows = list.findViewById(R.id.rv_course);
+        Stage.waitUntil(() -> rows.getAdapter().getItemCount() > 1);
+        return list;
+    }
+
+    /** The bound view of one row of a list, scrolled into place. */
+    public static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        Stage.waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of one view in every row of a list. */
+    public static List<String> texts(RecyclerView rv, int view) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) row(rv, i).findViewById(view)).getText().toString());
+        }
+        return out;
+    }
+}
