@@ -79,6 +79,7 @@ public class CatalogRoutes {
 
         server.route("v1/index/data", true, this::home);
         server.route("v1/collect/course", true, this::collectCourse);
+        server.route("v1/collect/list", true, this::collectedCourses);
         server.route("v1/live/subscribe", true, this::subscribeLive);
         server.route("v1/user/training", true, this::training);
     }
@@ -357,5 +358,33 @@ public class CatalogRoutes {
 
     private int homeSize(String list) {
         return toInt(homeSizes.get(list), 4);
+    }
+
+    // ---------------------------------------------------------------- collected courses (CollectionListReq)
+
+    /** Collects the course for the user, as v1/collect/course does when it is not collected yet. */
+    public void collect(String phone, int courseId) {
+        synchronized (server) {
+            collected(server.user(phone)).putIfAbsent(courseId, now());
+        }
+    }
+
+    /** The user's collected courses, the last collected first, paged (page from 1, page_size default 10). */
+    private Object collectedCourses(MirrorApiServer.Call call) {
+        List<Map.Entry<Integer, Long>> mine = new ArrayList<>(collected(call.user).entrySet());
+        java.util.Collections.reverse(mine);
+        int page = Math.max(1, toInt(call.params.get("page"), 1));
+        int size = Math.max(1, toInt(call.params.get("page_size"), 10));
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<Integer, Long> e : mine.subList(Math.min(mine.size(), (page - 1) * size), Math.min(mine.size(), page * size))) {
+            Map<String, Object> c = courses.get(e.getKey());
+            Map<String, Object> item = courseItem(c, call.user);
+            item.put("duration_time", toInt(durations.get(toInt(c.get("duration_id"), 0)).get("minutes"), 0) * 60);
+            item.put("created_at", e.getValue().intValue());
+            item.put("is_look", 0);
+            item.put("plan_list_id", 0);
+            list.add(item);
+        }
+        return map("list", list, "page", page, "page_size", size, "total", mine.size());
     }
 }

@@ -369,6 +369,36 @@ public class MirrorApiServer {
         return new ArrayList<>(unmatched);
     }
 
+    // Phone change and account cancellation (AccountRoutes): the user's own entry in the core state.
+
+    /** Refuses an unserved country code, a phone not in its format, or a phone some user already has. */
+    synchronized void checkNewPhone(int countryCode, String phone) {
+        JsonObject country = country(countryCode);
+        if (country == null) {
+            throw new Refusal(1004, "暂不支持该国家或地区");
+        }
+        if (!phone.matches(country.get("regex").getAsString())) {
+            throw new Refusal(1003, "手机号格式不正确");
+        }
+        if (usersByPhone.containsKey(phone)) {
+            throw new Refusal(1409, "该手机号已绑定其他账号");
+        }
+    }
+
+    /** Moves the user to the new phone: from now on only that phone finds (and logs in) this user. */
+    synchronized void changePhone(MirrorUser user, int countryCode, String phone) {
+        usersByPhone.remove(user.getString("phone"));
+        user.set("phone", phone);
+        user.set("country_code", countryCode);
+        usersByPhone.put(phone, user);
+    }
+
+    /** Removes the user and ends its sessions; a later login with its phone makes a new user. */
+    synchronized void removeUser(MirrorUser user) {
+        usersByPhone.remove(user.getString("phone"));
+        sessions.values().removeIf(session -> session.user == user);
+    }
+
     // ---------------------------------------------------------------- API handlers
 
     private Object appConfig(Call call) {

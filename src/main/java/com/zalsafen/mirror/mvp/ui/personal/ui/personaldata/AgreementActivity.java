@@ -71,8 +71,7 @@ public class AgreementActivity extends BaseActivity{
         switch (view.getId()){
             case R.id.ll_ysi:
                 // ll_ysi opens the USER_PRIVACY URL; ll_account_age opens the USER_AGREEMENT URL.
-                // Both use the user_agreement title.
-                HtmlAct.start(context, getString(R.string.user_agreement), User);
+                HtmlAct.start(context, getString(R.string.user_privacy), User);
                 break;
             case R.id.ll_account_age:
                 HtmlAct.start(context, getString(R.string.user_agreement), user);

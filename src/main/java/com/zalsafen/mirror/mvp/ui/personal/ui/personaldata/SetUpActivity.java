@@ -124,7 +124,7 @@ public class SetUpActivity extends BaseActivity<MainContract.Presenter> implemen
 
     @Override
     public void saveUserInfo(UserBaseInfoResp res) {
-        // Stores the user info returned for requestUserInfo.
+        // Stores the user info returned for loadUserInfo.
         UserInfoManager.saveUserInfo(res);
     }
 }

@@ -154,10 +154,10 @@ public class PersonInfoPresenter extends BasePresenter<SettingsContract.Settings
                     @Override
                     public void onSuccess(String url) {
                         if (getView() != null) {
-                            // The url argument is not used. The shown text is oss_domain,
+                            // The url argument is not used. The avatar saved is oss_domain,
                             // upload_dir and fileName joined as is, so any separators must already
                             // be in those values.
-                            getView().showMessage(ossInfoBean.getOss_domain() + objectUrl);
+                            getView().showToast(ossInfoBean.getOss_domain() + objectUrl);
                             getView().hideContent();
                         }
                     }
