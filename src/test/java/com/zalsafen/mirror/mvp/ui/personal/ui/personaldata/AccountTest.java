@@ -129,7 +129,7 @@ public class AccountTest {
         Stage.waitUntil(() -> server.account().lastCode(old) != null);
         type(change, R.id.login_yzm_et, wrong(server.account().lastCode(old)));
         untilToast("验证码错误", () -> click(change.findViewById(R.id.button)));
-        Stage.idleFor(300);
+        ProfileRig.settle(300);
         assertNull(shadowOf(change).getNextStartedActivity());
 
         // Right code for the old number, wrong one for the new.
@@ -141,7 +141,7 @@ public class AccountTest {
         Stage.waitUntil(() -> server.account().lastCode(fresh) != null);
         type(bind, R.id.login_yzm_et, wrong(server.account().lastCode(fresh)));
         untilToast("验证码错误", () -> click(bind.findViewById(R.id.button)));
-        Stage.idleFor(300);
+        ProfileRig.settle(300);
         assertNull(server.user(fresh));
         assertEquals(old, server.user(old).getString("phone"));
         assertFalse(bind.isFinishing());

@@ -87,6 +87,12 @@ final class ProfileRig {
         return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** Runs the main looper for this much real time, so that answers on their way arrive. */
+    static void settle(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        Stage.waitUntil(() -> System.currentTimeMillis() > until);
+    }
+
     /** Runs the action and waits until it leads to a new toast with this text (the app's answer has arrived). */
     static void untilToast(String text, Runnable action) {
         int shown = ShadowToast.shownToastCount();

@@ -53,7 +53,7 @@ public class SetUpTest {
         int checks = server.paramsOf("v1/update/check").size();
         SetUpActivity current = ProfileRig.open(SetUpActivity.class);
         Stage.waitUntil(() -> server.paramsOf("v1/update/check").size() > checks);
-        Stage.idleFor(300);
+        ProfileRig.settle(500);
         assertEquals(View.GONE, current.findViewById(R.id.tv_up).getVisibility());
     }
 
