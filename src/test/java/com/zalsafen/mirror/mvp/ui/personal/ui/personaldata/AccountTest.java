@@ -1,9 +1,11 @@
 package com.zalsafen.mirror.mvp.ui.personal.ui.personaldata;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.Stage;
+import com.zalsafen.mirror.mvp.ui.login.AdressActivity;
 import com.zalsafen.mirror.mvp.ui.login.LoginActivity;
 import com.zalsafen.mirror.mvp.ui.login.UserInfoActivity;
 import com.zalsafen.mirror.mvp.ui.main.MainActivity;
@@ -145,6 +147,45 @@ public class AccountTest {
         assertNull(server.user(fresh));
         assertEquals(old, server.user(old).getString("phone"));
         assertFalse(bind.isFinishing());
+    }
+
+    @Test
+    public void theNewNumberTakesTheAreaCodePickedForIt() {
+        String old = "13900110207";
+        signedIn(old);
+        ChangePhoneActivity change = ProfileRig.open(ChangePhoneActivity.class);
+        Stage.waitUntil(() -> server.account().lastCode(old) != null);
+        type(change, R.id.login_yzm_et, server.account().lastCode(old));
+        click(change.findViewById(R.id.button));
+        int areaLists = server.paramsOf("v1/area/country-code").size();
+        ChangePhoneNexActivity bind = (ChangePhoneNexActivity) Stage.launch(Stage.nextStarted(change));
+        Stage.waitUntil(() -> server.paramsOf("v1/area/country-code").size() > areaLists);
+        ProfileRig.settle(300);
+
+        click(bind.findViewById(R.id.login_phone_tv));
+        Intent toAreas = shadowOf(bind).getNextStartedActivityForResult().intent;
+        assertEquals(AdressActivity.class.getName(), toAreas.getComponent().getClassName());
+        AdressActivity areas = (AdressActivity) Stage.launch(toAreas);
+        RecyclerView list = areas.findViewById(R.id.adress_rcy);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        click(list.getChildAt(1));
+        click(areas.findViewById(R.id.andress_sure_btn));
+        shadowOf(bind).receiveResult(toAreas, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        assertEquals("+852", text(bind, R.id.login_phone_tv));
+
+        // A mainland number no longer passes; a Hong Kong one gets the code and is bound with 852.
+        int sent = server.paramsOf("v1/user/bind/phone/sms").size();
+        type(bind, R.id.login_phone_et, "13900110208");
+        untilToast("请输入正确手机号", () -> click(bind.findViewById(R.id.login_yzm_send)));
+        assertEquals(sent, server.paramsOf("v1/user/bind/phone/sms").size());
+        type(bind, R.id.login_phone_et, "90011001");
+        click(bind.findViewById(R.id.login_yzm_send));
+        Stage.waitUntil(() -> server.account().lastCode("90011001") != null);
+        type(bind, R.id.login_yzm_et, server.account().lastCode("90011001"));
+        untilToast("更改成功", () -> click(bind.findViewById(R.id.button)));
+        assertEquals(852, server.user("90011001").getInt("country_code"));
+        assertNull(server.user(old));
     }
 
     @Test
