@@ -104,7 +104,7 @@ public class ConPayActivity extends BaseActivity<VipContract.VipPresenter> imple
                 }
             }
         };
-        payHelper.removeStatusListener(payStatusListener);
+        payHelper.addStatusListener(payStatusListener);
 
     }
 
@@ -142,7 +142,7 @@ public class ConPayActivity extends BaseActivity<VipContract.VipPresenter> imple
     protected void onDestroy() {
         super.onDestroy();
         if (payHelper != null) {
-            payHelper.addStatusListener(payStatusListener);
+            payHelper.removeStatusListener(payStatusListener);
             payHelper.destroy();
         }
     }

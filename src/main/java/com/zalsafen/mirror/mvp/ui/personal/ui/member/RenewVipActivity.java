@@ -252,6 +252,7 @@ public class RenewVipActivity extends BaseActivity<VipContract.VipPresenter> imp
         // onResume and onClick use payClient without a null check, so it must be created here
         // before either runs.
         payClient = new MirrorSocketControllerImpl(context);
+        getPresenter().loadVipList();
     }
 
     @Override
