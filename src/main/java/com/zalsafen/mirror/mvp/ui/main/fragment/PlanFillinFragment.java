@@ -256,7 +256,7 @@ public class PlanFillinFragment extends BaseFragment<PlanBasicContract.Presenter
                 break;
             case R.id.bt_submit:
                 // Plan creation checks only isSet. The loading dialog stays open until the status
-                // polling succeeds or gives up.
+                // polling succeeds or gives up, or a request fails (showError).
                 if (isSet == 1) {
                     initLoadingView();
                     getPresenter().createPlan();
@@ -334,6 +334,12 @@ public class PlanFillinFragment extends BaseFragment<PlanBasicContract.Presenter
                 pollPlanStatus(planId);
             }
         }
+    }
+
+    @Override
+    public void showError(String message, boolean cancel) {
+        super.showError(message, cancel);
+        initClickInterceptor();
     }
 
     public DialogView showLoadingDialog(Context context, int rsId) {

@@ -1,0 +1,168 @@
+package com.zalsafen.mirror.mvp.ui.personal.ui.personaldata;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.contrarywind.view.WheelView;
+import com.zalsafen.mirror.R;
+import com.zalsafen.mirror.Stage;
+import com.zalsafen.mirror.mvp.ui.main.MainActivity;
+import com.zalsafen.mirror.mvp.ui.main.MainScreen;
+import com.zalsafen.mirror.mvp.ui.main.fragment.PlanFragment;
+import com.zalsafen.mirror.standin.MirrorApiServer;
+import com.zalsafen.mirror.standin.PersonRoutes;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Step 1 of the plan: the body-test form with its goal and weekly-target pickers. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthActivityTest {
+    private final MirrorApiServer server = Stage.server();
+
+    @After
+    public void clear() {
+        server.clearFailures();
+    }
+
+    @Test
+    public void bodyTestFilledFromThePlanTabIsSavedWithItsGoalsAndWeeklyTarget() throws Exception {
+        String phone = "13900100301";
+        MainActivity main = MainScreen.open(phone);
+        PlanFragment plan = MainScreen.tab(main, 2, PlanFragment.class);
+        Stage.waitUntil(() -> plan.getView().findViewById(R.id.ll_assess_one) != null && server.paramsOf("v1/plan/init-info").size() > 0);
+        plan.getView().findViewById(R.id.ll_assess_one).performClick();
+        Activity health = Stage.launch(expect(main, HealthActivity.class));
+        Stage.waitUntil(() -> server.paramsOf("v1/plan/init-info").size() > 1);
+        Stage.idleFor(500);
+
+        click(health, R.id.imag_nv);
+        click(health, R.id.ll_mybir);
+        spin(health.findViewById(R.id.year), 1992);
+        spin(health.findViewById(R.id.month), 8);
+        spin(health.findViewById(R.id.day), 9);
+        assertEquals("1992年08月09日", text(health, R.id.tv_bir));
+        // One unit of a ruler is ten 20dp ticks; dragging right lowers the value.
+        int unit = 10 * (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, health.getResources().getDisplayMetrics());
+        click(health, R.id.ll_myheight);
+        drag(health.findViewById(R.id.tv_rule_cm), 5 * unit);
+        click(health, R.id.ll_myweight);
+        drag(health.findViewById(R.id.tv_rule_kg), (int) (2.5 * unit));
+        assertEquals("165 cm", text(health, R.id.tv_height));
+        assertEquals("57.5 kg", text(health, R.id.tv_weight));
+        click(health, R.id.ll_myjy);
+        click(health, R.id.ll_jytow);
+
+        click(health, R.id.ll_mymb);
+        Activity goals = Stage.launch(expect(health, PlanTypeActivity.class));
+        RecyclerView purposes = goals.findViewById(R.id.person_train_rv);
+        tapRow(purposes, "增肌");
+        tapRow(purposes, "塑形");
+        click(goals, R.id.person_train_next_btn);
+        assertTrue(goals.isFinishing());
+        assertEquals("增肌,塑形", text(health, R.id.tv_target));
+
+        click(health, R.id.ll_myweekmb);
+        Activity week = Stage.launch(expect(health, PlanDayTypeActivity.class));
+        tapRow(week.findViewById(R.id.person_time_day_rv), "4天");
+        tapRow(week.findViewById(R.id.person_time_minute_rv), "45分钟");
+        click(week, R.id.person_info_complete_btn);
+        assertTrue(week.isFinishing());
+        assertEquals("4天,45分钟", text(health, R.id.tv_week_target));
+
+        click(health, R.id.bt_submit);
+        Stage.waitUntil(health::isFinishing);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.user(phone).getInt("gender"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("1992-08-09").getTime() / 1000, server.user(phone).getInt("birthday"));
+        assertEquals(165.0, ((Number) server.getUserField(phone, "height")).doubleValue(), 0.01);
+        assertEquals(57.5, ((Number) server.getUserField(phone, "weight")).doubleValue(), 0.01);
+        assertEquals(2, server.user(phone).getInt("sport_exp"));
+        assertEquals(Arrays.asList(2, 3), PersonRoutes.purposeIds(server.user(phone)));
+        assertEquals(4, server.user(phone).getInt("week_day"));
+        assertEquals(3, server.user(phone).getInt("duration_id"));
+    }
+
+    private static Intent expect(Activity from, Class<? extends Activity> type) {
+        Intent next = Stage.nextStarted(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Stage.idleFor(100);
+    }
+
+    /** Taps the list row showing the text. */
+    private static void tapRow(RecyclerView list, String text) {
+        Stage.waitUntil(() -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.item_option_tv);
+            if (text.contentEquals(label.getText())) {
+                list.getChildAt(i).performClick();
+                Stage.idleFor(100);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Draws the view for a second of frames, as the screen would. */
+    private static void frames(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            view.draw(new Canvas(bitmap));
+            Stage.idleFor(16);
+        }
+    }
+
+    /** Drags the ruler sideways by dx pixels, slowly enough not to fling, then lets it settle. */
+    private static void drag(View view, int dx) {
+        frames(view);
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, x + dx, y, 0));
+        frames(view);
+    }
+
+    /** Turns the wheel to the value and taps it, as a finger settling on it would. */
+    private static void spin(WheelView wheel, int value) {
+        for (int i = 0; i < wheel.getAdapter().getItemsCount(); i++) {
+            if (((Integer) wheel.getAdapter().getItem(i)) == value) {
+                wheel.setCurrentItem(i);
+                long t = SystemClock.uptimeMillis();
+                float y = wheel.getHeight() / 2f;
+                wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+                wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
+                Stage.idleFor(100);
+                return;
+            }
+        }
+        throw new AssertionError("no wheel item " + value);
+    }
+}
