@@ -12,6 +12,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import static com.zalsafen.mirror.standin.MirrorApiServer.asMap;
 import static com.zalsafen.mirror.standin.MirrorApiServer.map;
@@ -37,7 +39,7 @@ import static com.zalsafen.mirror.standin.MirrorApiServer.toInt;
  * minutes with catalog courses taken in turn from those serving the user's purposes within the highest
  * level the evaluation's average score allows. It builds for build_seconds (status "1", or as long as a
  * test holds it), then is ready (status "2") and becomes the user field "plan" (HomePlanResp.dateil of
- * its first course) that Home reads. Giving it up drops both.
+ * its first course) that Home reads. Giving it up drops both; a new plan replaces the current one.
  */
 public class PlanRoutes {
     private static final Gson GSON = new Gson();
@@ -54,6 +56,8 @@ public class PlanRoutes {
     private final Map<Integer, Plan> plans = new HashMap<>();
     /** Users whose plans stay building (test control). */
     private final Set<Integer> held = new HashSet<>();
+    /** Finishes each plan's build when its time comes, so the user field "plan" follows without polling. */
+    private final Timer builder = new Timer("plan-builder", true);
     private int nextEvaluationId;
     private int nextPlanId;
 
@@ -148,6 +152,7 @@ public class PlanRoutes {
                 held.add(id);
             } else {
                 held.remove(id);
+                refresh(server.user(phone));
             }
         }
     }
@@ -424,6 +429,14 @@ public class PlanRoutes {
         }
         plans.put(u.getId(), plan);
         u.set("plan", null);
+        builder.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                synchronized (server) {
+                    refresh(u);
+                }
+            }
+        }, Math.max(0, plan.readyAt - now()) * 1000L);
         return plan;
     }
 

@@ -64,6 +64,8 @@ public class PlanFragmentTest {
         View info = plan.infoFragment.getView();
         Stage.waitUntil(() -> pager.getCurrentItem() == 1 && text(info, R.id.tv_zhou).length() > 0);
         assertNull(creatingDialog(info));
+        // Home reads the plan as set: its first course.
+        assertEquals("101", ((java.util.Map<?, ?>) server.getUserField(phone, "plan")).get("id"));
         // Sport experience 2 gives 6 weeks; 3 days a week of 30 minutes.
         assertEquals(Arrays.asList("6", "3", "0.5"), Arrays.asList(text(info, R.id.tv_zhou), text(info, R.id.tv_mzxl), text(info, R.id.tv_days)));
         TabLayout weeks = info.findViewById(R.id.tab_layout);

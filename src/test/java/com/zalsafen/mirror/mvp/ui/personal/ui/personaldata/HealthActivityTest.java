@@ -24,13 +24,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Step 1 of the plan: the body-test form with its goal and weekly-target pickers. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,8 @@ public class HealthActivityTest {
         Activity health = Stage.launch(expect(main, HealthActivity.class));
         Stage.waitUntil(() -> server.paramsOf("v1/plan/init-info").size() > 1);
         Stage.idleFor(500);
+        click(health, R.id.bt_submit);
+        assertEquals(health.getString(R.string.plan_subMit_sex), ShadowToast.getTextOfLatestToast());
 
         click(health, R.id.imag_nv);
         click(health, R.id.ll_mybir);
@@ -98,6 +105,58 @@ public class HealthActivityTest {
         assertEquals(Arrays.asList(2, 3), PersonRoutes.purposeIds(server.user(phone)));
         assertEquals(4, server.user(phone).getInt("week_day"));
         assertEquals(3, server.user(phone).getInt("duration_id"));
+    }
+
+    @Test
+    public void formStartsFromTheSavedBasicsAndGoalsStopAtTwo() {
+        String phone = "13900100302";
+        Stage.signIn(phone, 20 * 86400L);
+        server.setUserField(phone, "gender", 2);
+        server.setUserField(phone, "birthday", 644169600L);
+        server.setUserField(phone, "height", 165.0);
+        server.setUserField(phone, "weight", 55.0);
+        server.setUserField(phone, "sport_exp", 2);
+        server.setUserField(phone, "duration_id", 2);
+        server.setUserField(phone, "week_day", 3);
+        server.setUserField(phone, "purpose_ids", Arrays.asList(1, 3));
+        Activity health = Stage.launch(new Intent(RuntimeEnvironment.getApplication(), HealthActivity.class));
+        Stage.waitUntil(() -> text(health, R.id.tv_target).length() > 0);
+        assertEquals(Arrays.asList("女", new SimpleDateFormat("yyyy年MM月dd日").format(new Date(644169600000L)), "165.0 cm", "55.0 kg",
+                "有一定经验", "减脂,塑形", "3天,30分钟"), Arrays.asList(text(health, R.id.tv_sex), text(health, R.id.tv_bir),
+                text(health, R.id.tv_height), text(health, R.id.tv_weight), text(health, R.id.tv_exp),
+                text(health, R.id.tv_target), text(health, R.id.tv_week_target)));
+
+        click(health, R.id.ll_mymb);
+        Activity goals = Stage.launch(expect(health, PlanTypeActivity.class));
+        RecyclerView purposes = goals.findViewById(R.id.person_train_rv);
+        Stage.waitUntil(() -> purposes.getChildCount() > 0);
+        assertEquals(Arrays.asList("减脂", "塑形"), selected(purposes));
+        tapRow(purposes, "增肌");
+        assertEquals(goals.getString(R.string.person_train_max), ShadowToast.getTextOfLatestToast());
+        tapRow(purposes, "减脂");
+        tapRow(purposes, "增肌");
+        click(goals, R.id.person_train_next_btn);
+        assertEquals("塑形,增肌", text(health, R.id.tv_target));
+
+        click(health, R.id.bt_submit);
+        Stage.waitUntil(health::isFinishing);
+        assertEquals(Arrays.asList(3, 2), PersonRoutes.purposeIds(server.user(phone)));
+        assertEquals(644169600, server.user(phone).getInt("birthday"));
+        assertEquals(165.0, ((Number) server.getUserField(phone, "height")).doubleValue(), 0.01);
+        assertEquals(3, server.user(phone).getInt("week_day"));
+        assertEquals(2, server.user(phone).getInt("duration_id"));
+    }
+
+    /** The labels of the option rows shown as chosen. */
+    private static List<String> selected(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.item_option_tv);
+            if (shadowOf(label.getBackground()).getCreatedFromResId() == R.drawable.bg_button_plan) {
+                out.add(label.getText().toString());
+            }
+        }
+        return out;
     }
 
     private static Intent expect(Activity from, Class<? extends Activity> type) {
