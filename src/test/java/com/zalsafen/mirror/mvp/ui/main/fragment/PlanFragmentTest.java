@@ -15,12 +15,15 @@ import com.zalsafen.mirror.Stage;
 import com.zalsafen.mirror.mvp.ui.course.CourseDetailsActivity;
 import com.zalsafen.mirror.mvp.ui.main.MainActivity;
 import com.zalsafen.mirror.mvp.ui.main.MainScreen;
+import com.zalsafen.mirror.mvp.ui.splash.SplashActivity;
 import com.zalsafen.mirror.standin.MirrorApiServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,10 +45,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlanFragmentTest {
     private final MirrorApiServer server = Stage.server();
+    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
 
     @After
     public void clear() {
         server.clearFailures();
+        closeMains(mains);
     }
 
     @Test
@@ -124,11 +129,12 @@ public class PlanFragmentTest {
         PlanFragment plan = planTab(readyForPlan(phone));
         // The weekly target was cleared elsewhere after the tab loaded.
         server.setUserField(phone, "week_day", 0);
+        int checks = server.paramsOf("v1/plan/status").size();
         plan.fillinFragment.getView().findViewById(R.id.bt_submit).performClick();
         Stage.waitUntil(() -> "请先填写体测信息".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(creatingDialog(plan.getView()));
         Stage.idleFor(10000);
-        assertTrue(server.paramsOf("v1/plan/status").isEmpty());
+        assertEquals(checks, server.paramsOf("v1/plan/status").size());
         assertNull(server.plan().planId(phone));
     }
 
@@ -172,7 +178,27 @@ public class PlanFragmentTest {
         server.setUserField(phone, "purpose_ids", Arrays.asList(1, 3));
         server.setUserField(phone, "is_setting_motion", 0);
         server.plan().finishEvaluation(phone, 540, 70, 65, 80, 55, 72, 68, 90);
-        return MainScreen.open(phone);
+        return openMain(phone, mains);
+    }
+
+    /**
+     * Opens the main screen as MainScreen.open does (the signed-in user's splash), keeping its
+     * controller so that closeMains can destroy it: a main screen left open keeps posting its
+     * one-second ticks to every later test.
+     */
+    public static MainActivity openMain(String phone, List<ActivityController<MainActivity>> opened) {
+        Stage.signIn(phone, 20 * 86400L);
+        Stage.server().setUserField(phone, "is_setting_basic", 0);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        opened.add(Robolectric.buildActivity(MainActivity.class, Stage.nextStarted(splash)).setup());
+        return opened.get(opened.size() - 1).get();
+    }
+
+    public static void closeMains(List<ActivityController<MainActivity>> opened) {
+        for (ActivityController<MainActivity> main : opened) {
+            main.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** The Plan tab once it has loaded its steps (and, with a plan, the plan). */

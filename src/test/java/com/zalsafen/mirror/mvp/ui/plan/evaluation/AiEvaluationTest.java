@@ -17,12 +17,14 @@ import com.zalsafen.mirror.mvp.ui.connect.Step1SearchMirrorActivity;
 import com.zalsafen.mirror.mvp.ui.main.MainActivity;
 import com.zalsafen.mirror.mvp.ui.main.MainScreen;
 import com.zalsafen.mirror.mvp.ui.main.fragment.PlanFragment;
+import com.zalsafen.mirror.mvp.ui.main.fragment.PlanFragmentTest;
 import com.zalsafen.mirror.standin.MirrorApiServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,11 +46,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class AiEvaluationTest {
     private static final int[] SCORES = {70, 65, 80, 55, 72, 68, 90};
     private final MirrorApiServer server = Stage.server();
+    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
     private MirrorRig rig;
 
     @After
     public void clear() throws Exception {
         server.clearFailures();
+        PlanFragmentTest.closeMains(mains);
         if (rig != null) {
             rig.close();
         }
@@ -59,7 +63,7 @@ public class AiEvaluationTest {
     public void evaluationStartedOnTheMirrorEndsOnItsResult() throws Exception {
         String phone = "13900100201";
         rig = new MirrorRig();
-        MainActivity main = MainScreen.open(phone);
+        MainActivity main = PlanFragmentTest.openMain(phone, mains);
         rig.mirror.setUserId(server.user(phone).getId());
         rig.connectSocket();
         PlanFragment plan = MainScreen.tab(main, 2, PlanFragment.class);
@@ -90,6 +94,8 @@ public class AiEvaluationTest {
         assertEquals(Arrays.asList("良好", "良好", "优秀", "待提高", "良好", "良好", "优秀"),
                 texts(result.findViewById(R.id.g4_result_explain_rv), R.id.id_tv_level));
         assertEquals(View.GONE, result.findViewById(R.id.g4_result_delete_btn).getVisibility());
+        row(result.findViewById(R.id.g4_result_explain_rv), 0).findViewById(R.id.ai_evaluation_tip_iv).performClick();
+        assertTrue(Stage.texts(result).contains("心肺耐力反映持续运动时心肺供氧的能力。"));
     }
 
     @Test
@@ -183,7 +189,7 @@ public class AiEvaluationTest {
         server.setUserField(phone, "purpose_ids", Arrays.asList(2));
         server.setUserField(phone, "is_setting_motion", 0);
         int id = server.plan().finishEvaluation(phone, 540, SCORES);
-        MainActivity main = MainScreen.open(phone);
+        MainActivity main = PlanFragmentTest.openMain(phone, mains);
         Activity result = Stage.launch(new Intent(RuntimeEnvironment.getApplication(), AiEvaluationResultActivity.class)
                 .putExtra("key_int", id));
         Stage.waitUntil(() -> text(result, R.id.g4_result_scores_tv).length() > 0);

@@ -17,6 +17,7 @@ import com.zalsafen.mirror.Stage;
 import com.zalsafen.mirror.mvp.ui.main.MainActivity;
 import com.zalsafen.mirror.mvp.ui.main.MainScreen;
 import com.zalsafen.mirror.mvp.ui.main.fragment.PlanFragment;
+import com.zalsafen.mirror.mvp.ui.main.fragment.PlanFragmentTest;
 import com.zalsafen.mirror.standin.MirrorApiServer;
 import com.zalsafen.mirror.standin.PersonRoutes;
 
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,22 +43,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HealthActivityTest {
     private final MirrorApiServer server = Stage.server();
+    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
 
     @After
     public void clear() {
         server.clearFailures();
+        PlanFragmentTest.closeMains(mains);
     }
 
     @Test
     public void bodyTestFilledFromThePlanTabIsSavedWithItsGoalsAndWeeklyTarget() throws Exception {
         String phone = "13900100301";
-        MainActivity main = MainScreen.open(phone);
+        MainActivity main = PlanFragmentTest.openMain(phone, mains);
         PlanFragment plan = MainScreen.tab(main, 2, PlanFragment.class);
-        Stage.waitUntil(() -> plan.getView().findViewById(R.id.ll_assess_one) != null && server.paramsOf("v1/plan/init-info").size() > 0);
+        Stage.waitUntil(() -> plan.getView().findViewById(R.id.ll_assess_one) != null && plan.getView().findViewById(R.id.ll_assess_one).isShown());
         plan.getView().findViewById(R.id.ll_assess_one).performClick();
-        Activity health = Stage.launch(expect(main, HealthActivity.class));
-        Stage.waitUntil(() -> server.paramsOf("v1/plan/init-info").size() > 1);
-        Stage.idleFor(500);
+        HealthActivity health = (HealthActivity) Stage.launch(expect(main, HealthActivity.class));
+        Stage.waitUntil(() -> health.planBasic != null);
         click(health, R.id.bt_submit);
         assertEquals(health.getString(R.string.plan_subMit_sex), ShadowToast.getTextOfLatestToast());
 
@@ -119,7 +122,7 @@ public class HealthActivityTest {
         server.setUserField(phone, "duration_id", 2);
         server.setUserField(phone, "week_day", 3);
         server.setUserField(phone, "purpose_ids", Arrays.asList(1, 3));
-        Activity health = Stage.launch(new Intent(RuntimeEnvironment.getApplication(), HealthActivity.class));
+        HealthActivity health = (HealthActivity) Stage.launch(new Intent(RuntimeEnvironment.getApplication(), HealthActivity.class));
         Stage.waitUntil(() -> text(health, R.id.tv_target).length() > 0);
         assertEquals(Arrays.asList("女", new SimpleDateFormat("yyyy年MM月dd日").format(new Date(644169600000L)), "165.0 cm", "55.0 kg",
                 "有一定经验", "减脂,塑形", "3天,30分钟"), Arrays.asList(text(health, R.id.tv_sex), text(health, R.id.tv_bir),
