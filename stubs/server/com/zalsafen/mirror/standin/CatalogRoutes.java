@@ -27,10 +27,11 @@ import static com.zalsafen.mirror.standin.MirrorApiServer.toInt;
  * categories, durations (name, minutes), instruments, coaches, courses and lives (category_id, level,
  * duration_id, auth_type 1 free / 3 VIP, is_ai, coach_id, calorie in cal, purpose_ids, instrument_ids, steps
  * [name, seconds]; courses also plays and days_ago, lives start_in seconds from the server's start, so upcoming,
- * running and finished lives all occur) and banners. Per user: collected course ids with their time and
- * subscribed live ids. The user's training records are the MirrorUser field "training_records" (a list of
- * {duration s, calorie cal, created_at s}) and body records "physical_records" ({type, value, created_at});
- * a set plan is the field "plan" (a map in the HomePlanResp.dateil shape).
+ * running and finished lives all occur), course and live descriptions, and banners. Per user: collected course
+ * ids with their time and subscribed live ids. The user's training records are the MirrorUser field
+ * "training_records" (a list of {duration s, calorie cal, created_at s}; TrainingRoutes adds the fields of a
+ * result) and body records "physical_records" ({type, value, created_at}); a set plan is the field "plan" (a
+ * map in the HomePlanResp.dateil shape).
  */
 public class CatalogRoutes {
     private static final Gson GSON = new Gson();
@@ -82,6 +83,7 @@ public class CatalogRoutes {
         server.route("v1/collect/course", true, this::collectCourse);
         server.route("v1/live/subscribe", true, this::subscribeLive);
         server.route("v1/user/training", true, this::training);
+        liveRoutes(seed);
     }
 
     private static void load(JsonObject seed, String key, Map<Integer, Map<String, Object>> into) {
@@ -457,5 +459,95 @@ public class CatalogRoutes {
         detail.putAll(map("is_subscribe", 0, "live_status", 0, "live_start_time", 0L, "free_time_start", 0, "free_time_end", 0L,
                 "remain_time_start", 0, "remain_time_end", 0L));
         return detail;
+    }
+
+    // ---------------------------------------------------------------- live list, live detail and coach detail
+
+    /** Live id -> its description (seed "live_texts"). */
+    private final Map<Integer, String> liveTexts = new HashMap<>();
+
+    private void liveRoutes(JsonObject seed) {
+        for (Map.Entry<String, Object> e : MirrorApiServer.asMap(seed.get("live_texts")).entrySet()) {
+            liveTexts.put(toInt(e.getKey(), 0), str(e.getValue()));
+        }
+        server.route("v1/live/list", true, this::liveList);
+        server.route("v1/live/detail", true, this::liveDetail);
+        server.route("v1/coach/detail", true, this::coachDetail);
+    }
+
+    /** One page of the lives (of one coach when coach_id is sent): upcoming and running by start, then ended, latest first. */
+    private Object liveList(MirrorApiServer.Call call) {
+        Map<String, Object> p = call.params;
+        List<Map<String, Object>> matching = new ArrayList<>();
+        List<Map<String, Object>> ended = new ArrayList<>();
+        for (Map<String, Object> l : livesByStart()) {
+            if (passes(p.get("coach_id"), l.get("coach_id"))) {
+                if (liveStatus(l) == 3) {
+                    ended.add(0, l);
+                } else {
+                    matching.add(l);
+                }
+            }
+        }
+        matching.addAll(ended);
+        int page = Math.max(1, toInt(p.get("page"), 1));
+        int size = Math.max(1, toInt(p.get("page_size"), 10));
+        List<Object> list = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(page * size, matching.size()); i++) {
+            list.add(liveItem(matching.get(i), call.user));
+        }
+        return map("list", list);
+    }
+
+    /** LiveDetailReap of a live for this user: its state and countdowns now, coach, equipment, steps, subscription and VIP state. */
+    private Object liveDetail(MirrorApiServer.Call call) {
+        int id = toInt(call.params.get("id"), -1);
+        Map<String, Object> l = lives.get(id);
+        if (l == null) {
+            throw new MirrorApiServer.Refusal(1404, "直播不存在");
+        }
+        Map<String, Object> coach = coaches.get(toInt(l.get("coach_id"), 0));
+        List<?> coverImages = coach.get("cover_images") instanceof List ? (List<?>) coach.get("cover_images") : new ArrayList<>();
+        List<String> instrumentNames = new ArrayList<>();
+        for (int i : ids(l.get("instrument_ids"))) {
+            instrumentNames.add(str(instruments.get(i).get("name")));
+        }
+        List<Object> steps = new ArrayList<>();
+        for (Object s : l.get("steps") instanceof List ? (List<?>) l.get("steps") : new ArrayList<>()) {
+            steps.add(map("name", str(((List<?>) s).get(0)), "duration_time", toInt(((List<?>) s).get(1), 0)));
+        }
+        Map<String, Object> member = MirrorApiServer.asMap(GSON.toJsonTree(call.user.get("member")));
+        boolean vip = member.containsKey("is_member_auth") ? toInt(member.get("is_member_auth"), 0) == 1
+                : toInt(member.get("is_member"), 0) == 1 && toInt(member.get("expire"), 0) > now();
+        Map<String, Object> detail = liveItem(l, call.user);
+        detail.put("cover_image", server.absolute(str(coverImages.isEmpty() ? coach.get("avatar") : coverImages.get(0))));
+        detail.put("coach", map("id", toInt(coach.get("id"), 0), "avatar", server.absolute(str(coach.get("avatar"))),
+                "name", str(coach.get("name")), "description", str(coach.get("description"))));
+        detail.put("description", liveTexts.containsKey(id) ? liveTexts.get(id) : "");
+        detail.put("desc_prepare", instrumentNames.isEmpty() ? "无需器械" : "请准备：" + String.join("、", instrumentNames));
+        detail.put("dec_notice", courseNotice);
+        detail.put("step", steps);
+        detail.put("is_user_buy", toInt(member.get("type"), 0) == 2 ? 0 : 1);
+        detail.put("is_user_vip", vip ? 1 : 0);
+        detail.put("is_collect", 0);
+        return detail;
+    }
+
+    /** CoachDetailResp: name, description, the names of the coach's categories and the banner images. */
+    private Object coachDetail(MirrorApiServer.Call call) {
+        Map<String, Object> coach = coaches.get(toInt(call.params.get("id"), -1));
+        if (coach == null) {
+            throw new MirrorApiServer.Refusal(1404, "教练不存在");
+        }
+        List<Object> categoryNames = new ArrayList<>();
+        for (int id : ids(coach.get("category_ids"))) {
+            categoryNames.add(str(categories.get(id).get("name")));
+        }
+        List<Object> covers = new ArrayList<>();
+        for (Object image : coach.get("cover_images") instanceof List ? (List<?>) coach.get("cover_images") : new ArrayList<>()) {
+            covers.add(server.absolute(str(image)));
+        }
+        return map("name", str(coach.get("name")), "description", str(coach.get("description")),
+                "category_ids", categoryNames, "cover_images", covers);
     }
 }

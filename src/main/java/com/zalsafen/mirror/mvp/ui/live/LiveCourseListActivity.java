@@ -157,7 +157,7 @@ public class LiveCourseListActivity extends BaseActivity<LiveContract.ListPresen
 
     /**
      * Same rule for the end: when remain_time_end drops to 0 or below, the status becomes 3 and
-     * b() is called with the course.
+     * onLiveStateChanged() is called with the course.
      */
     private void countdownToEnd(int i) {
         remainEnd = currentCourse.getRemain_time_end();
