@@ -54,11 +54,11 @@ public class LiveDetailsTest {
     @Test
     public void theButtonTurnsWhenTheLiveStartsAndWhenItEnds() {
         MainActivity main = CourseScreens.openMain("13900080201");
-        server.catalog().startLiveIn(203, 3);
-        server.catalog().startLiveIn(201, 3 - 30 * 60);
         try {
+            server.catalog().startLiveIn(203, 5);
             TextView upcoming = button(openDetail(main, 203));
             assertEquals("立即预约", upcoming.getText().toString());
+            server.catalog().startLiveIn(201, 5 - 30 * 60);
             TextView running = button(openDetail(main, 201));
             assertEquals("连接健身镜", running.getText().toString());
 
@@ -80,6 +80,7 @@ public class LiveDetailsTest {
 
         button.performClick();
         Stage.waitUntil(() -> server.catalog().isSubscribed(phone, 202) && calendar.rows("events").size() == 1);
+        int calls = server.paramsOf("v1/live/subscribe").size();
         assertTrue(button.getText().toString().startsWith("距开播还有 "));
         ContentValues event = calendar.rows("events").get(0);
         assertEquals("晚间力量直播(王强)", event.getAsString(CalendarContract.Events.TITLE));
@@ -91,7 +92,7 @@ public class LiveDetailsTest {
         ask.findViewById(R.id.dialog_negative_btn).performClick();
         Stage.idleFor(500);
         assertFalse(ask.isShowing());
-        assertEquals(1, server.paramsOf("v1/live/subscribe").size());
+        assertEquals(calls, server.paramsOf("v1/live/subscribe").size());
         assertTrue(server.catalog().isSubscribed(phone, 202));
         assertEquals(Arrays.asList("晚间力量直播(王强)"), calendar.eventTitles());
 

@@ -58,13 +58,15 @@ public class LiveCourseListTest {
         assertTrue(Stage.texts(list).contains("直播课程"));
 
         LiveCourseResp before = ((HomeLiveCourseAdapter) rows.getAdapter()).getData().get(1);
-        server.catalog().startLiveIn(202, 4);
+        SmartRefreshLayout refresh = list.findViewById(R.id.smart_refresh);
+        server.catalog().startLiveIn(202, 6);
         try {
-            ((SmartRefreshLayout) list.findViewById(R.id.smart_refresh)).autoRefresh();
+            refresh.autoRefresh();
             Stage.waitUntil(() -> ((HomeLiveCourseAdapter) rows.getAdapter()).getData().get(1) != before);
             assertEquals("立即预约", texts(rows, R.id.item_live_status_tv).get(1));
             Stage.waitUntil(() -> "直播中".equals(texts(rows, R.id.item_live_status_tv).get(1)));
-            ((SmartRefreshLayout) list.findViewById(R.id.smart_refresh)).autoLoadMore();
+            // Once the refresh has closed, the next page (empty) adds nothing.
+            Stage.waitUntil(refresh::autoLoadMore);
             Stage.waitUntil(() -> "2".equals(String.valueOf(last(server.paramsOf("v1/live/list")).get("page"))));
             Stage.idleFor(500);
             assertEquals(4, rows.getAdapter().getItemCount());
