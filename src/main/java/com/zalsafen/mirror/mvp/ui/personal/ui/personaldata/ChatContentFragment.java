@@ -178,7 +178,7 @@ public class ChatContentFragment extends BaseFragment<PersonalInfoContract.Prese
             unit = "cm";
         }
 
-        BaseDialog.create(context, R.layout.dialog_height)
+        BaseDialog.create(context, layout)
                 .setText(R.id.tv_company, unit)
                 .setText(R.id.tv_hide, "请输入当前" + name)
                 .setNegativeButton(R.string.cancel, new DialogBuilder.OnDialogClickListener() {
