@@ -13,7 +13,7 @@ import static com.zalsafen.mirror.standin.MirrorApiServer.str;
 import static com.zalsafen.mirror.standin.MirrorApiServer.toInt;
 
 /**
- * Backend stand-in: training records (join logs): a training result, its deletion, the weekly lists and totals.
+ * Backend stand-in: training records (join logs): a training result and its deletion (BodyRoutes lists them).
  * <p>
  * A record is one entry of the MirrorUser field "training_records" ({duration s, calorie cal, created_at s}, as
  * CatalogRoutes.addTrainingRecord writes and v1/user/training sums). A training the mirror reports finished also
