@@ -118,4 +118,40 @@ public final class Stage {
             }
         }
     }
+
+    /** Draws the view for a second of frames, as the screen would (some widgets work out their value while drawing). */
+    public static void frames(View view) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, view.getWidth()),
+                Math.max(1, view.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            view.draw(new android.graphics.Canvas(bitmap));
+            idleFor(16);
+        }
+    }
+
+    /** Drags the view sideways by dx pixels, slowly enough not to fling, then lets it settle. */
+    public static void drag(View view, int dx) {
+        frames(view);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 3000, android.view.MotionEvent.ACTION_UP, x + dx, y, 0));
+        frames(view);
+    }
+
+    /** Taps the option row (item_option_tv) showing the text. */
+    public static void tapRow(android.support.v7.widget.RecyclerView list, String text) {
+        waitUntil(() -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(com.zalsafen.mirror.R.id.item_option_tv);
+            if (text.contentEquals(label.getText())) {
+                list.getChildAt(i).performClick();
+                idleFor(100);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
 }

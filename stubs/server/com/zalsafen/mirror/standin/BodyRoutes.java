@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.TreeSet;
 
 import static com.zalsafen.mirror.standin.MirrorApiServer.map;
+import static com.zalsafen.mirror.standin.MirrorApiServer.number;
 import static com.zalsafen.mirror.standin.MirrorApiServer.now;
 import static com.zalsafen.mirror.standin.MirrorApiServer.str;
 import static com.zalsafen.mirror.standin.MirrorApiServer.toInt;
@@ -291,17 +292,6 @@ public class BodyRoutes {
     /** A number as text without trailing zeros: 170.0 is "170", 60.50 is "60.5". */
     private static String text(double value) {
         return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
-    }
-
-    private static double number(Object value) {
-        if (value instanceof Number) {
-            return ((Number) value).doubleValue();
-        }
-        try {
-            return Double.parseDouble(str(value).trim());
-        } catch (NumberFormatException notNumber) {
-            return 0;
-        }
     }
 
     /** 00:00 of the day of an epoch time, in epoch s. */

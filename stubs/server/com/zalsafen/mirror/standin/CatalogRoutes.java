@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 import static com.zalsafen.mirror.standin.MirrorApiServer.map;
+import static com.zalsafen.mirror.standin.MirrorApiServer.number;
 import static com.zalsafen.mirror.standin.MirrorApiServer.now;
 import static com.zalsafen.mirror.standin.MirrorApiServer.str;
 import static com.zalsafen.mirror.standin.MirrorApiServer.toInt;
@@ -349,14 +350,6 @@ public class CatalogRoutes {
     private static Map<String, Object> named(Map<Integer, Map<String, Object>> table, int id) {
         Map<String, Object> item = table.get(id);
         return map("id", id, "name", item == null ? "" : str(item.get("name")));
-    }
-
-    private static double number(Object value) {
-        try {
-            return Double.parseDouble(str(value).trim());
-        } catch (NumberFormatException e) {
-            return 0.0;
-        }
     }
 
     private int homeSize(String list) {

@@ -843,6 +843,18 @@ public class MirrorApiServer {
         }
     }
 
+    /** A stored number or numeric text as a double; 0 when absent or not numeric. */
+    static double number(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
+        }
+        try {
+            return Double.parseDouble(str(value).trim());
+        } catch (NumberFormatException notNumber) {
+            return 0;
+        }
+    }
+
     static String str(Object value) {
         if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
             return String.valueOf(((Double) value).longValue());

@@ -18,6 +18,7 @@ import java.util.Map;
 
 import static com.zalsafen.mirror.standin.MirrorApiServer.asMap;
 import static com.zalsafen.mirror.standin.MirrorApiServer.map;
+import static com.zalsafen.mirror.standin.MirrorApiServer.number;
 import static com.zalsafen.mirror.standin.MirrorApiServer.str;
 import static com.zalsafen.mirror.standin.MirrorApiServer.toInt;
 
@@ -151,17 +152,5 @@ public class PersonRoutes {
 
     private Map<String, Object> area(int id) {
         return map("id", id, "name", areaNames.containsKey(id) ? areaNames.get(id) : "");
-    }
-
-    /** A stored number or numeric text as a double; 0 when absent or not numeric. */
-    private static double number(Object value) {
-        if (value instanceof Number) {
-            return ((Number) value).doubleValue();
-        }
-        try {
-            return Double.parseDouble(str(value).trim());
-        } catch (NumberFormatException notNumber) {
-            return 0;
-        }
     }
 }

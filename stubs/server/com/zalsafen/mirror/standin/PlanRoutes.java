@@ -17,6 +17,7 @@ import java.util.TimerTask;
 
 import static com.zalsafen.mirror.standin.MirrorApiServer.asMap;
 import static com.zalsafen.mirror.standin.MirrorApiServer.map;
+import static com.zalsafen.mirror.standin.MirrorApiServer.number;
 import static com.zalsafen.mirror.standin.MirrorApiServer.now;
 import static com.zalsafen.mirror.standin.MirrorApiServer.plain;
 import static com.zalsafen.mirror.standin.MirrorApiServer.str;
@@ -530,16 +531,5 @@ public class PlanRoutes {
 
     private static String date(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(seconds * 1000L));
-    }
-
-    private static double number(Object value) {
-        if (value instanceof Number) {
-            return ((Number) value).doubleValue();
-        }
-        try {
-            return Double.parseDouble(str(value).trim());
-        } catch (NumberFormatException notNumber) {
-            return 0;
-        }
     }
 }

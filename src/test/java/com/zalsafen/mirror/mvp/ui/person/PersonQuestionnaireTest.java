@@ -3,13 +3,10 @@ package com.zalsafen.mirror.mvp.ui.person;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -71,10 +68,10 @@ public class PersonQuestionnaireTest {
         pickDate(info, 1990, 5, 20);
         assertEquals("1990/05/20", ((TextView) info.findViewById(R.id.person_birthday_tv)).getText().toString());
         RulerView height = info.findViewById(R.id.person_height);
-        frames(height);
-        drag(height, -5 * (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
+        Stage.frames(height);
+        Stage.drag(height, -5 * (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
                 info.getResources().getDisplayMetrics()) * 10);
-        frames(info.findViewById(R.id.person_weight));
+        Stage.frames(info.findViewById(R.id.person_weight));
         click(info, R.id.person_next_btn);
 
         Activity sport = Stage.launch(expect(info, PersonSportExperienceActivity.class));
@@ -84,15 +81,15 @@ public class PersonQuestionnaireTest {
         Activity train = Stage.launch(expect(sport, PersonTrainActivity.class));
         RecyclerView purposes = train.findViewById(R.id.person_train_rv);
         Stage.waitUntil(() -> purposes.getAdapter() != null && purposes.getAdapter().getItemCount() == 6);
-        tapRow(purposes, "减脂");
-        tapRow(purposes, "塑形");
+        Stage.tapRow(purposes, "减脂");
+        Stage.tapRow(purposes, "塑形");
         click(train, R.id.person_train_next_btn);
 
         Activity time = Stage.launch(expect(train, PersonTimeActivity.class));
         RecyclerView minutes = time.findViewById(R.id.person_time_minute_rv);
         Stage.waitUntil(() -> minutes.getChildCount() == 5);
-        tapRow(time.findViewById(R.id.person_time_day_rv), "3天");
-        tapRow(minutes, "45分钟");
+        Stage.tapRow(time.findViewById(R.id.person_time_day_rv), "3天");
+        Stage.tapRow(minutes, "45分钟");
         click(time, R.id.person_info_complete_btn);
         Intent back = expect(time, MainActivity.class);
 
@@ -133,8 +130,8 @@ public class PersonQuestionnaireTest {
         assertEquals("1985/03/15", ((TextView) info.findViewById(R.id.person_birthday_tv)).getText().toString());
         RulerView height = info.findViewById(R.id.person_height);
         RulerView weight = info.findViewById(R.id.person_weight);
-        frames(height);
-        frames(weight);
+        Stage.frames(height);
+        Stage.frames(weight);
         assertEquals(181.0f, height.currentValue, 0.01f);
         assertEquals(72.5f, weight.currentValue, 0.01f);
         click(info, R.id.person_next_btn);
@@ -190,13 +187,13 @@ public class PersonQuestionnaireTest {
         Activity train = Stage.launch(expect(sport, PersonTrainActivity.class));
         RecyclerView purposes = train.findViewById(R.id.person_train_rv);
         Stage.waitUntil(() -> purposes.getAdapter() != null && purposes.getAdapter().getItemCount() == 6);
-        tapRow(purposes, "增肌");
-        tapRow(purposes, "塑形");
-        tapRow(purposes, "减脂");
+        Stage.tapRow(purposes, "增肌");
+        Stage.tapRow(purposes, "塑形");
+        Stage.tapRow(purposes, "减脂");
         assertEquals(train.getString(R.string.person_train_max), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("增肌", "塑形"), selected(purposes));
-        tapRow(purposes, "增肌");
-        tapRow(purposes, "减脂");
+        Stage.tapRow(purposes, "增肌");
+        Stage.tapRow(purposes, "减脂");
         assertEquals(Arrays.asList("减脂", "塑形"), selected(purposes));
         click(train, R.id.person_train_next_btn);
         PersonPefectReq req = (PersonPefectReq) expect(train, PersonTimeActivity.class).getSerializableExtra("personPefectReq");
@@ -217,8 +214,8 @@ public class PersonQuestionnaireTest {
         Activity time = Stage.launch(intent);
         RecyclerView minutes = time.findViewById(R.id.person_time_minute_rv);
         Stage.waitUntil(() -> minutes.getChildCount() == 5);
-        tapRow(time.findViewById(R.id.person_time_day_rv), "4天");
-        tapRow(minutes, "30分钟");
+        Stage.tapRow(time.findViewById(R.id.person_time_day_rv), "4天");
+        Stage.tapRow(minutes, "30分钟");
         click(time, R.id.person_info_complete_btn);
 
         Stage.waitUntil(() -> "保存失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
@@ -262,39 +259,6 @@ public class PersonQuestionnaireTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         Stage.idleFor(100);
-    }
-
-    /** Taps the list row showing the text. */
-    private static void tapRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView label = list.getChildAt(i).findViewById(R.id.item_option_tv);
-            if (text.contentEquals(label.getText())) {
-                list.getChildAt(i).performClick();
-                Stage.idleFor(100);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    /** Draws the view for a second of frames, as the screen would. */
-    private static void frames(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 60; i++) {
-            view.draw(new Canvas(bitmap));
-            Stage.idleFor(16);
-        }
-    }
-
-    /** Drags the ruler sideways by dx pixels, slowly enough not to fling, then lets it settle. */
-    private static void drag(View view, int dx) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x + dx, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, x + dx, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, x + dx, y, 0));
-        frames(view);
     }
 
     /** Turns the picker's wheels to the date (tapping each so the later wheels follow), then confirms. */

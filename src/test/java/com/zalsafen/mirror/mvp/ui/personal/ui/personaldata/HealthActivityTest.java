@@ -2,13 +2,10 @@ package com.zalsafen.mirror.mvp.ui.personal.ui.personaldata;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
@@ -72,9 +69,9 @@ public class HealthActivityTest {
         // One unit of a ruler is ten 20dp ticks; dragging right lowers the value.
         int unit = 10 * (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, health.getResources().getDisplayMetrics());
         click(health, R.id.ll_myheight);
-        drag(health.findViewById(R.id.tv_rule_cm), 5 * unit);
+        Stage.drag(health.findViewById(R.id.tv_rule_cm), 5 * unit);
         click(health, R.id.ll_myweight);
-        drag(health.findViewById(R.id.tv_rule_kg), (int) (2.5 * unit));
+        Stage.drag(health.findViewById(R.id.tv_rule_kg), (int) (2.5 * unit));
         assertEquals("165 cm", text(health, R.id.tv_height));
         assertEquals("57.5 kg", text(health, R.id.tv_weight));
         click(health, R.id.ll_myjy);
@@ -83,16 +80,16 @@ public class HealthActivityTest {
         click(health, R.id.ll_mymb);
         Activity goals = Stage.launch(expect(health, PlanTypeActivity.class));
         RecyclerView purposes = goals.findViewById(R.id.person_train_rv);
-        tapRow(purposes, "增肌");
-        tapRow(purposes, "塑形");
+        Stage.tapRow(purposes, "增肌");
+        Stage.tapRow(purposes, "塑形");
         click(goals, R.id.person_train_next_btn);
         assertTrue(goals.isFinishing());
         assertEquals("增肌,塑形", text(health, R.id.tv_target));
 
         click(health, R.id.ll_myweekmb);
         Activity week = Stage.launch(expect(health, PlanDayTypeActivity.class));
-        tapRow(week.findViewById(R.id.person_time_day_rv), "4天");
-        tapRow(week.findViewById(R.id.person_time_minute_rv), "45分钟");
+        Stage.tapRow(week.findViewById(R.id.person_time_day_rv), "4天");
+        Stage.tapRow(week.findViewById(R.id.person_time_minute_rv), "45分钟");
         click(week, R.id.person_info_complete_btn);
         assertTrue(week.isFinishing());
         assertEquals("4天,45分钟", text(health, R.id.tv_week_target));
@@ -134,10 +131,10 @@ public class HealthActivityTest {
         RecyclerView purposes = goals.findViewById(R.id.person_train_rv);
         Stage.waitUntil(() -> purposes.getChildCount() > 0);
         assertEquals(Arrays.asList("减脂", "塑形"), selected(purposes));
-        tapRow(purposes, "增肌");
+        Stage.tapRow(purposes, "增肌");
         assertEquals(goals.getString(R.string.person_train_max), ShadowToast.getTextOfLatestToast());
-        tapRow(purposes, "减脂");
-        tapRow(purposes, "增肌");
+        Stage.tapRow(purposes, "减脂");
+        Stage.tapRow(purposes, "增肌");
         click(goals, R.id.person_train_next_btn);
         assertEquals("塑形,增肌", text(health, R.id.tv_target));
 
@@ -175,41 +172,6 @@ public class HealthActivityTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         Stage.idleFor(100);
-    }
-
-    /** Taps the list row showing the text. */
-    private static void tapRow(RecyclerView list, String text) {
-        Stage.waitUntil(() -> list.getChildCount() > 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView label = list.getChildAt(i).findViewById(R.id.item_option_tv);
-            if (text.contentEquals(label.getText())) {
-                list.getChildAt(i).performClick();
-                Stage.idleFor(100);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    /** Draws the view for a second of frames, as the screen would. */
-    private static void frames(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 60; i++) {
-            view.draw(new Canvas(bitmap));
-            Stage.idleFor(16);
-        }
-    }
-
-    /** Drags the ruler sideways by dx pixels, slowly enough not to fling, then lets it settle. */
-    private static void drag(View view, int dx) {
-        frames(view);
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x + dx, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, x + dx, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, x + dx, y, 0));
-        frames(view);
     }
 
     /** Turns the wheel to the value and taps it, as a finger settling on it would. */

@@ -163,8 +163,8 @@ public class PersonDataTest {
         RecyclerView minutes = week.findViewById(R.id.person_time_minute_rv);
         assertEquals(Collections.singletonList("3天"), selected(days));
         assertEquals(Collections.singletonList("30分钟"), selected(minutes));
-        tapRow(days, "5天");
-        tapRow(minutes, "60分钟");
+        Stage.tapRow(days, "5天");
+        Stage.tapRow(minutes, "60分钟");
         assertEquals(Collections.singletonList("5天"), selected(days));
         week.findViewById(R.id.person_info_complete_btn).performClick();
         Stage.waitUntil(week::isFinishing);
@@ -189,10 +189,10 @@ public class PersonDataTest {
         Activity experience = Stage.launch(expect(data, SportsTypeActivity.class));
         RecyclerView levels = experience.findViewById(R.id.person_train_rv);
         assertEquals(Collections.singletonList("新手"), selected(levels));
-        tapRow(levels, "经验丰富");
+        Stage.tapRow(levels, "经验丰富");
         assertEquals(experience.getString(R.string.person_train_maxone), ShadowToast.getTextOfLatestToast());
-        tapRow(levels, "新手");
-        tapRow(levels, "经验丰富");
+        Stage.tapRow(levels, "新手");
+        Stage.tapRow(levels, "经验丰富");
         experience.findViewById(R.id.person_train_next_btn).performClick();
         Stage.waitUntil(experience::isFinishing);
         assertEquals(3, server.user(phone).getInt("sport_exp"));
@@ -201,8 +201,8 @@ public class PersonDataTest {
         Activity goals = Stage.launch(expect(data, TrainMbActivity.class));
         RecyclerView purposes = goals.findViewById(R.id.person_train_rv);
         assertEquals(Collections.singletonList("减脂"), selected(purposes));
-        tapRow(purposes, "增肌");
-        tapRow(purposes, "塑形");
+        Stage.tapRow(purposes, "增肌");
+        Stage.tapRow(purposes, "塑形");
         assertEquals(goals.getString(R.string.person_train_max), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("减脂", "增肌"), selected(purposes));
         goals.findViewById(R.id.person_train_next_btn).performClick();
@@ -299,19 +299,5 @@ public class PersonDataTest {
             }
         }
         return out;
-    }
-
-    /** Taps the list row showing the text. */
-    private static void tapRow(RecyclerView list, String text) {
-        Stage.waitUntil(() -> list.getChildCount() > 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView label = list.getChildAt(i).findViewById(R.id.item_option_tv);
-            if (text.contentEquals(label.getText())) {
-                list.getChildAt(i).performClick();
-                Stage.idleFor(100);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 }
