@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -30,6 +29,7 @@ import static com.zalsafen.mirror.mvp.ui.course.CourseScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zalsafen.mirror.Stage.withText;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoachDetailTest {
@@ -86,19 +86,5 @@ public class CoachDetailTest {
 
     private static Map<String, Object> last(List<Map<String, Object>> calls) {
         return calls.get(calls.size() - 1);
-    }
-
-    /** The view showing exactly this text inside the given one, or null. */
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -11,10 +11,8 @@ import com.zalsafen.mirror.Stage;
 import com.zalsafen.mirror.mvp.ui.main.MainActivity;
 import com.zalsafen.mirror.mvp.ui.main.MainScreen;
 import com.zalsafen.mirror.mvp.ui.main.fragment.CourseFragment;
-import com.zalsafen.mirror.mvp.ui.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -32,12 +30,9 @@ public final class CourseScreens {
     private CourseScreens() {
     }
 
-    /** Signs the user in and follows the splash to the main screen, as MainScreen.open does. */
+    /** Signs the user in and follows the splash to the main screen, as MainScreen.open does; closeAll() destroys it. */
     public static MainActivity openMain(String phone) {
-        Stage.signIn(phone, 20 * 86400L);
-        Stage.server().setUserField(phone, "is_setting_basic", 0);
-        SplashActivity splash = launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        return launch(Stage.nextStarted(splash));
+        return launch(MainScreen.fromSplash(phone));
     }
 
     /** Creates, starts and resumes the screen the intent names; closeAll() destroys it. */

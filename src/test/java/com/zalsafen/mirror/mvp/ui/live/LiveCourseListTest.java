@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.provider.CalendarContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalsafen.mirror.R;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zalsafen.mirror.Stage.lastToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveCourseListTest {
@@ -109,13 +107,6 @@ public class LiveCourseListTest {
 
     private static Map<String, Object> last(List<Map<String, Object>> calls) {
         return calls.get(calls.size() - 1);
-    }
-
-    /** The text of the toast shown last (utilcode's ToastUtils shows it in a view of its own). */
-    private static String lastToast() {
-        Stage.idleFor(10);
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Opens the main screen and, from Home's live "more", the live list once its first page has arrived. */

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.zalsafen.mirror.R;
@@ -33,6 +32,7 @@ import static com.zalsafen.mirror.mvp.ui.course.CourseScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.zalsafen.mirror.Stage.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveFinishTest {
@@ -112,9 +112,5 @@ public class LiveFinishTest {
 
     private static Intent intent(int joinId) {
         return new Intent(RuntimeEnvironment.getApplication(), LiveFinishActivity.class).putExtra("key_int", joinId);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

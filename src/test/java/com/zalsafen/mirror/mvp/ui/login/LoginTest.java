@@ -32,6 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zalsafen.mirror.Stage.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -55,10 +56,6 @@ public class LoginTest {
     private static void click(View view) {
         view.performClick();
         Stage.idleFor(10);
-    }
-
-    private static String text(LoginActivity login, int id) {
-        return ((TextView) login.findViewById(id)).getText().toString();
     }
 
     /** Ticks the agreement, enters the phone, asks for the code and waits until it is filled in. */

@@ -1,12 +1,10 @@
 package com.zalsafen.mirror.mvp.ui.main;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.EncryptUtils;
@@ -26,8 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -42,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.zalsafen.mirror.Stage.dialogShowing;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -139,36 +135,15 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    /** The showing dialog that holds this text, or null. */
-    private static Dialog dialogShowing(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && hasText(dialog.getWindow().getDecorView(), text)) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
+    /** The dialog fragment seen showing (a quick download may already have closed it again). */
     private static DialogFragment waitForDialog(MainActivity main, String tag) {
+        DialogFragment[] seen = new DialogFragment[1];
         Stage.waitUntil(() -> {
             DialogFragment f = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+            seen[0] = f;
             return f != null && f.getDialog() != null && f.getDialog().isShowing();
         });
-        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+        return seen[0];
     }
 
     private static byte[] read(InputStream in) throws java.io.IOException {

@@ -1,5 +1,6 @@
 package com.zalsafen.mirror.mvp.ui.main;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.Stage;
 import com.zalsafen.mirror.mvp.ui.splash.SplashActivity;
-import com.zalsafen.mirror.standin.MirrorApiServer;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -24,11 +24,15 @@ public final class MainScreen {
 
     /** Signs the user in (set up by the caller's server changes first) and follows the splash to the main screen. */
     public static MainActivity open(String phone) {
-        MirrorApiServer server = Stage.server();
+        return (MainActivity) Stage.launch(fromSplash(phone));
+    }
+
+    /** Signs the user in with basic info set; the intent for the main screen that the splash then starts. */
+    public static Intent fromSplash(String phone) {
         Stage.signIn(phone, 20 * 86400L);
-        server.setUserField(phone, "is_setting_basic", 0);
+        Stage.server().setUserField(phone, "is_setting_basic", 0);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        return (MainActivity) Stage.launch(Stage.nextStarted(splash));
+        return Stage.nextStarted(splash);
     }
 
     /** Clicks the tab's title in the bottom strip and returns its page once its view exists. */

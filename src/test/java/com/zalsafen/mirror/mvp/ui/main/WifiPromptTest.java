@@ -1,6 +1,5 @@
 package com.zalsafen.mirror.mvp.ui.main;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,11 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +39,7 @@ public class WifiPromptTest {
                         false, NetworkInfo.State.DISCONNECTED)));
         Stage.idleFor(5000);
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog != null && dialog.isShowing());
-        assertTrue(Stage.texts(main.get()).contains(app.getString(R.string.dialog_wifi)));
+        assertNotNull(Stage.dialogShowing(app.getString(R.string.dialog_wifi)));
         main.pause().stop().destroy();
     }
 }

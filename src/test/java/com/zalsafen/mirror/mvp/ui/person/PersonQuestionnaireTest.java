@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -40,6 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zalsafen.mirror.Stage.expect;
 
 /** The training questionnaire (A6): MainActivity's prompt, the four steps and the submit. */
 @RunWith(RobolectricTestRunner.class)
@@ -240,20 +240,7 @@ public class PersonQuestionnaireTest {
 
     /** The shown dialog that prompts for the training settings, or null. */
     private static Dialog prompt() {
-        String text = RuntimeEnvironment.getApplication().getString(R.string.dialog_user_info);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView tv = dialog.findViewById(R.id.dialog_tv);
-            if (dialog.isShowing() && tv != null && text.contentEquals(tv.getText())) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
-    private static Intent expect(Activity from, Class<? extends Activity> type) {
-        Intent next = Stage.nextStarted(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
+        return Stage.dialogShowing(RuntimeEnvironment.getApplication().getString(R.string.dialog_user_info));
     }
 
     private static void click(Activity activity, int id) {

@@ -6,7 +6,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.zalsafen.mirror.Stage;
 import com.zalsafen.mirror.mvp.ui.course.CourseDetailsActivity;
 import com.zalsafen.mirror.mvp.ui.main.MainActivity;
 import com.zalsafen.mirror.mvp.ui.main.MainScreen;
-import com.zalsafen.mirror.mvp.ui.splash.SplashActivity;
 import com.zalsafen.mirror.standin.MirrorApiServer;
 
 import org.junit.After;
@@ -40,6 +38,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zalsafen.mirror.Stage.dialogShowing;
+import static com.zalsafen.mirror.Stage.shown;
 
 /** The Plan tab: the three steps with plan creation and its status polling, the plan by week and day, giving it up. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,10 +187,7 @@ public class PlanFragmentTest {
      * one-second ticks to every later test.
      */
     public static MainActivity openMain(String phone, List<ActivityController<MainActivity>> opened) {
-        Stage.signIn(phone, 20 * 86400L);
-        Stage.server().setUserField(phone, "is_setting_basic", 0);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        opened.add(Robolectric.buildActivity(MainActivity.class, Stage.nextStarted(splash)).setup());
+        opened.add(Robolectric.buildActivity(MainActivity.class, MainScreen.fromSplash(phone)).setup());
         return opened.get(opened.size() - 1).get();
     }
 
@@ -262,30 +259,8 @@ public class PlanFragmentTest {
     }
 
     /** The texts shown in the view and its children. */
-    private static List<String> shown(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(shown(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     /** The dialog that shows while a plan is being created, if it is showing. */
     private static Dialog creatingDialog(View anyView) {
-        String creating = anyView.getContext().getString(R.string.g4_plan_creating);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && shown(dialog.getWindow().getDecorView()).contains(creating)) {
-                return dialog;
-            }
-        }
-        return null;
+        return dialogShowing(anyView.getContext().getString(R.string.g4_plan_creating));
     }
 }

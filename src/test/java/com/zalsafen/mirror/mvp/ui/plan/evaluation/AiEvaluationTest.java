@@ -40,6 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zalsafen.mirror.Stage.text;
 
 /** Step 2 of the plan: the AI evaluation started on the mirror, its results, their history. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,10 +202,6 @@ public class AiEvaluationTest {
         ViewPager pager = main.findViewById(R.id.viewPager);
         Stage.waitUntil(() -> pager.getCurrentItem() == 2);
         assertFalse(server.plan().planDay(phone, 0).isEmpty());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The bound view of one row of a list, scrolled into place. */

@@ -24,7 +24,7 @@ import java.util.List;
 
 import static com.zalsafen.mirror.mvp.ui.personal.ui.personaldata.ProfileRig.click;
 import static com.zalsafen.mirror.mvp.ui.personal.ui.personaldata.ProfileRig.untilToast;
-import static com.zalsafen.mirror.mvp.ui.personal.ui.personaldata.ProfileRig.text;
+import static com.zalsafen.mirror.Stage.text;
 import static com.zalsafen.mirror.mvp.ui.personal.ui.personaldata.ProfileRig.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

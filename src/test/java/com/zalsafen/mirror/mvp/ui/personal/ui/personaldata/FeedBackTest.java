@@ -48,7 +48,7 @@ public class FeedBackTest {
 
     /** The row of this feedback type. */
     private static View row(FeedBackActivity screen, String name) {
-        return (View) ProfileRig.withText(screen.findViewById(R.id.ll_feeds), name).getParent();
+        return (View) Stage.withText(screen.findViewById(R.id.ll_feeds), name).getParent();
     }
 
     private static View imageTile(FeedBackActivity screen, int position) {

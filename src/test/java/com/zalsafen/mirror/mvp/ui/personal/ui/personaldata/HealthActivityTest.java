@@ -35,6 +35,8 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zalsafen.mirror.Stage.expect;
+import static com.zalsafen.mirror.Stage.text;
 
 /** Step 1 of the plan: the body-test form with its goal and weekly-target pickers. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,16 +159,6 @@ public class HealthActivityTest {
             }
         }
         return out;
-    }
-
-    private static Intent expect(Activity from, Class<? extends Activity> type) {
-        Intent next = Stage.nextStarted(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void click(Activity activity, int id) {

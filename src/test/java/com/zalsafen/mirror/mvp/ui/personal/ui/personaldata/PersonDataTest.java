@@ -36,6 +36,8 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zalsafen.mirror.Stage.expect;
+import static com.zalsafen.mirror.Stage.text;
 
 /** My data (Mine tab): body data and training settings, each measure's chart and new values, the setting editors. */
 @RunWith(RobolectricTestRunner.class)
@@ -276,16 +278,6 @@ public class PersonDataTest {
         ((EditText) dialog().findViewById(R.id.tv_input)).setText(value);
         dialog().findViewById(R.id.dialog_positive_btn).performClick();
         Stage.idleFor(100);
-    }
-
-    private static Intent expect(Activity from, Class<? extends Activity> type) {
-        Intent next = Stage.nextStarted(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The labels of the option rows shown as chosen. */

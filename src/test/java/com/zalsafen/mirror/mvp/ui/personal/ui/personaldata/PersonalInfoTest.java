@@ -27,7 +27,7 @@ import java.util.List;
 
 import static com.zalsafen.mirror.mvp.ui.personal.ui.personaldata.ProfileRig.click;
 import static com.zalsafen.mirror.mvp.ui.personal.ui.personaldata.ProfileRig.clickText;
-import static com.zalsafen.mirror.mvp.ui.personal.ui.personaldata.ProfileRig.text;
+import static com.zalsafen.mirror.Stage.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

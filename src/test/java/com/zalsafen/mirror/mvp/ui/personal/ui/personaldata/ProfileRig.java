@@ -6,10 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.Stage;
@@ -48,43 +45,14 @@ final class ProfileRig {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The first visible view under root showing exactly this text, or null. */
-    static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Clicks the view of the activity's window that shows this text (an action sheet item, a picker button). */
     static void clickText(Activity screen, String text) {
         Stage.idleFor(10);
-        View view = withText(screen.getWindow().getDecorView(), text);
+        View view = Stage.withText(screen.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("nothing shows " + text + " in " + Stage.texts(screen));
         }
         click(view);
-    }
-
-    /** The text of the toast shown last (the app's toasts show it in a view of their own). */
-    static String lastToast() {
-        Stage.idleFor(10);
-        Toast toast = ShadowToast.getLatestToast();
-        TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs the main looper for this much real time, so that answers on their way arrive. */
@@ -97,7 +65,7 @@ final class ProfileRig {
     static void untilToast(String text, Runnable action) {
         int shown = ShadowToast.shownToastCount();
         action.run();
-        Stage.waitUntil(() -> ShadowToast.shownToastCount() > shown && text.equals(lastToast()));
+        Stage.waitUntil(() -> ShadowToast.shownToastCount() > shown && text.equals(Stage.lastToast()));
     }
 
     /** A small PNG in the app's files. */

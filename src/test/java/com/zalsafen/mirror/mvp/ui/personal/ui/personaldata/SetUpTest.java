@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.zalsafen.mirror.mvp.ui.personal.ui.personaldata.ProfileRig.click;
-import static com.zalsafen.mirror.mvp.ui.personal.ui.personaldata.ProfileRig.text;
+import static com.zalsafen.mirror.Stage.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
