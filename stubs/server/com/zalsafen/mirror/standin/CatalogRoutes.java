@@ -426,32 +426,35 @@ public class CatalogRoutes {
         if (c == null) {
             throw new MirrorApiServer.Refusal(1404, "课程不存在");
         }
-        Map<String, Object> coach = coaches.get(toInt(c.get("coach_id"), 0));
+        Map<String, Object> detail = detail(c, courseItem(c, call.user), courseTexts.containsKey(id) ? courseTexts.get(id) : "", call);
+        detail.putAll(map("is_subscribe", 0, "live_status", 0, "live_start_time", 0L, "free_time_start", 0, "free_time_end", 0L,
+                "remain_time_start", 0, "remain_time_end", 0L));
+        return detail;
+    }
+
+    /** The list item of a course or live with what its detail page adds: cover, coach, description, equipment, steps, buy and VIP state. */
+    private Map<String, Object> detail(Map<String, Object> entry, Map<String, Object> detail, String description, MirrorApiServer.Call call) {
+        Map<String, Object> coach = coaches.get(toInt(entry.get("coach_id"), 0));
         List<?> coverImages = coach.get("cover_images") instanceof List ? (List<?>) coach.get("cover_images") : new ArrayList<>();
         List<String> instrumentNames = new ArrayList<>();
-        for (int i : ids(c.get("instrument_ids"))) {
+        for (int i : ids(entry.get("instrument_ids"))) {
             instrumentNames.add(str(instruments.get(i).get("name")));
         }
         List<Object> steps = new ArrayList<>();
-        for (Object s : c.get("steps") instanceof List ? (List<?>) c.get("steps") : new ArrayList<>()) {
+        for (Object s : entry.get("steps") instanceof List ? (List<?>) entry.get("steps") : new ArrayList<>()) {
             steps.add(map("name", str(((List<?>) s).get(0)), "duration_time", toInt(((List<?>) s).get(1), 0)));
         }
         Map<String, Object> member = MirrorApiServer.asMap(GSON.toJsonTree(call.user.get("member")));
-        boolean vip = member.containsKey("is_member_auth") ? toInt(member.get("is_member_auth"), 0) == 1
-                : toInt(member.get("is_member"), 0) == 1 && toInt(member.get("expire"), 0) > now();
-        Map<String, Object> detail = courseItem(c, call.user);
         detail.put("cover_image", server.absolute(str(coverImages.isEmpty() ? coach.get("avatar") : coverImages.get(0))));
         detail.put("coach", map("id", toInt(coach.get("id"), 0), "avatar", server.absolute(str(coach.get("avatar"))),
                 "name", str(coach.get("name")), "description", str(coach.get("description"))));
-        detail.put("description", courseTexts.containsKey(id) ? courseTexts.get(id) : "");
+        detail.put("description", description);
         detail.put("desc_prepare", instrumentNames.isEmpty() ? "无需器械" : "请准备：" + String.join("、", instrumentNames));
         detail.put("dec_notice", courseNotice);
         detail.put("step", steps);
         // A sub-account (member type 2) may not buy; every other user may.
         detail.put("is_user_buy", toInt(member.get("type"), 0) == 2 ? 0 : 1);
-        detail.put("is_user_vip", vip ? 1 : 0);
-        detail.putAll(map("is_subscribe", 0, "live_status", 0, "live_start_time", 0L, "free_time_start", 0, "free_time_end", 0L,
-                "remain_time_start", 0, "remain_time_end", 0L));
+        detail.put("is_user_vip", MirrorApiServer.vip(member) ? 1 : 0);
         return detail;
     }
 
@@ -528,29 +531,7 @@ public class CatalogRoutes {
         if (l == null) {
             throw new MirrorApiServer.Refusal(1404, "直播不存在");
         }
-        Map<String, Object> coach = coaches.get(toInt(l.get("coach_id"), 0));
-        List<?> coverImages = coach.get("cover_images") instanceof List ? (List<?>) coach.get("cover_images") : new ArrayList<>();
-        List<String> instrumentNames = new ArrayList<>();
-        for (int i : ids(l.get("instrument_ids"))) {
-            instrumentNames.add(str(instruments.get(i).get("name")));
-        }
-        List<Object> steps = new ArrayList<>();
-        for (Object s : l.get("steps") instanceof List ? (List<?>) l.get("steps") : new ArrayList<>()) {
-            steps.add(map("name", str(((List<?>) s).get(0)), "duration_time", toInt(((List<?>) s).get(1), 0)));
-        }
-        Map<String, Object> member = MirrorApiServer.asMap(GSON.toJsonTree(call.user.get("member")));
-        boolean vip = member.containsKey("is_member_auth") ? toInt(member.get("is_member_auth"), 0) == 1
-                : toInt(member.get("is_member"), 0) == 1 && toInt(member.get("expire"), 0) > now();
-        Map<String, Object> detail = liveItem(l, call.user);
-        detail.put("cover_image", server.absolute(str(coverImages.isEmpty() ? coach.get("avatar") : coverImages.get(0))));
-        detail.put("coach", map("id", toInt(coach.get("id"), 0), "avatar", server.absolute(str(coach.get("avatar"))),
-                "name", str(coach.get("name")), "description", str(coach.get("description"))));
-        detail.put("description", liveTexts.containsKey(id) ? liveTexts.get(id) : "");
-        detail.put("desc_prepare", instrumentNames.isEmpty() ? "无需器械" : "请准备：" + String.join("、", instrumentNames));
-        detail.put("dec_notice", courseNotice);
-        detail.put("step", steps);
-        detail.put("is_user_buy", toInt(member.get("type"), 0) == 2 ? 0 : 1);
-        detail.put("is_user_vip", vip ? 1 : 0);
+        Map<String, Object> detail = detail(l, liveItem(l, call.user), liveTexts.containsKey(id) ? liveTexts.get(id) : "", call);
         detail.put("is_collect", 0);
         return detail;
     }

@@ -890,6 +890,12 @@ public class MirrorApiServer {
         }
     }
 
+    /** Whether the member record makes its user VIP now: is_member_auth where it is set, else a membership not yet expired. */
+    static boolean vip(Map<String, Object> member) {
+        return member.containsKey("is_member_auth") ? toInt(member.get("is_member_auth"), 0) == 1
+                : toInt(member.get("is_member"), 0) == 1 && toInt(member.get("expire"), 0) > now();
+    }
+
     static long now() {
         return System.currentTimeMillis() / 1000L;
     }

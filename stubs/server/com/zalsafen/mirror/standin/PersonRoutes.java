@@ -126,8 +126,7 @@ public class PersonRoutes {
         Map<String, Object> member = asMap(gson.toJsonTree(u.get("member")));
         int isMember = toInt(member.get("is_member"), 0);
         int expire = toInt(member.get("expire"), 0);
-        int auth = member.containsKey("is_member_auth") ? toInt(member.get("is_member_auth"), 0)
-                : isMember == 1 && expire > MirrorApiServer.now() ? 1 : 0;
+        int auth = MirrorApiServer.vip(member) ? 1 : 0;
         int countryId = u.getInt("country_id");
         int provinceId = u.getInt("province_id");
         int cityId = u.getInt("city_id");
