@@ -6,7 +6,7 @@
 //        "net_info":{"wifi_name","ip","port"}}}   (net_info only while on a Wi-Fi)
 //   {"action":"to_mirror_wifi_config","data":{"wifi_name","password"}} -> to_app_init_step notifications
 //        {"step":1}, {"step":2}, then {"step":4,"net_info":{...}} (joins that Wi-Fi), or {"step":3} when
-//        setWifiConfigFails(true) or no wifi_name came.
+//        setWifiConfigFails(true) or no or an empty wifi_name came.
 // Socket (frames of 4-byte big-endian length + UTF-8 body, as SocketCommunicationService):
 //   on accept it sends to_app_send_user_login_status with the user logged in on the mirror (if any);
 //   "pulse" -> "service pulse"; every other frame is a JSON command {"action","user_id","data"} that is
@@ -187,7 +187,7 @@ public class MirrorStandIn implements BleManager.Peer {
             notifier.send(message("to_app_init_step", null, step(1)));
             notifier.send(message("to_app_init_step", null, step(2)));
             JsonElement ssid = message.getAsJsonObject("data").get("wifi_name");
-            if (wifiConfigFails || ssid == null || ssid.isJsonNull()) {
+            if (wifiConfigFails || ssid == null || ssid.isJsonNull() || ssid.getAsString().isEmpty()) {
                 notifier.send(message("to_app_init_step", null, step(3)));
             } else {
                 wifiName = ssid.getAsString();

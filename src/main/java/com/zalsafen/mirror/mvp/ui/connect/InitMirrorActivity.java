@@ -15,13 +15,14 @@ import butterknife.OnClick;
 
 import com.lib.baseui.ui.activity.BaseActivity;
 import com.lib.common.util.EventBusUtils;
+import com.xuhao.didi.socket.client.sdk.client.ConnectionInfo;
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.connect.BleMirrorController;
 import com.zalsafen.mirror.connect.BleMirrorControllerImpl;
 import com.zalsafen.mirror.connect.MirrorSocketController;
 import com.zalsafen.mirror.connect.MirrorSocketControllerImpl;
 import com.zalsafen.mirror.ble.callback.MirrorStatusListener;
-import com.zalsafen.mirror.control.MirrorControlListener;
+import com.zalsafen.mirror.control.CallbackRegistry;
 import com.zalsafen.mirror.data.event.connect.BleMirrorConnectStatusEvent;
 import com.zalsafen.mirror.data.resp.mirror.InitStepBean;
 import com.zalsafen.mirror.device.bean.ble.MirrorNetworkStatusBean;
@@ -61,7 +62,7 @@ public class InitMirrorActivity extends BaseActivity {
     private MirrorStatusListener connectCallback;
 
     private MirrorSocketController socketConnector;
-    private MirrorControlListener socketCallback;
+    private CallbackRegistry socketCallback;
 
     public static final int MSG_PROGRESS = 1001;
     public static final int MSG_STEP_DONE = 1002;
@@ -157,6 +158,29 @@ public class InitMirrorActivity extends BaseActivity {
         };
 
         connector.addNetworkListener(connectCallback);
+
+        socketCallback = new CallbackRegistry() {
+            // The socket connected: the 75 to 100 animation finishes the fourth entry.
+            @Override
+            public void addCallback(ConnectionInfo connectionInfo) {
+                executor.execute(new ProgressRunnable(handler, 4, 75));
+            }
+
+            // The socket failed: the fourth entry is marked failed at 75.
+            @Override
+            public void addCallbackAt(ConnectionInfo connectionInfo, int position) {
+                Message obtain = handler.obtainMessage();
+                obtain.what = MSG_STEP_FAILED;
+                obtain.obj = new StepProgress(4, 75);
+                obtain.sendToTarget();
+            }
+
+            @Override
+            public void clearCallbacks() {
+
+            }
+        };
+        socketConnector.addConnectListener(socketCallback);
     }
 
     @Override
@@ -176,7 +200,7 @@ public class InitMirrorActivity extends BaseActivity {
 
         if (socketConnector != null) {
             if (socketCallback != null) {
-                socketConnector.removeStatusListener(socketCallback);
+                socketConnector.removeConnectListener(socketCallback);
             }
             socketConnector.destroy();
         }
@@ -236,6 +260,7 @@ public class InitMirrorActivity extends BaseActivity {
                     case MSG_STEP_FAILED:
                         StepProgress stepProgress2 = (StepProgress) msg.obj;
                         updateStepStatus(stepProgress2.getStep(), false);
+                        stepAdapter.notifyDataSetChanged();
 
                         mTvResetBtn.setText(R.string.mirror_init_reset);
                         mTvResetBtn.setVisibility(View.VISIBLE);

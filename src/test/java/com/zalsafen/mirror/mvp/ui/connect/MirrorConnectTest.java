@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.clj.fastble.BleManager;
@@ -103,7 +104,8 @@ public class MirrorConnectTest {
     }
 
     /** A mirror on no Wi-Fi: the setup screens up to the one that gives it the phone's Wi-Fi. */
-    private InitMirrorActivity giveWifi(String password) {
+    private InitMirrorActivity giveWifi(String ssid, String password) {
+        MirrorRig.phoneOnWifi(ssid);
         rig.mirror.setWifiName(null);
         Step3StartConnectMirrorActivity connect = searchAndPick();
 
@@ -111,7 +113,7 @@ public class MirrorConnectTest {
         assertTrue(Stage.texts(success).contains("连接成功"));
         DistributionNetActivity wifi = rig.follow(success);
         List<String> texts = Stage.texts(wifi);
-        assertTrue(texts.toString(), texts.contains("HomeNet"));
+        assertEquals(ssid, ((TextView) wifi.findViewById(R.id.tv_input_wifi_name)).getText().toString());
         assertTrue(texts.toString(), texts.contains("MAC地址：" + rig.mirror.getMac()));
         ((EditText) wifi.findViewById(R.id.et_input_password)).setText(password);
         wifi.findViewById(R.id.tv_next_step_btn).performClick();
@@ -120,8 +122,7 @@ public class MirrorConnectTest {
 
     @Test
     public void mirrorWithoutWifiGetsThePhonesWifiAndConnects() throws Exception {
-        MirrorRig.phoneOnWifi("HomeNet");
-        InitMirrorActivity init = giveWifi("secret123");
+        InitMirrorActivity init = giveWifi("HomeNet", "secret123");
 
         rig.runStartedService();
         Stage.waitUntil(() -> HostHelper.getInstance().socketIsConnected());
@@ -130,14 +131,41 @@ public class MirrorConnectTest {
         assertEquals("HomeNet", config.getAsJsonObject("data").get("wifi_name").getAsString());
         assertEquals("secret123", config.getAsJsonObject("data").get("password").getAsString());
         assertEquals("HomeNet", rig.mirror.getWifiName());
-        Stage.waitUntil(() -> Stage.texts(init).contains("75"));
+        Stage.waitUntil(() -> Stage.texts(init).contains("100"));
+        assertEquals(R.mipmap.ic_mirror_init_step_success, stepIcon(init, 3));
+        TextView done = init.findViewById(R.id.tv_reset_btn);
+        assertEquals(View.VISIBLE, done.getVisibility());
+        assertEquals("完成", done.getText().toString());
+        done.performClick();
+        assertTrue(init.isFinishing());
+    }
+
+    /** The status icon a setup step's row shows; 0 when it shows none. */
+    private static int stepIcon(InitMirrorActivity init, int row) {
+        RecyclerView steps = init.findViewById(R.id.rv_mirror_init_step);
+        // The ring leaves the list no room on Robolectric's small screen: lay it out on its own.
+        steps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        steps.layout(0, 0, 1080, 1920);
+        ImageView icon = steps.getChildAt(row).findViewById(R.id.iv_mirror_init_step_status);
+        return icon.getVisibility() == View.VISIBLE ? shadowOf(icon.getDrawable()).getCreatedFromResId() : 0;
+    }
+
+    @Test
+    public void anEmptyWifiNameIsRefusedAndTheStepShowsFailed() {
+        InitMirrorActivity init = giveWifi("", "secret123");
+
+        TextView retry = init.findViewById(R.id.tv_reset_btn);
+        Stage.waitUntil(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals("重新配置", retry.getText().toString());
+        assertEquals(R.mipmap.ic_mirror_init_step_failed, stepIcon(init, 2));
+        assertEquals(null, rig.mirror.getWifiName());
     }
 
     @Test
     public void failedWifiSetupOffersARetryThatSendsTheSettingsAgain() {
-        MirrorRig.phoneOnWifi("HomeNet");
         rig.mirror.setWifiConfigFails(true);
-        InitMirrorActivity init = giveWifi("wrong");
+        InitMirrorActivity init = giveWifi("HomeNet", "wrong");
 
         TextView retry = init.findViewById(R.id.tv_reset_btn);
         Stage.waitUntil(() -> retry.getVisibility() == View.VISIBLE);
