@@ -40,6 +40,8 @@ import com.zalsafen.mirror.utils.LoadingUtils;
 
 import base.http.api.ApiError;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 填写体测信息界面
  */
@@ -173,6 +175,18 @@ public class PlanFillinFragment extends BaseFragment<PlanBasicContract.Presenter
         });
     }
 
+
+    @Override
+    public void onMessageEvent(EventBusUtils.Events event) {
+        super.onMessageEvent(event);
+        // 101 with a plan id comes, sticky, from an evaluation result: that plan is still being
+        // built, so this page takes it and polls its status as step 3's is.
+        if (event.getCmd() == 101 && event.data != null) {
+            EventBus.getDefault().removeStickyEvent(event);
+            planId = "" + event.data;
+            pollPlanStatus(planId);
+        }
+    }
 
     @Override
     public void showPlanBasic(PlanBasicResp info) {

@@ -120,13 +120,14 @@ public class AiEvaluationResultActivity extends BaseActivity<EvaluationContract.
     }
 
     /**
-     * The plan is being made on the server; the plan tab reloads on event 101.
+     * The plan is being made on the server; event 101 carries its id, sticky, to the plan tab's
+     * fill-in page, which polls its status once it is there.
      */
     @Override
     public void showPlanCreated(int planId) {
         UiToast.showMessage(R.string.g4_ai_evaluation_plan_created);
         EventBusUtils.post(new PlanCreateSuccess());
-        EventBusUtils.post(new EventBusUtils.Events<>(101));
+        EventBusUtils.postSticky(new EventBusUtils.Events<>(101, planId));
         finish();
     }
 }

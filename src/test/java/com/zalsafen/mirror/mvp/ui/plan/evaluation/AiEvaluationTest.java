@@ -177,7 +177,7 @@ public class AiEvaluationTest {
     }
 
     @Test
-    public void aPlanCreatedFromAResultIsStoredAndThePlanTabIsShown() {
+    public void aPlanCreatedFromAResultIsStoredAndShownOnThePlanTabOnceBuilt() {
         String phone = "13900100205";
         server.addUser(86, phone);
         server.setUserField(phone, "gender", 1);
@@ -202,6 +202,11 @@ public class AiEvaluationTest {
         ViewPager pager = main.findViewById(R.id.viewPager);
         Stage.waitUntil(() -> pager.getCurrentItem() == 2);
         assertFalse(server.plan().planDay(phone, 0).isEmpty());
+        // Its status is polled until the server has built it; then the plan page shows it: sport
+        // experience 1 gives 4 weeks.
+        ViewPager pages = MainScreen.tab(main, 2, PlanFragment.class).getView().findViewById(R.id.view_pager);
+        Stage.waitUntil(() -> pages.getCurrentItem() == 1 && text(main, R.id.tv_zhou).length() > 0);
+        assertEquals("4", text(main, R.id.tv_zhou));
     }
 
     /** The bound view of one row of a list, scrolled into place. */
