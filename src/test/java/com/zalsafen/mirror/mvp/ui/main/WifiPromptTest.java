@@ -10,6 +10,7 @@ import android.net.wifi.WifiManager;
 
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.Stage;
+import com.zalsafen.mirror.utils.DialogWifi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +35,15 @@ public class WifiPromptTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(off);
 
+        // DialogWifi keeps its flags for the whole JVM: no prompt showing, the phone connected.
+        DialogWifi.getInstance().setShow(false);
+        DialogWifi.getInstance().setConnect(true);
         app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0,
                         false, NetworkInfo.State.DISCONNECTED)));
+        // Robolectric may post the delivery from another thread after the clock has moved on, so
+        // the 5 s check is counted from when WifiBroadcast has the broadcast (it clears the flag).
+        Stage.waitUntil(() -> !DialogWifi.getInstance().isConnect());
         Stage.idleFor(5000);
 
         assertNotNull(Stage.dialogShowing(app.getString(R.string.dialog_wifi)));
