@@ -11,9 +11,11 @@ import android.widget.TextView;
 import com.zalsafen.mirror.standin.MirrorApiServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Stage {
     private static MirrorApiServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private Stage() {
     }
@@ -83,15 +86,29 @@ public final class Stage {
         return next[0];
     }
 
-    /** Creates, starts and resumes the activity the intent names. */
+    /** Creates, starts and resumes the activity the intent names; closeAll() destroys it. */
     @SuppressWarnings("unchecked")
-    public static Activity launch(Intent intent) {
+    public static <T extends Activity> T launch(Intent intent) {
         try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            opened.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Destroys the screens launch() opened, newest first. Called after each test that opens screens:
+     * a screen left alive keeps its timer, requests and image loads posting work into the next test.
+     */
+    public static void closeAll() {
+        Collections.reverse(opened);
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** The visible texts of the activity's window and of the dialog shown last, in order. */

@@ -11,6 +11,7 @@ import com.zalsafen.mirror.mvp.ui.splash.logic.SplashPresenter;
 import com.zalsafen.mirror.standin.MirrorApiServer;
 import com.zalsafen.mirror.utils.AppConfigManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HtmlActTest {
     private final MirrorApiServer server = Stage.server();
+
+    @After
+    public void close() {
+        Stage.closeAll();
+    }
 
     @Test
     public void shopPageLoadsAndItsScriptBridgeGivesTheJdAndTaobaoLinks() throws Exception {

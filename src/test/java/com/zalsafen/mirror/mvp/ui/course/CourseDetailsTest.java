@@ -50,6 +50,7 @@ public class CourseDetailsTest {
 
     @After
     public void tearDown() throws Exception {
+        Stage.closeAll();
         rig.close();
         HostHelper.getInstance().setSocketConnectStatus(false);
     }

@@ -12,21 +12,15 @@ import com.zalsafen.mirror.mvp.ui.main.MainActivity;
 import com.zalsafen.mirror.mvp.ui.main.MainScreen;
 import com.zalsafen.mirror.mvp.ui.main.fragment.CourseFragment;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
  * Test support for the course screens: the main screen and the screens it starts, all destroyed by
- * closeAll() (a main screen left alive keeps its one-second timer posting events into later tests);
+ * closeAll() (see Stage.closeAll);
  * the Course tab once loaded, a loaded course list, and list rows.
  */
 public final class CourseScreens {
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
     private CourseScreens() {
     }
 
@@ -36,25 +30,13 @@ public final class CourseScreens {
     }
 
     /** Creates, starts and resumes the screen the intent names; closeAll() destroys it. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-            opened.add(controller);
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return Stage.launch(intent);
     }
 
-    /** Destroys every screen opened here, the last first. */
+    /** Destroys the screens opened here, newest first. */
     public static void closeAll() {
-        Collections.reverse(opened);
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-        opened.clear();
+        Stage.closeAll();
     }
 
     /** The Course tab of the main screen once its categories have arrived. */

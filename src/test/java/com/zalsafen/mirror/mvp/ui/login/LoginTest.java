@@ -40,14 +40,14 @@ public class LoginTest {
 
     @After
     public void clear() {
+        Stage.closeAll();
         server.clearFailures();
     }
 
     /** The login screen as the app opens it, once its area codes have arrived. */
     private LoginActivity open() {
         int before = server.requests().size();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        LoginActivity login = Stage.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         Stage.waitUntil(() -> server.requests().subList(before, server.requests().size()).contains("GET /v1/area/country-code"));
         return login;
     }
@@ -137,7 +137,7 @@ public class LoginTest {
         Intent toAreas = shadowOf(login).getNextStartedActivity();
         assertEquals(AdressActivity.class.getName(), toAreas.getComponent().getClassName());
 
-        AdressActivity areas = Robolectric.buildActivity(AdressActivity.class, toAreas).setup().get();
+        AdressActivity areas = Stage.launch(toAreas);
         android.support.v7.widget.RecyclerView list = areas.findViewById(R.id.adress_rcy);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

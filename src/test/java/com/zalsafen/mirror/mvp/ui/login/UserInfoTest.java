@@ -19,7 +19,6 @@ import com.zalsafen.mirror.utils.user.UserInfoManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -46,13 +45,13 @@ public class UserInfoTest {
 
     @After
     public void clear() {
+        Stage.closeAll();
         server.clearFailures();
     }
 
     private static UserInfoActivity open() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(UserInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class)).setup().get();
+        return Stage.launch(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class));
     }
 
     private static void click(View view) {

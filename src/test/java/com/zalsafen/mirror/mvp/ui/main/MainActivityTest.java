@@ -46,6 +46,7 @@ public class MainActivityTest {
 
     @After
     public void clear() {
+        Stage.closeAll();
         server.clearFailures();
         server.setLatestVersion("1.0.2", 1000002, 0);
     }

@@ -22,7 +22,6 @@ import com.zalsafen.mirror.widget.RulerView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +47,7 @@ public class PersonQuestionnaireTest {
 
     @After
     public void clear() {
+        Stage.closeAll();
         server.clearFailures();
     }
 
@@ -55,7 +55,7 @@ public class PersonQuestionnaireTest {
     public void questionnaireFromPromptStoresTheAnswersAndTheMainScreenNoLongerPrompts() throws Exception {
         String phone = "13900090001";
         Stage.signIn(phone, 20 * 86400L);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Stage.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Stage.waitUntil(() -> prompt() != null);
         prompt().findViewById(R.id.dialog_positive_btn).performClick();
         assertNull(prompt());

@@ -58,6 +58,7 @@ public class HomeFragmentTest {
 
     @After
     public void clear() {
+        Stage.closeAll();
         server.clearFailures();
         // SPUtils keeps its preferences in a static instance, which outlives the test's application.
         SPUtils.getInstance().remove("never_connect");

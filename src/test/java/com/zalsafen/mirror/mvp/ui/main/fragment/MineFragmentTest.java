@@ -25,6 +25,7 @@ import com.zalsafen.mirror.mvp.ui.plan.evaluation.AiEvaluationPrepareActivity;
 import com.zalsafen.mirror.mvp.ui.scan.ScanActivity;
 import com.zalsafen.mirror.standin.MirrorApiServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     private final MirrorApiServer server = Stage.server();
+
+    @After
+    public void close() {
+        Stage.closeAll();
+    }
 
     @Test
     public void mineShowsProfileVipStateAndTrainingTotals() {

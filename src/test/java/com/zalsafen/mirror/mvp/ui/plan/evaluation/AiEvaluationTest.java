@@ -52,6 +52,7 @@ public class AiEvaluationTest {
 
     @After
     public void clear() throws Exception {
+        Stage.closeAll();
         server.clearFailures();
         PlanFragmentTest.closeMains(mains);
         if (rig != null) {

@@ -41,6 +41,7 @@ public class BuyVipTest {
 
     @After
     public void tearDown() throws Exception {
+        Stage.closeAll();
         rig.close();
     }
 

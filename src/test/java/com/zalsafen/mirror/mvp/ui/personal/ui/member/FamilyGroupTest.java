@@ -15,6 +15,7 @@ import com.zalsafen.mirror.mvp.ui.personal.ui.member.son.AddSonPeoActivity;
 import com.zalsafen.mirror.mvp.ui.personal.ui.member.son.AddSonPeoCodeActivity;
 import com.zalsafen.mirror.standin.MirrorApiServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,8 +49,15 @@ public class FamilyGroupTest {
 
     private static MainMenmberPeoActivity openFamily() {
         MainMenmberPeoActivity family = (MainMenmberPeoActivity) Stage.launch(new Intent(RuntimeEnvironment.getApplication(), MainMenmberPeoActivity.class));
-        Stage.waitUntil(() -> Stage.texts(family).stream().anyMatch(t -> t.startsWith("最多可添加")));
+        // The button shows 最多可添加 alone until the group has loaded; then its count and the rows.
+        RecyclerView rows = family.findViewById(R.id.rec_vip);
+        Stage.waitUntil(() -> Stage.texts(family).stream().anyMatch(t -> t.matches("最多可添加\\d+个家庭成员")) && rows.getChildCount() > 0);
         return family;
+    }
+
+    @After
+    public void close() {
+        Stage.closeAll();
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.Stage;
 import com.zalsafen.mirror.standin.MirrorApiServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VipCodeTest {
     private final MirrorApiServer server = Stage.server();
+
+    @After
+    public void close() {
+        Stage.closeAll();
+    }
 
     @Test
     public void aCodeTheServerAddedMakesTheUserVipOnceAndIsRefusedTheSecondTime() {

@@ -39,6 +39,7 @@ public class AccountTest {
 
     @After
     public void clear() {
+        Stage.closeAll();
         server.clearFailures();
     }
 

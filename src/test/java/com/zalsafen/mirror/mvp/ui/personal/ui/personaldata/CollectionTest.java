@@ -30,6 +30,7 @@ public class CollectionTest {
 
     @After
     public void clear() {
+        Stage.closeAll();
         server.clearFailures();
     }
 

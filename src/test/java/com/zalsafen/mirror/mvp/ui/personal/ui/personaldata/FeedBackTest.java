@@ -35,6 +35,7 @@ public class FeedBackTest {
 
     @After
     public void clear() {
+        Stage.closeAll();
         server.clearFailures();
     }
 

@@ -46,6 +46,7 @@ public class HealthActivityTest {
 
     @After
     public void clear() {
+        Stage.closeAll();
         server.clearFailures();
         PlanFragmentTest.closeMains(mains);
     }

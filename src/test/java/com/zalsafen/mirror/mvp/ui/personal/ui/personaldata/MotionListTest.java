@@ -37,6 +37,7 @@ public class MotionListTest {
 
     @After
     public void clear() {
+        Stage.closeAll();
         server.clearFailures();
     }
 

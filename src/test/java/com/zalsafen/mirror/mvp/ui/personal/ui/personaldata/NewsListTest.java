@@ -29,6 +29,7 @@ public class NewsListTest {
 
     @After
     public void clear() {
+        Stage.closeAll();
         server.clearFailures();
     }
 

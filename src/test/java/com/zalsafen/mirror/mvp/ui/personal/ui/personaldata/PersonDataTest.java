@@ -47,6 +47,7 @@ public class PersonDataTest {
 
     @After
     public void clear() {
+        Stage.closeAll();
         server.clearFailures();
     }
 

@@ -39,6 +39,7 @@ public class PersonalInfoTest {
 
     @After
     public void clear() {
+        Stage.closeAll();
         server.clearFailures();
     }
 

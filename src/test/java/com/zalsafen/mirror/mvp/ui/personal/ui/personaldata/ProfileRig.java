@@ -13,7 +13,6 @@ import com.zalsafen.mirror.Stage;
 import com.zalsafen.mirror.mvp.ui.login.LoginActivity;
 import com.zalsafen.mirror.standin.MirrorApiServer;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +31,7 @@ final class ProfileRig {
     }
 
     static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        return Stage.launch(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
     /** Clicks and lets the listener re-arm (ButterKnife ignores a second click in the same frame). */

@@ -28,6 +28,7 @@ public class SetUpTest {
 
     @After
     public void clear() {
+        Stage.closeAll();
         server.clearFailures();
         server.setLatestVersion("1.0.2", 1000002, 0);
     }

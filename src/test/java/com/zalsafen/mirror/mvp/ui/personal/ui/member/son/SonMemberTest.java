@@ -12,6 +12,7 @@ import com.zalsafen.mirror.mvp.ui.main.fragment.MineFragment;
 import com.zalsafen.mirror.mvp.ui.personal.ui.member.MemberScreens;
 import com.zalsafen.mirror.standin.MirrorApiServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SonMemberTest {
     private final MirrorApiServer server = Stage.server();
+
+    @After
+    public void close() {
+        Stage.closeAll();
+    }
 
     @Test
     public void aSubAccountSharesTheMainMembershipUntilItLeavesTheFamily() {
