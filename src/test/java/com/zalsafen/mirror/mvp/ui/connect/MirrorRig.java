@@ -17,15 +17,11 @@ import com.zalsafen.mirror.standin.MirrorStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class MirrorRig {
     public final MirrorStandIn mirror;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
     private ServiceController<SocketCommunicationService> service;
 
     public MirrorRig() throws IOException {
@@ -56,16 +51,8 @@ public final class MirrorRig {
     }
 
     /** Creates, starts and resumes the screen; close() destroys it. */
-    @SuppressWarnings("unchecked")
     public <T extends Activity> T launch(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-            screens.add(controller);
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return Stage.launch(intent);
     }
 
     /** Waits for the next screen the activity starts and opens it. */
@@ -108,10 +95,7 @@ public final class MirrorRig {
     }
 
     public void close() throws IOException {
-        Collections.reverse(screens);
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
+        Stage.closeAll();
         if (service != null) {
             service.destroy();
         }

@@ -50,7 +50,6 @@ public class CourseDetailsTest {
 
     @After
     public void tearDown() throws Exception {
-        Stage.closeAll();
         rig.close();
         HostHelper.getInstance().setSocketConnectStatus(false);
     }

@@ -19,9 +19,7 @@ import com.zalsafen.mirror.standin.MirrorApiServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,12 +43,10 @@ import static com.zalsafen.mirror.Stage.shown;
 @RunWith(RobolectricTestRunner.class)
 public class PlanFragmentTest {
     private final MirrorApiServer server = Stage.server();
-    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
-
     @After
     public void clear() {
+        Stage.closeAll();
         server.clearFailures();
-        closeMains(mains);
     }
 
     @Test
@@ -178,24 +174,7 @@ public class PlanFragmentTest {
         server.setUserField(phone, "purpose_ids", Arrays.asList(1, 3));
         server.setUserField(phone, "is_setting_motion", 0);
         server.plan().finishEvaluation(phone, 540, 70, 65, 80, 55, 72, 68, 90);
-        return openMain(phone, mains);
-    }
-
-    /**
-     * Opens the main screen as MainScreen.open does (the signed-in user's splash), keeping its
-     * controller so that closeMains can destroy it: a main screen left open keeps posting its
-     * one-second ticks to every later test.
-     */
-    public static MainActivity openMain(String phone, List<ActivityController<MainActivity>> opened) {
-        opened.add(Robolectric.buildActivity(MainActivity.class, MainScreen.fromSplash(phone)).setup());
-        return opened.get(opened.size() - 1).get();
-    }
-
-    public static void closeMains(List<ActivityController<MainActivity>> opened) {
-        for (ActivityController<MainActivity> main : opened) {
-            main.pause().stop().destroy();
-        }
-        opened.clear();
+        return MainScreen.open(phone);
     }
 
     /** The Plan tab once it has loaded its steps (and, with a plan, the plan). */

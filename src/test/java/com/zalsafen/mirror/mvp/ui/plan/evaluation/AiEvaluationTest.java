@@ -17,14 +17,12 @@ import com.zalsafen.mirror.mvp.ui.connect.Step1SearchMirrorActivity;
 import com.zalsafen.mirror.mvp.ui.main.MainActivity;
 import com.zalsafen.mirror.mvp.ui.main.MainScreen;
 import com.zalsafen.mirror.mvp.ui.main.fragment.PlanFragment;
-import com.zalsafen.mirror.mvp.ui.main.fragment.PlanFragmentTest;
 import com.zalsafen.mirror.standin.MirrorApiServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,14 +45,12 @@ import static com.zalsafen.mirror.Stage.text;
 public class AiEvaluationTest {
     private static final int[] SCORES = {70, 65, 80, 55, 72, 68, 90};
     private final MirrorApiServer server = Stage.server();
-    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
     private MirrorRig rig;
 
     @After
     public void clear() throws Exception {
         Stage.closeAll();
         server.clearFailures();
-        PlanFragmentTest.closeMains(mains);
         if (rig != null) {
             rig.close();
         }
@@ -65,7 +61,7 @@ public class AiEvaluationTest {
     public void evaluationStartedOnTheMirrorEndsOnItsResult() throws Exception {
         String phone = "13900100201";
         rig = new MirrorRig();
-        MainActivity main = PlanFragmentTest.openMain(phone, mains);
+        MainActivity main = MainScreen.open(phone);
         rig.mirror.setUserId(server.user(phone).getId());
         rig.connectSocket();
         PlanFragment plan = MainScreen.tab(main, 2, PlanFragment.class);
@@ -191,7 +187,7 @@ public class AiEvaluationTest {
         server.setUserField(phone, "purpose_ids", Arrays.asList(2));
         server.setUserField(phone, "is_setting_motion", 0);
         int id = server.plan().finishEvaluation(phone, 540, SCORES);
-        MainActivity main = PlanFragmentTest.openMain(phone, mains);
+        MainActivity main = MainScreen.open(phone);
         Activity result = Stage.launch(new Intent(RuntimeEnvironment.getApplication(), AiEvaluationResultActivity.class)
                 .putExtra("key_int", id));
         Stage.waitUntil(() -> text(result, R.id.g4_result_scores_tv).length() > 0);

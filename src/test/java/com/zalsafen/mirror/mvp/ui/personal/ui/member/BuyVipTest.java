@@ -41,7 +41,6 @@ public class BuyVipTest {
 
     @After
     public void tearDown() throws Exception {
-        Stage.closeAll();
         rig.close();
     }
 

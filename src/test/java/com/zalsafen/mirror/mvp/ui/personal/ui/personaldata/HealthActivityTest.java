@@ -14,7 +14,6 @@ import com.zalsafen.mirror.Stage;
 import com.zalsafen.mirror.mvp.ui.main.MainActivity;
 import com.zalsafen.mirror.mvp.ui.main.MainScreen;
 import com.zalsafen.mirror.mvp.ui.main.fragment.PlanFragment;
-import com.zalsafen.mirror.mvp.ui.main.fragment.PlanFragmentTest;
 import com.zalsafen.mirror.standin.MirrorApiServer;
 import com.zalsafen.mirror.standin.PersonRoutes;
 
@@ -22,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,19 +40,17 @@ import static com.zalsafen.mirror.Stage.text;
 @RunWith(RobolectricTestRunner.class)
 public class HealthActivityTest {
     private final MirrorApiServer server = Stage.server();
-    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
 
     @After
     public void clear() {
         Stage.closeAll();
         server.clearFailures();
-        PlanFragmentTest.closeMains(mains);
     }
 
     @Test
     public void bodyTestFilledFromThePlanTabIsSavedWithItsGoalsAndWeeklyTarget() throws Exception {
         String phone = "13900100301";
-        MainActivity main = PlanFragmentTest.openMain(phone, mains);
+        MainActivity main = MainScreen.open(phone);
         PlanFragment plan = MainScreen.tab(main, 2, PlanFragment.class);
         Stage.waitUntil(() -> plan.getView().findViewById(R.id.ll_assess_one) != null && plan.getView().findViewById(R.id.ll_assess_one).isShown());
         plan.getView().findViewById(R.id.ll_assess_one).performClick();
