@@ -95,7 +95,7 @@ public class InputDialog extends BaseDialog {
     }
 
     public InputDialog setInputType(int type) {
-        builder.setText(R.id.input_et, type);
+        ((EditText) builder.findView(builder.getContentView(), R.id.input_et)).setInputType(type);
         return this;
     }
 
