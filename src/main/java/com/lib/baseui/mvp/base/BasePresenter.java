@@ -40,5 +40,6 @@ public abstract class BasePresenter<V extends MvpContract.MvpView> implements Mv
         for (Disposable disposable : disposables) {
             disposable.dispose();
         }
+        disposables.clear();
     }
 }
