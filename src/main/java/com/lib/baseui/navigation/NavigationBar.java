@@ -47,8 +47,8 @@ public class NavigationBar {
     }
 
     /**
-     * Hides the soft keyboard for the focused view, then simulates the back key through onKeyDown
-     * with no KeyEvent. Activity overrides must tolerate a null event.
+     * Hides the soft keyboard for the focused view, then simulates a back key press and release
+     * through the activity's key dispatch, so onKeyDown and onKeyUp receive real KeyEvents.
      */
     public ViewHelper setTitleWithKeyboardBack(final Activity activity, String title) {
         return setTitle(title).setOnClick(R.id.navigation_back_btn, new View.OnClickListener() {
@@ -59,7 +59,8 @@ public class NavigationBar {
                 }
 
                 if (activity != null) {
-                    activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
             }
         });
