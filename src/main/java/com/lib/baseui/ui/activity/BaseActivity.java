@@ -264,13 +264,13 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
 
     @Override
     public void showLoading() {
-        if (DialogHelper.isNetworkConnected(context)) {
+        if (!DialogHelper.isNetworkConnected(context)) {
             return;
         }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (DialogHelper.isNetworkConnected(context)) {
+                if (!DialogHelper.isNetworkConnected(context)) {
                     return;
                 }
                 dialogHelper.showLoading();
@@ -437,7 +437,7 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
     @Override
     public ViewHelper setImage(int id, Bitmap bitmap) {
         viewHelper.setImage(id, bitmap);
-        return null;
+        return this;
     }
 
     @Override

@@ -63,7 +63,13 @@ public class UserInfoTest {
     private static void pickFromAlbum(UserInfoActivity screen, File file) {
         click(screen.findViewById(R.id.user_iv));
         click(withText(screen.getWindow().getDecorView(), screen.getString(R.string.user_album)));
-        click(ShadowDialog.getLatestDialog().findViewById(com.lib.baseui.R.id.dialog_positive_btn));
+        // The newest permission prompt; the loading dialog may have been shown after it.
+        View positive = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View button = dialog.findViewById(com.lib.baseui.R.id.dialog_positive_btn);
+            positive = button != null ? button : positive;
+        }
+        click(positive);
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(screen).getNextStartedActivity();
@@ -88,6 +94,12 @@ public class UserInfoTest {
         int uploads = server.objectKeys().size();
         pickFromAlbum(screen, file);
         Stage.waitUntil(() -> server.objectKeys().size() > uploads);
+        // The upload put up the loading dialog while online.
+        boolean loading = false;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            loading |= dialog instanceof com.lib.baseui.dialog2.LoadingDialog;
+        }
+        assertTrue(loading);
         String key = server.objectKeys().get(server.objectKeys().size() - 1);
         assertArrayEquals(Files.readAllBytes(file.toPath()), server.getObject(key));
 
