@@ -240,7 +240,7 @@ public abstract class FooterListAdapter<T> extends BaseAdapter
     }
 
     public void setFooterTextAt(int position, String text) {
-        updateFooter(position, text);
+        updateFooter(-1, text);
         notifyDataSetChanged();
     }
 
@@ -318,8 +318,8 @@ public abstract class FooterListAdapter<T> extends BaseAdapter
             this.items.addAll(items);
         }
         // dataLoaded turns true even for null or empty input. clearItems never resets it.
-        notifyDataSetChanged();
         dataLoaded = true;
+        notifyDataSetChanged();
     }
 
     public void prependItems(List<T> items) {
