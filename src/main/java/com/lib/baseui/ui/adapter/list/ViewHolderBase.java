@@ -71,7 +71,7 @@ public abstract class ViewHolderBase<B> implements ItemView<B> {
 
     @Override
     public <V extends View> V findView(View itemView, int resId) {
-        return viewHelper.findView(this.itemView, resId);
+        return viewHelper.findView(itemView, resId);
     }
 
     @Override
