@@ -65,7 +65,9 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ab
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(getData().get(position), position);
+                    if (position < getData().size()) {
+                        onItemClickListener.onItemClick(getData().get(position), position);
+                    }
                 }
             });
         }
