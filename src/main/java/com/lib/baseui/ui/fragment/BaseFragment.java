@@ -163,6 +163,12 @@ public abstract class BaseFragment<P extends MvpContract.MvpPresenter> extends F
         super.onDestroyView();
     }
 
+    @Override
+    public void onDetach() {
+        hideLoading2();
+        super.onDetach();
+    }
+
     /**
      * 发送的事件处理
      */
