@@ -81,7 +81,7 @@ public class HtmlAct<P extends MvpContract.MvpPresenter> extends BaseActivity<P>
         setting.setDefaultTextEncodingName("UTF-8");
         // setMixedContentMode exists only from API 21, so older versions skip it.
         if (Build.VERSION.SDK_INT >= 21) {
-            setting.setMixedContentMode(0);
+            setting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
     }
