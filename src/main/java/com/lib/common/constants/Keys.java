@@ -33,7 +33,7 @@ public interface Keys {
     int KEY_FILL_ADDRESS_ID = 2013; //传递地址ID
     int KEY_TO_PUBLISH_PIC = 2014; //添加图片 or 拍照
     int KEY_EDIT_PIC_FINISH = 2015; //图片编辑完毕
-    int KEY_REFRESH_CONFIRM_ORDER_DEFAUTL_ADDRESS = 2014; //刷新默认地址
+    int KEY_REFRESH_CONFIRM_ORDER_DEFAUTL_ADDRESS = 2016; //刷新默认地址
     /**
      * The three WeChat payment results use separate codes, 2005 to 2007, so a subscriber can tell
      * which purchase flow finished.
