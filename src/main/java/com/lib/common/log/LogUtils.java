@@ -73,7 +73,7 @@ public class LogUtils {
             return;
         }
         // A null throwable logs an empty message.
-        Log.e(TAG, tr == null ? "" : tr.getMessage());
+        Log.e(TAG, tr == null ? "" : String.valueOf(tr.getMessage()), tr);
     }
 
     public static void e(String msg) {
