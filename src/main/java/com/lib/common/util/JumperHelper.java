@@ -1,5 +1,6 @@
 package com.lib.common.util;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -90,6 +91,14 @@ public class JumperHelper {
 
     public static void launchActivity(Context mContext, Class<?> activity, int requestCode) {
         Bundle data = new Bundle();
+        if (mContext instanceof Activity && null != activity) {
+            Passport passport = getInstance().mPassport;
+            if (null != passport && passport.intercept(activity, "")) {
+                return;
+            }
+            ((Activity) mContext).startActivityForResult(new Intent(mContext, activity).putExtras(data), requestCode);
+            return;
+        }
         getInstance().launchActivity(mContext,activity,data);
     }
 
