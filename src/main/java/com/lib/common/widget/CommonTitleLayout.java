@@ -166,6 +166,10 @@ public class CommonTitleLayout extends BaseLinearViewGroup {
         if (0 != right) {
             iv_right.setImageResource(right);
         }
+        if (0 != color) {
+            tv_title.setTextColor(getResources().getColor(color));
+            tv_right.setTextColor(getResources().getColor(color));
+        }
     }
 
     /**
