@@ -75,6 +75,7 @@ public class IindicatorX extends HorizontalScrollView {
     public IindicatorX addViews(String... data) {
         if (data != null) {
             mContentLayout.removeAllViews();
+            mCurrIndex = 0;
             for (int i = 0; i < data.length; i++) {
                 ITextView c = new ITextView(getContext());
                 int x = dip2px(15);
@@ -163,6 +164,7 @@ public class IindicatorX extends HorizontalScrollView {
                 System.out.println("|||" + anchorWidth);
                 int sub = mContentLayout.getChildCount();
                 positions = new Position[sub];
+                if (sub == 0) return;
                 for (int i = 0; i < sub; i++) {
                     View child = mContentLayout.getChildAt(i);
                     int subWidth = child.getMeasuredWidth();
@@ -192,8 +194,8 @@ public class IindicatorX extends HorizontalScrollView {
                 System.out.println("measuredWidth:" + desWidth);
                 System.out.println("end:" + positions[positions.length - 1].end);
                 // With centerShow set and tabs narrower than the view, left padding centres the
-                // row. For example, view 1080 and end 800 give padding 140. The anchor then moves
-                // to the first tab by margin instead of by offset.
+                // row. For example, view 1080 and end 800 give padding 140. The anchor moves to
+                // the first tab by margin in either case.
                 if (desWidth > positions[positions.length - 1].end && centerShow) {
                     int pl = (desWidth - positions[positions.length - 1].end) / 2;
                     setPadding(pl, 0, 0, 0);
@@ -202,7 +204,9 @@ public class IindicatorX extends HorizontalScrollView {
                     lp.leftMargin = positions[0].pivotX;
                     mAchorView.setLayoutParams(lp);
                 } else {
-                    mAchorView.offsetLeftAndRight(positions[0].pivotX);
+                    ViewGroup.MarginLayoutParams lp = (MarginLayoutParams) mAchorView.getLayoutParams();
+                    lp.leftMargin = positions[0].pivotX;
+                    mAchorView.setLayoutParams(lp);
                 }
             }
         });
