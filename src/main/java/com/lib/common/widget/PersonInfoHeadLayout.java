@@ -1,6 +1,7 @@
 package com.lib.common.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -63,7 +64,7 @@ public class PersonInfoHeadLayout extends BaseLinearViewGroup {
         et_nickname = (EditText) findViewById(R.id.et_nickname);
         iv_right_img = (ImageView) findViewById(R.id.iv_right_img);
         TypedArray arrays = getContext().obtainStyledAttributes(attrs, R.styleable.PersonInfoHead);
-        int textColor = arrays.getResourceId(R.styleable.PersonInfoHead_pih_text_color, 0);
+        ColorStateList textColor = arrays.getColorStateList(R.styleable.PersonInfoHead_pih_text_color);
         float textSize = arrays.getDimension(R.styleable.PersonInfoHead_pih_text_size, 0);
         String text = arrays.getString(R.styleable.PersonInfoHead_pih_text);
         String textRight = arrays.getString(R.styleable.PersonInfoHead_pih_text_right);
@@ -109,6 +110,9 @@ public class PersonInfoHeadLayout extends BaseLinearViewGroup {
         // COMPLEX_UNIT_PX.
         if (textSize != 0) {
             tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
+        if (textColor != null) {
+            tv_content.setTextColor(textColor);
         }
         // Empty attributes keep the layout's own text.
         if (!TextUtils.isEmpty(text)) {
