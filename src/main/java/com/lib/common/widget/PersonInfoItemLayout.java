@@ -127,6 +127,9 @@ public class PersonInfoItemLayout extends BaseLinearViewGroup {
         if(text_size!=0){
             tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, text_size);
         }
+        if (text_color != 0) {
+            tv_content.setTextColor(getResources().getColor(text_color));
+        }
         if (!TextUtils.isEmpty(text)) {
             tv_content.setText(text);
         }
