@@ -127,10 +127,10 @@ public class RegistersCommonLayout extends BaseLinearViewGroup {
             }
 
             if (mHintColor != -1) {
-                mEditTv.setHintTextColor(mHintColor);
+                mEditTv.setHintTextColor(getResources().getColor(mHintColor));
             }
             if (mEditTvColor != -1) {
-                mEditTv.setTextColor(mEditTvColor);
+                mEditTv.setTextColor(getResources().getColor(mEditTvColor));
             }
 
             // mHint must be read before this switch because phoneType uses it.
@@ -236,6 +236,7 @@ public class RegistersCommonLayout extends BaseLinearViewGroup {
         mEditTv.setHint(hint);
         // The password variation only applies within TYPE_CLASS_TEXT, so both flags are needed.
         mEditTv.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+        isShowPassword = true;
         InputFilterUtil.inputFilter(mEditTv);
         return this;
     }
@@ -266,8 +267,9 @@ public class RegistersCommonLayout extends BaseLinearViewGroup {
     public RegistersCommonLayout setEyeFuncIv(int resId) {
         if (mTvCode.getVisibility() == VISIBLE) {
             mEyeFuncIv.setVisibility(GONE);
+        } else {
+            mEyeFuncIv.setVisibility(VISIBLE);
         }
-        mEyeFuncIv.setVisibility(VISIBLE);
         mEyeFuncIv.setImageResource(resId);
         return this;
     }
