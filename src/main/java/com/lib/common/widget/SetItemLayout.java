@@ -63,6 +63,10 @@ public class SetItemLayout extends BaseLinearViewGroup {
             tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, text_size);
         }
 
+        if (text_color != 0) {
+            tv_content.setTextColor(getResources().getColor(text_color));
+        }
+
         if (!TextUtils.isEmpty(text_right)) {
             tv_right.setText(text_right);
         }
@@ -95,6 +99,12 @@ public class SetItemLayout extends BaseLinearViewGroup {
             iv_right_img.setVisibility(View.VISIBLE);
         }else{
             iv_right_img.setVisibility(View.GONE);
+        }
+
+        if (show_left_icon) {
+            iv_left_img.setVisibility(View.VISIBLE);
+        } else {
+            iv_left_img.setVisibility(View.GONE);
         }
 
         // 0 means no resource was given, so the layout's own image stays.
