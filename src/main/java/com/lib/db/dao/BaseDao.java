@@ -102,10 +102,8 @@ public class BaseDao<T extends BaseEntity> {
             // Map keys are column names as stored in the table, not Java field names.
             UpdateBuilder<T, Integer> updateBuilder = dao.updateBuilder();
             if (itemMap != null && itemMap.size() > 0) {
-                Where<T, Integer> where = updateBuilder.where();
                 Iterator it = itemMap.keySet().iterator();
                 while (it.hasNext()) {
-                    where.and();
                     String key = (String) it.next();
                     updateBuilder.updateColumnValue(key, itemMap.get(key));
                 }
@@ -115,9 +113,11 @@ public class BaseDao<T extends BaseEntity> {
                 Where<T, Integer> where = updateBuilder.where();
                 Iterator it = whereMap.keySet().iterator();
                 while (it.hasNext()) {
-                    where.and();
                     String key = (String) it.next();
                     where.eq(key, whereMap.get(key));
+                    if (it.hasNext()) {
+                        where.and();
+                    }
                 }
             }
             updateBuilder.update();
