@@ -59,9 +59,10 @@ public class ParserFunc<T> implements Function<ResponseBody, ApiResponse<T>> {
                     T bean = new Gson().fromJson(data, callback.getType());
                     apiResponse.setData(bean);
                 }
-            } else {
-                // Empty data, or no callback, sets the raw string, possibly "", without
-                // conversion.
+            } else if (callback == null
+                    || callback.getType().toString().endsWith(String.class.getName())) {
+                // Empty data for a String callback, or no callback, sets the raw string,
+                // possibly "", without conversion. Otherwise data stays unset.
                 apiResponse.setData((T) data);
             }
         } catch (Exception e) {
