@@ -102,9 +102,9 @@ public class OkHttpClientManager {
         // separate headers.
         header.put("App-Client", new Gson().toJson(clientParam));
 
-        // The header is added when either the token type or the token is non-empty. Its value is
+        // The header is added only when both the token type and the token are non-empty. Its value is
         // the type, a space, then the token; for example "Bearer" and "abc" give "Bearer abc".
-        if (!TextUtils.isEmpty(HostHelper.getInstance().getTokenType()) || !TextUtils.isEmpty(HostHelper.getInstance().getToken())) {
+        if (!TextUtils.isEmpty(HostHelper.getInstance().getTokenType()) && !TextUtils.isEmpty(HostHelper.getInstance().getToken())) {
             header.put("Authorization", HostHelper.getInstance().getTokenType() + " " + HostHelper.getInstance().getToken());
         }
         return header;
@@ -135,7 +135,8 @@ public class OkHttpClientManager {
                     .newBuilder(), customConfig);
         } else {
             clint = buildClient(getDefaultClient()
-                    .newBuilder(), customConfig);
+                    .newBuilder()
+                    .readTimeout(readTimeout, TimeUnit.SECONDS), customConfig);
         }
         clients.put(type, clint);
     }
