@@ -98,6 +98,9 @@ public class DownloadCallback implements Callback, DownloadStatus {
             File file;
             String url = response.request().url().toString();
             LogUtils.e(TAG, url);
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected code " + response.code());
+            }
             // The name comes from the final request URL, after any redirects. FileOutputStream
             // truncates an existing file of that name.
             file = new File(savePathDir,FileUtils2.getFileName(url));
@@ -111,7 +114,7 @@ public class DownloadCallback implements Callback, DownloadStatus {
                 total += len;
                 // One progress message is sent per read of up to 2048 bytes. total 1024 of length
                 // 4096 gives 25.
-                int present = (int) (total * 1.0f / length * 100);
+                int present = length > 0 ? (int) (total * 1.0f / length * 100) : 0;
                 String content=total+","+length+","+present;
                 Message message=Message.obtain();
                 message.what=1;
