@@ -47,6 +47,7 @@ class DownloadRunnable implements Runnable {
     private void handleRedirect(int responseCode, URLConnection connection) {
         String Location = connection.getHeaderField("Location");
         String cookies = readCookie(connection);
+        disconnect(connection);
 
         task.setCode(responseCode);
         task.setRedirectUrl(Location);
@@ -71,7 +72,10 @@ class DownloadRunnable implements Runnable {
                 List<String> xx = map.get(key);
                 StringBuilder stringBuilder = new StringBuilder();
                 for (String x : xx) {
-                    stringBuilder.append(x);
+                    if (stringBuilder.length() > 0) {
+                        stringBuilder.append("; ");
+                    }
+                    stringBuilder.append(x.split(";", 2)[0]);
                     stringBuilder.toString();
                 }
                 return stringBuilder.toString();
@@ -93,6 +97,7 @@ class DownloadRunnable implements Runnable {
 
         InputStream inputStream = null;
         RandomAccessFile outputFile = null;
+        URLConnection connection = null;
         try {
             // 2: 下载中
             task.setState(2);
@@ -101,7 +106,7 @@ class DownloadRunnable implements Runnable {
             DownloadServiceHelper.sendUpdateBroadcast(context, task);
 
             // This first connection only reads the status code; its body is not used.
-            URLConnection connection = openConnection(task);
+            connection = openConnection(task);
 
             // 获取代码状态码
             int responseCode = getResponseCode2(connection);
@@ -110,6 +115,7 @@ class DownloadRunnable implements Runnable {
                 handleRedirect(responseCode, connection);
                 return;
             }
+            disconnect(connection);
 
             // The length comes from a separate request. It is 0 on a redirect or an error.
             // getContentLength gives -1 when the length is unknown or larger than
@@ -136,7 +142,7 @@ class DownloadRunnable implements Runnable {
             // A new connection is opened because the probe connection has already sent its
             // request; Range asks for the data from the offset onward.
             connection = openConnection(task);
-            connection.setRequestProperty("Range", "bytes=" + start + "-" + task.getLength());
+            connection.setRequestProperty("Range", "bytes=" + start + "-");
 
             // 写数据到本地文件
             outputFile = new RandomAccessFile(curFile, "rwd");
@@ -150,6 +156,11 @@ class DownloadRunnable implements Runnable {
             // Both partial (206) and full (200) responses are accepted; any other code, including
             // 0, marks the task failed (4).
             if ((responseCode == 206) || (responseCode == 200)) {
+                if (responseCode == 200 && start > 0) {
+                    outputFile.setLength(0);
+                    outputFile.seek(0);
+                    downloadedBytes -= start;
+                }
                 inputStream = connection.getInputStream();
             } else {
                 // Http error
@@ -205,6 +216,7 @@ class DownloadRunnable implements Runnable {
                     inputStream.close();
                 if (outputFile != null)
                     outputFile.close();
+                disconnect(connection);
 
                 // 删除引用
                 context = null;
@@ -258,6 +270,8 @@ class DownloadRunnable implements Runnable {
             contentLength = (long) conn.getContentLength();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            disconnect(conn);
         }
 
         return contentLength;
@@ -333,5 +347,11 @@ class DownloadRunnable implements Runnable {
      */
     private boolean isRedirectCode(int code) {
         return code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP;
+    }
+
+    private static void disconnect(URLConnection conn) {
+        if (conn instanceof HttpURLConnection) {
+            ((HttpURLConnection) conn).disconnect();
+        }
     }
 }
