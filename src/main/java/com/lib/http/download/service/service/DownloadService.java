@@ -63,6 +63,12 @@ public class DownloadService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate() {
         // init must run before restoreTasks, because restoring reads through the dao that init
         // creates. Restored tasks are only added to the list and none is started here.
