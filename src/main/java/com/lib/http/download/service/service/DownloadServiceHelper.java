@@ -140,13 +140,15 @@ public class DownloadServiceHelper {
 
         // 查找相同的任务下载
         List<DownloadFileInfoBean> list = getTasks();
-        for (DownloadFileInfoBean b : list) {
-            if (b.getUrl() == null) {
-                continue;
-            }
+        synchronized (list) {
+            for (DownloadFileInfoBean b : list) {
+                if (b.getUrl() == null) {
+                    continue;
+                }
 
-            if (b.getUrl().equals(bean.getUrl())) {
-                return b;
+                if (b.getUrl().equals(bean.getUrl())) {
+                    return b;
+                }
             }
         }
 
