@@ -9,7 +9,7 @@ public interface ResponseStatus {
     /**创建成功状态码*/
     int codeCreated = 201;
     /**异步创建状态码*/
-    int codeAsyncCreated = 201;
+    int codeAsyncCreated = 202;
     /**判断返回body中的字段status是否ok*/
     boolean isValid();
 }
