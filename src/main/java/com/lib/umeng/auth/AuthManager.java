@@ -113,7 +113,7 @@ public class AuthManager {
     }
 
     public void authorize(Activity activity, SHARE_MEDIA shareMedia) {
-        authorize(activity, shareMedia, null);
+        authorize(activity, shareMedia, this.listener);
     }
 
     public void authorize(Activity activity, SHARE_MEDIA shareMedia,UMAuthListener authListener) {
