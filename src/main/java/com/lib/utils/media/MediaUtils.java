@@ -18,14 +18,14 @@ import java.util.List;
 public class MediaUtils {
 
     /**
-     * Shared lists that each load clears and refills, so a list returned earlier changes on the
-     * next call. The public entry points are synchronized on the class around each reload.
+     * Lists that each load replaces with a new list, so a list returned earlier is left as it
+     * was. The public entry points are synchronized on the class around each reload.
      */
     private static List<MediaItem> imageFolders = new ArrayList<MediaItem>();
     private static List<MediaItem> videos = new ArrayList<MediaItem>();
 
     private static List<MediaItem> loadImageFolders(Context context) {
-        imageFolders.clear();
+        imageFolders = new ArrayList<MediaItem>();
         ContentResolver cr = context.getContentResolver();
         // The sixth column is the per-folder image count. Its name is the raw expression, so it is
         // read by position at index 5.
@@ -79,7 +79,7 @@ public class MediaUtils {
      * Returns an empty list when external storage is not mounted or the query yields no cursor.
      */
     private static List<MediaItem> loadVideos(Context context) {
-        videos.clear();
+        videos = new ArrayList<MediaItem>();
         String state = Environment.getExternalStorageState();
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             Uri orginUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -128,7 +128,7 @@ public class MediaUtils {
      * "--(" comments out the rest of the generated SQL.
      */
     private static List<MediaItem> queryImages(Context context, MediaItem item) {
-        // Unlike the folder and video loads, each call gets its own new list.
+        // Like the folder and video loads, each call gets its own new list.
         List<MediaItem> items = new ArrayList<MediaItem>();
         ContentResolver cr = context.getContentResolver();
         String[] projection = new String[]{MediaStore.Images.ImageColumns._ID, MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.DISPLAY_NAME, MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_ADDED};
