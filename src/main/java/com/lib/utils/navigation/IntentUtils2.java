@@ -125,7 +125,7 @@ public class IntentUtils2 {
     }
 
 	public static void startPreActivity(Context context, String nextActivityName, String nextActivityData,String title) {
-		startPreActivity(context,nextActivityName,"",nextActivityData,title);
+		startPreActivity(context,nextActivityName,nextActivityData,title,"");
 	}
 
 	public static void startPreActivity(Context context, String nextActivityName, String nextActivityData,String title,String desc) {
