@@ -35,7 +35,19 @@ public class ThreadPoolManager {
         if (runnable == null) {
             return;
         }
-        executor.execute(new NamedThreadFactory(threadName).newThread(runnable));
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                Thread current = Thread.currentThread();
+                String previousName = current.getName();
+                current.setName(threadName);
+                try {
+                    runnable.run();
+                } finally {
+                    current.setName(previousName);
+                }
+            }
+        });
     }
     /**
      * Blocks the caller for up to shutdownTimeoutMillis (300000 ms, five minutes), then interrupts
