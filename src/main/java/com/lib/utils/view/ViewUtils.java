@@ -86,10 +86,10 @@ public class ViewUtils {
                     int[] location = new int[2];
                     bottomId.getLocationInWindow(location);
                     //计算root滚动高度，使scrollToView在可见区域的底部
-                    int scrollHeight = (location[1] + bottomId.getHeight()) - rect.bottom;
+                    int scrollHeight = Math.max(0, (location[1] + bottomId.getHeight()) - rect.bottom);
                     // Scrolls by how far bottomId's lower edge sits below the visible area. A top
                     // at 1500, height 120 and rect.bottom 1100 give 520. A view already above the
-                    // edge yields a negative scroll.
+                    // edge yields no scroll.
                     root.scrollTo(0, scrollHeight);
                 } else {
                     //键盘隐藏
