@@ -108,7 +108,10 @@ public class JZYActionSheet extends Fragment {
             return;
         }
         dismissed = true;
-        fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
+        FragmentManager manager = fragmentManager != null ? fragmentManager : getFragmentManager();
+        if (manager != null) {
+            manager.beginTransaction().remove(this).commitAllowingStateLoss();
+        }
         if (listener != null) {
             listener.onDismiss(this, isCancel);
         }
