@@ -10,11 +10,13 @@ public class i {
 
     static private SoundPool b;
     static private int c;
+    static private int d;
     private boolean a;
 
     public static void b() {
         if (b != null) {
-            b.stop(c);
+            b.stop(d);
+            b.release();
         }
         // Clearing b makes the next a(Context, boolean) create the pool and load the sound again.
         b = null;
@@ -42,7 +44,7 @@ public class i {
     public static void a(boolean playSound, SoundPool soundPool) {
         if (playSound) {
             float streamVolume = 0.1f;
-            soundPool.play(c, streamVolume, 0.5f, 0, 1, 1);
+            d = soundPool.play(c, streamVolume, 0.5f, 0, 1, 1);
         }
     }
 }
