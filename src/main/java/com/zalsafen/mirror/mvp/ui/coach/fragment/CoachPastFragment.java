@@ -145,6 +145,7 @@ public class CoachPastFragment extends BaseFragment<CourseContract.ListPresenter
     public void onInitialized() {
         super.onInitialized();
         page = 1;
+        listRequest.setPage(page);
         // Reads coachId again, so a value set after initViews is still used.
         listRequest.setCoach_id(coachId + "");
         getPresenter().loadCourses(listRequest);
@@ -161,6 +162,8 @@ public class CoachPastFragment extends BaseFragment<CourseContract.ListPresenter
         // items already shown.
         if (page == 1) {
             courseAdapter.setEmptyView(R.layout.view_empty);
+        } else {
+            page = page - 1;
         }
     }
 
