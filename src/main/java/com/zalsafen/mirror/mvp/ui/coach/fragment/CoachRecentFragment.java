@@ -141,6 +141,8 @@ public class CoachRecentFragment extends BaseFragment<LiveCoachContract.Presente
     public void onSecondTimePassEvent(TimeSecondEvent secondTimePassEvent1) {
         // Works on the adapter's own items and changes them in place, so the next tick continues
         // from the new values.
+        if (liveAdapter == null)
+            return;
         liveCourses = liveAdapter.getData();
         if (liveCourses.size() == 0)
             return;
@@ -222,6 +224,8 @@ public class CoachRecentFragment extends BaseFragment<LiveCoachContract.Presente
         // items already shown.
         if (page == 1) {
             liveAdapter.setEmptyView(R.layout.view_empty);
+        } else {
+            page = page - 1;
         }
     }
 
