@@ -21,7 +21,7 @@ public class CoachLivePresenter extends BasePresenter<LiveCoachContract.View2> i
             @Override
             public void onSuccess(ApiListResp<LiveCourseResp> t) {
                 // A null response leaves the view unchanged.
-                if (t != null) {
+                if (t != null && getView() != null) {
                     getView().hideContent();
                     getView().showLiveCourses(t.getList());
                 }
