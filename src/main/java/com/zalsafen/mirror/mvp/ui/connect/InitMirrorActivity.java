@@ -321,18 +321,20 @@ public class InitMirrorActivity extends BaseActivity {
         public void run() {
             // A start at or above step × 25 skips the loop and reports done at once.
             while (stepProgress.getProgress() < stepProgress.getStep() * 25) {
+                stepProgress.setProgress(stepProgress.getProgress() + 1);
                 Message msg = Message.obtain();
                 msg.what = MSG_PROGRESS;
-                // Every message carries this same mutable object, so the handler shows the value
-                // current when the message is handled, not when it was sent.
-                msg.obj = stepProgress;
+                // Every message carries its own copy, so the handler shows the value current
+                // when the message was sent.
+                msg.obj = new StepProgress(stepProgress.getStep(), stepProgress.getProgress());
                 handler.sendMessage(msg);
 
-                stepProgress.setProgress(stepProgress.getProgress() + 1);
                 try {
                     Thread.sleep(50);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
 
