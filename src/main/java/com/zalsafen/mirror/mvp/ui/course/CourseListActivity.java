@@ -199,6 +199,8 @@ public class CourseListActivity extends BaseActivity<CourseContract.ListPresente
         stopRefresh(smartRefresh);
         if (page == 1) {
             adapter.setEmptyView(R.layout.view_empty);
+        } else {
+            page = page - 1;
         }
     }
 
