@@ -74,7 +74,8 @@ public class CalendarReminder {
                         // The user can no longer be asked, so the app settings screen is opened
                         // instead.
                         UiToast.showMessage("当前操作需要日历权限，请到设置中心开启");
-                        activity.startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_SETTINGS));
+                        activity.startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                android.net.Uri.fromParts("package", activity.getPackageName(), null)));
                     }
                 });
 
