@@ -214,6 +214,8 @@ public class LiveCourseListActivity extends BaseActivity<LiveContract.ListPresen
         // rows as they are.
         if (page == 1) {
             courseAdapter.setEmptyView(R.layout.view_empty);
+        } else {
+            page--;
         }
     }
 }
