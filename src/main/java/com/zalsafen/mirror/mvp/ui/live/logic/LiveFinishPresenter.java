@@ -68,7 +68,9 @@ public class LiveFinishPresenter extends BasePresenter<LiveContract.FinishView>
 
             @Override
             public void onError(int code, Throwable ex) {
-
+                if(getView() != null) {
+                    getView().showError(ex);
+                }
             }
         });
     }
