@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter>
     LinearLayout loginAgreeLl;
 
     private Bitmap backgroundBitmap;
-    private Bitmap blurredBitmap;
+    private volatile Bitmap blurredBitmap;
     private int countdownSeconds = 60;
     private boolean agreementChecked = false;
     private Handler countdownHandler = new Handler(new Handler.Callback() {
@@ -121,7 +121,12 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter>
             if(!TextUtils.isEmpty("10")){
                 progress = Integer.parseInt("10");
             }
-            blurredBitmap = BlurImageview.toBlur(backgroundBitmap, progress);
+            synchronized (LoginActivity.this) {
+                if (backgroundBitmap == null || backgroundBitmap.isRecycled()) {
+                    return;
+                }
+                blurredBitmap = BlurImageview.toBlur(backgroundBitmap, progress);
+            }
         }).start();
     }
     private void initViewHelper(){
@@ -235,7 +240,10 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter>
                 case 1:
                     countryCode = data.getIntExtra("adress", 86);
                     loginPhoneTv.setText("+" + countryCode);
-                    phoneRegex = data.getStringExtra("regex");
+                    String regex = data.getStringExtra("regex");
+                    if (regex != null) {
+                        phoneRegex = regex;
+                    }
                     break;
             }
         }
@@ -253,7 +261,9 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter>
         if (null != countdownHandler) {
             countdownHandler.removeCallbacksAndMessages(null);
         }
-        recycleBitmaps();
+        synchronized (this) {
+            recycleBitmaps();
+        }
     }
 
     @OnClick({R.id.login_phone_tv, R.id.login_getYZM_btn, R.id.login_sure_btn,
