@@ -408,7 +408,11 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.Presenter> i
                 imagePath = getPathFromUri(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(imageUri.getAuthority())) {
                 // 例如：content://downloads/public_downloads/3951
-                imagePath = getPathFromUri(ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId)), null);
+                try {
+                    imagePath = getPathFromUri(ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId)), null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(imageUri.getScheme())) {
             imagePath = getPathFromUri(imageUri, null);
@@ -476,8 +480,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.Presenter> i
         // empty. A null selection queries the whole URI.
         Cursor cursor = getContentResolver().query(externalContentUri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (cursor.moveToFirst() && dataIndex >= 0) {
+                imagePath = cursor.getString(dataIndex);
             }
             cursor.close();
         }
