@@ -54,11 +54,11 @@ public class UerInfoPresenter extends BasePresenter<UserInfoContract.View2> impl
 
                         // 设置监听器
                         OssUploadManager.getInstance(ctx).setUploadCallback(new OssUploadManager.UploadCallback() {
-                            // Failure only clears the loading state, only when path is non-null,
-                            // and shows no error.
+                            // Failure shows an error and clears the loading state.
                             @Override
-                            public void onFailure(String path) {
-                                if (getView() != null && path != null) {
+                            public void onFailure(String message) {
+                                if (getView() != null) {
+                                    getView().showError(message, true);
                                     getView().hideContent();
                                 }
 
@@ -92,10 +92,10 @@ public class UerInfoPresenter extends BasePresenter<UserInfoContract.View2> impl
                     @Override
                     public void onError(int type, Throwable t) {
                         if (getView() != null) {
-                            // A failed credential request only clears the loading state; no error
-                            // is shown.
-                            if (t != null)
-                                getView().hideContent();
+                            // A failed credential request shows an error and clears the loading
+                            // state.
+                            getView().showError(t != null ? t.getMessage() : null, true);
+                            getView().hideContent();
                         }
                     }
                 });
