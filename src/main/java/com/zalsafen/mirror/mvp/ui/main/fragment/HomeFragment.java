@@ -496,7 +496,9 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter>
 			List<LiveCourseResp> livelist = resp.getLive();
 			liveAdapter.setNewData(livelist);
 		}
-		updateSectionVisibility(resp);
+		if (resp != null) {
+			updateSectionVisibility(resp);
+		}
 	}
 
 	private void setGone(View view, boolean needGone) {
@@ -508,7 +510,7 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter>
 	 * the first home data arrives.
 	 */
 	public void markPlanSet() {
-		if (homeResp == null) {
+		if (homeResp == null || homeResp.getPlan() == null) {
 			return;
 		}
 		homeResp.getPlan().setIs_set(1);
