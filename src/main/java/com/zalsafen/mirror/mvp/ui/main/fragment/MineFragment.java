@@ -530,9 +530,10 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
 
     @Override
     public void showAppConfig(AppConfigResp resp) {
-        // This only stores the config. The shop visibility and the phone text are read from it in
-        // initClickInterceptor, not here.
+        // This stores the config, then initClickInterceptor applies the shop visibility and the
+        // phone text from it.
         AppConfigManager.saveAppConfigInfo(resp);
+        initClickInterceptor();
 
     }
 }
