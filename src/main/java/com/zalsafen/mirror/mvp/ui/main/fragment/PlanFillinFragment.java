@@ -184,6 +184,7 @@ public class PlanFillinFragment extends BaseFragment<PlanBasicContract.Presenter
         if (event.getCmd() == 101 && event.data != null) {
             EventBus.getDefault().removeStickyEvent(event);
             planId = "" + event.data;
+            pollCount = 1;
             pollPlanStatus(planId);
         }
     }
@@ -237,6 +238,8 @@ public class PlanFillinFragment extends BaseFragment<PlanBasicContract.Presenter
             // The leading space separates the time from the text placed before it.
             tvOnetime.setText(" " + info.getSet_time());
             tvOnetimes.setText(" " + info.getSet_time());
+            tvOnetime.setVisibility(View.VISIBLE);
+            tvOnetimes.setVisibility(View.VISIBLE);
         } else {
             tvOnetime.setVisibility(View.INVISIBLE);
             tvOnetimes.setVisibility(View.INVISIBLE);
@@ -245,6 +248,8 @@ public class PlanFillinFragment extends BaseFragment<PlanBasicContract.Presenter
         if (!info.getEvaluation_time().equals("")) {
             tvTowtime.setText(" " + info.getEvaluation_time());
             tvTowtimes.setText(" " + info.getEvaluation_time());
+            tvTowtime.setVisibility(View.VISIBLE);
+            tvTowtimes.setVisibility(View.VISIBLE);
         } else {
             tvTowtime.setVisibility(View.INVISIBLE);
             tvTowtimes.setVisibility(View.INVISIBLE);
@@ -269,9 +274,9 @@ public class PlanFillinFragment extends BaseFragment<PlanBasicContract.Presenter
             case R.id.tv_top_tow:
                 break;
             case R.id.bt_submit:
-                // Plan creation checks only isSet. The loading dialog stays open until the status
+                // Plan creation checks isSet and isEvaluation. The loading dialog stays open until the status
                 // polling succeeds or gives up, or a request fails (showError).
-                if (isSet == 1) {
+                if (isSet == 1 && isEvaluation == 1) {
                     initLoadingView();
                     getPresenter().createPlan();
                 } else {
@@ -322,6 +327,7 @@ public class PlanFillinFragment extends BaseFragment<PlanBasicContract.Presenter
     public void showPlanCreate(PlanCreateResp info) {
         // The id is turned into a String by concatenation before being passed to the status query.
         planId = "" + info.getId();
+        pollCount = 1;
         pollPlanStatus(planId);
 
     }
