@@ -95,6 +95,7 @@ public class PlanInfoFragment extends BaseFragment<PlanBasicContract.Presenter> 
     String planId;
 
     private int clickedPosition;
+    private CollectListResp clickedItem;
     private View emptyView;
 
 
@@ -152,8 +153,9 @@ public class PlanInfoFragment extends BaseFragment<PlanBasicContract.Presenter> 
                 switch (view.getId()) {
                     case R.id.item_collect_iv://收藏
                         clickedPosition = position;
+                        clickedItem = (CollectListResp) courseAdapter.getData().get(position);
                         // The id string is parsed as an Integer, so a non-numeric id throws. The
-                        // position is kept so showCollect can update the same row.
+                        // item is kept so showCollect can update the same course.
                         getPresenter().collect(Integer.valueOf(((CollectListResp) courseAdapter.getData().get(position)).getId()));
                         break;
                 }
@@ -295,11 +297,17 @@ public class PlanInfoFragment extends BaseFragment<PlanBasicContract.Presenter> 
 
     @Override
     public void showCollect(CollectModel resp) {
-        // clickedPosition is the row last tapped on its collect icon. The reply is applied to
-        // whatever item sits at that index now.
-        CollectListResp item = (CollectListResp) courseAdapter.getData().get(clickedPosition);
+        // clickedItem is the course last tapped on its collect icon. The reply is applied to
+        // that course, and its row is refreshed only if it is still in the shown list.
+        CollectListResp item = clickedItem;
+        if (item == null) {
+            return;
+        }
         item.setIs_collect(resp.getIs_collect());
-        courseAdapter.notifyItemChanged(clickedPosition, item);
+        int position = courseAdapter.getData().indexOf(item);
+        if (position >= 0) {
+            courseAdapter.notifyItemChanged(position, item);
+        }
     }
 
     @Override
@@ -318,6 +326,7 @@ public class PlanInfoFragment extends BaseFragment<PlanBasicContract.Presenter> 
         weekAdapter.setNewData(weekListBean.getDay_list());
         if (weekListBean.getDay_list().get(0).getCourse_list().size() == 0) {
             courseAdapter.setEmptyView(emptyView);
+            courseAdapter.setNewData(new ArrayList());
         } else {
             courseAdapter.setNewData(weekListBean.getDay_list().get(0).getCourse_list());
         }
