@@ -77,18 +77,22 @@ public class CourseAdapter extends BaseQuickAdapter<CourseResp, BaseViewHolder> 
       ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
       layoutParams.topMargin = SizeUtils.dp2px(20);
       itemView.setLayoutParams(layoutParams);
+    } else {
+      View itemView = helper.itemView;
+      ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
+      layoutParams.topMargin = 0;
+      itemView.setLayoutParams(layoutParams);
     }
   }
 
   private void addInstrumentIcons(List<InstrumentBean> instrument, LinearLayout tagRv) {
-    // A null or empty list returns before the container is touched.
+    // Cleared first so that a recycled row does not keep the icons of the course it showed
+    // before. A null or empty list then returns with the container empty.
+    tagRv.removeAllViews();
     if( instrument == null || instrument.size() == 0){
 
       return;
     } else {
-      // Cleared first so that a recycled row does not keep the icons of the course it showed
-      // before.
-      tagRv.removeAllViews();
       for(int i=0; i< instrument.size(); i++){
         CircleImageView circleCapsuleLabelView = new CircleImageView(mContext);
         GlideImageLoader.loadImage(mContext, circleCapsuleLabelView, instrument.get(i).getIcon());
