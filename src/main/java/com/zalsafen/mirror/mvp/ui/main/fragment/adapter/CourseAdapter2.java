@@ -77,13 +77,18 @@ public class CourseAdapter2 extends BaseQuickAdapter<CourseResp, BaseViewHolder>
       ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
       layoutParams.topMargin = SizeUtils.dp2px(20);
       itemView.setLayoutParams(layoutParams);
+    } else {
+      View itemView = helper.itemView;
+      ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
+      layoutParams.topMargin = 0;
+      itemView.setLayoutParams(layoutParams);
     }
   }
 
   private void addInstrumentIcons(List<InstrumentBean> instrument, LinearLayout tagRv) {
-    // A null or empty list returns before the container is touched.
+    // A null or empty list clears the container and returns.
     if( instrument == null || instrument.size() == 0){
-
+      tagRv.removeAllViews();
       return;
     } else {
       // Cleared first so that a recycled row does not keep the icons of the course it showed
