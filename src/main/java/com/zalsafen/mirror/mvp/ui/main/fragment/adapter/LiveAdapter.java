@@ -72,6 +72,7 @@ public class LiveAdapter extends BaseRecyclerViewAdapter<LiveCourseResp> {
       GlideImageLoader.loadImage(mItemCoachIv, item.getCoach_image());
 
       LinearLayout tagRv = itemView.findViewById(R.id.item_live_tag_rv);
+      tagRv.removeAllViews();
       List<InstrumentBean> instrument = item.getInstrument();
       // A null or empty list adds no icons.
       if( instrument == null || instrument.size() == 0){
