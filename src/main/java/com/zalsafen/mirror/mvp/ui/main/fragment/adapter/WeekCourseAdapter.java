@@ -95,24 +95,22 @@ public class WeekCourseAdapter extends BaseQuickAdapter<CollectListResp, BaseVie
      * @description : 给第一个item设置margin
      */
     private void applyFirstItemTopMargin(int position, BaseViewHolder holder) {
-        if (position == 0) {
-            View itemView = holder.itemView;
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
-            layoutParams.topMargin = SizeUtils.dp2px(20f);
-            itemView.setLayoutParams(layoutParams);
-        }
+        View itemView = holder.itemView;
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
+        layoutParams.topMargin = position == 0 ? SizeUtils.dp2px(20f) : 0;
+        itemView.setLayoutParams(layoutParams);
     }
 
     /**
      * @description : 添加器材图标
      */
     private void addInstrumentIcons(List<CollectListResp.InstrumentBean> instruments, LinearLayout tagLlyt) {
-        // With a null or empty list, the row's existing icons are left as they are.
+        // With a null or empty list, the row's existing icons are cleared and none are added.
+        tagLlyt.removeAllViews();
         if (instruments == null || instruments.size() == 0) {
             return;
         }
 
-        tagLlyt.removeAllViews();
         for (int i = 0; i < instruments.size(); i++) {
             CircleImageView ritv = new CircleImageView(mContext);
             GlideImageLoader.loadImage(mContext, ritv, instruments.get(i).getIcon());
