@@ -84,15 +84,14 @@ public class HomeCourseAdapter extends BaseCustomAdapter<CourseResp> {
      * 处理课程的器械图片
      */
     private void addInstrumentIcons(List<InstrumentBean> instruments, LinearLayout instrumentLL) {
-        // A null or empty list returns before removeAllViews, so the container keeps whatever
-        // views it already holds.
-        if (instruments == null || instruments.size() == 0) return;
         // Rows are recycled, so the old icons are cleared first; without this, icons would pile up
         // on every bind.
         instrumentLL.removeAllViews();
+        // A null or empty list returns after removeAllViews, so the container stays empty.
+        if (instruments == null || instruments.size() == 0) return;
         for (int m = 0; m < instruments.size(); m++) {
-            CircleImageView iv = new CircleImageView(context);
-            GlideImageLoader.loadImage(context, iv, instruments.get(m).getIcon());
+            CircleImageView iv = new CircleImageView(instrumentLL.getContext());
+            GlideImageLoader.loadImage(instrumentLL.getContext(), iv, instruments.get(m).getIcon());
             instrumentLL.addView(iv, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
