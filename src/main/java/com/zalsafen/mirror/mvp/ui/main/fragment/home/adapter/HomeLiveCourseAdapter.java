@@ -107,6 +107,7 @@ public class HomeLiveCourseAdapter extends BaseCustomAdapter<LiveCourseResp> {
     @SuppressLint("CheckResult")
     private void bindSubscribeStatus(BaseViewHolder holder, final LiveCourseResp data) {
         TextView subscribeButton = holder.getView(R.id.item_live_status_tv);
+        subscribeButton.setVisibility(View.VISIBLE);
 
         boolean isSubscribed = data.getIs_subscribe() == 1;
         styleSubscribeButton(subscribeButton, isSubscribed);
@@ -162,6 +163,9 @@ public class HomeLiveCourseAdapter extends BaseCustomAdapter<LiveCourseResp> {
         liveStatusIv.setBackgroundResource(R.drawable.bg_white_live_status);
         liveStatusIv.setText(R.string.living_now);
         liveStatusIv.setTextColor(0xFF000000);
+        liveStatusIv.setOnClickListener(null);
+        liveStatusIv.setClickable(false);
+        liveStatusIv.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -225,11 +229,11 @@ public class HomeLiveCourseAdapter extends BaseCustomAdapter<LiveCourseResp> {
      * 处理课程的器械图片
      */
     private void addInstrumentIcons(List<InstrumentBean> instruments, LinearLayout instrumentLL) {
-        // A null or empty list returns before removeAllViews, so the container keeps its current
-        // views. The container is cleared first because rows are recycled. Each icon is 27dp
+        // A null or empty list leaves the container empty. The container is cleared first
+        // because rows are recycled. Each icon is 27dp
         // square with a 5dp right gap.
-        if (instruments == null || instruments.size() == 0) return;
         instrumentLL.removeAllViews();
+        if (instruments == null || instruments.size() == 0) return;
         for (int m = 0; m < instruments.size(); m++) {
             CircleImageView iv = new CircleImageView(ctx);
             GlideImageLoader.loadImage(ctx, iv, instruments.get(m).getIcon());
