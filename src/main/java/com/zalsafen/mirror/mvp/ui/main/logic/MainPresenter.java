@@ -36,7 +36,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
-
+                        addDisposable(disposable);
                     }
                 });
     }
