@@ -90,6 +90,10 @@ public class PersonTimeActivity extends BaseActivity<PersonPerfectContract.Prese
             PersonDetailResp.Training_setting training_setting = detailResp.getTraining_setting();
             selectedDuration = training_setting.getDuration();
             selectedWeekDay = training_setting.getWeek_day();
+            perfectReq.setWeek_day(selectedWeekDay);
+            if (selectedDuration != null) {
+                perfectReq.setDuration_id(selectedDuration.getId());
+            }
         }
         // Runs after selectedWeekDay is read so the saved day starts selected.
         initClickInterceptor();

@@ -161,6 +161,9 @@ public class PersonQuestionnaireTest {
         assertEquals(181.0, ((Number) sent.get("height")).doubleValue(), 0.01);
         assertEquals(72.5, ((Number) sent.get("weight")).doubleValue(), 0.01);
         assertEquals(1, ((Number) sent.get("sport_exp")).intValue());
+        // The day and duration shown chosen are sent, though neither list was tapped.
+        assertEquals(5, ((Number) sent.get("week_day")).intValue());
+        assertEquals(4, ((Number) sent.get("duration_id")).intValue());
         assertEquals(Arrays.asList(2, 4), PersonRoutes.purposeIds(server.user(phone)));
         assertEquals(5, server.user(phone).getInt("week_day"));
         assertEquals(4, server.user(phone).getInt("duration_id"));
