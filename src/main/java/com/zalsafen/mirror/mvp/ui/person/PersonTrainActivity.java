@@ -122,7 +122,7 @@ public class PersonTrainActivity extends BaseActivity<PurposeContract.Presenter>
     public void onViewClicked() {
         // Ids are collected in list order. An empty selection gives an empty list.
         ArrayList<Integer> data = new ArrayList<>();
-        for (int i = 0, size = purposes.size(); i < size; i++) {
+        for (int i = 0, size = purposes == null ? 0 : purposes.size(); i < size; i++) {
             Purpose purpose = purposes.get(i);
             if (purpose.isSelect()) {
                 data.add(purpose.getId());
