@@ -122,8 +122,8 @@ public class BuyVipActivity extends BaseActivity<VipContract.VipPresenter> imple
         recommendGv.setAdapter(channelAdapter);
         channelAdapter.setLimit(true, resp.getList().size());
         channelAdapter.setOnCheckChangedListener(this);
-        // Selection restarts at the first plan. The buy button needs at least one plan: with an
-        // empty list, channels.get(0) throws IndexOutOfBoundsException.
+        // Selection restarts at the first plan. With an empty list, the buy button orders
+        // nothing.
         selectedIndex = 0;
 
     }
@@ -178,6 +178,8 @@ public class BuyVipActivity extends BaseActivity<VipContract.VipPresenter> imple
             case R.id.button:
                 // payHelper is created in init(), which this click relies on.
                 if (payHelper.isConnected()) {
+                    if (selectedIndex >= channels.size())
+                        break;
                     String id = channels.get(selectedIndex).id;
                     price = channels.get(selectedIndex).price;
                     goodName = channels.get(selectedIndex).name;
