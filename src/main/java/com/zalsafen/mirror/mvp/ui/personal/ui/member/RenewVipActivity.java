@@ -208,6 +208,9 @@ public class RenewVipActivity extends BaseActivity<VipContract.VipPresenter> imp
                 // its id. When not connected, the search page is opened instead. onResume sets the
                 // button label from the same check.
                 if (payClient.isConnected()) {
+                    if (selectedIndex >= channelModels.size()) {
+                        break;
+                    }
                     String id = channelModels.get(selectedIndex).id;
                     payPrice = channelModels.get(selectedIndex).price;
                     productName = channelModels.get(selectedIndex).name;
