@@ -167,7 +167,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.BaseView
                 priceView.setText(MoneyFormatter.format(channelModel.price));
                 marketPriceView.setText("￥"+MoneyFormatter.format(channelModel.market_price));
                 // market_price is drawn struck through next to price.
-                marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//删除线
+                marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//删除线
 
                 if(getAdapterPosition()==selectedPosition){
                     container.setSelected(true);
