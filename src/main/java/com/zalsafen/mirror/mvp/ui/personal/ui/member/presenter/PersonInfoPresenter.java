@@ -144,9 +144,9 @@ public class PersonInfoPresenter extends BasePresenter<SettingsContract.Settings
                 OssUploadManager.getInstance(context).setUploadCallback(new OssUploadManager.UploadCallback() {
                     @Override
                     public void onFailure(String errorMessage) {
-                        // A failure with a null message leaves the loading state showing. In
-                        // either case no error text is shown.
-                        if (getView() != null && errorMessage != null) {
+                        // Any failure shows its message and ends the loading state.
+                        if (getView() != null) {
+                            getView().showError(errorMessage,true);
                             getView().hideContent();
                         }
                     }
@@ -174,9 +174,8 @@ public class PersonInfoPresenter extends BasePresenter<SettingsContract.Settings
             @Override
             public void onError(int code, Throwable error) {
                 if (getView() != null && error != null) {
-                    // Shows a fixed text rather than the error's message, and only when error is
-                    // non-null.
-                    getView().showError("chenggong",true);
+                    // Shows the error's message, and only when error is non-null.
+                    getView().showError(error.getMessage(),true);
                     getView().hideContent();
                 }
             }
