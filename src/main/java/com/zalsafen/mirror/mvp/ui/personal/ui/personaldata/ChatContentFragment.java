@@ -199,7 +199,17 @@ public class ChatContentFragment extends BaseFragment<PersonalInfoContract.Prese
                             return;
                         }
                         String contentValue = editText.getText().toString();
-                        BigDecimal input = new BigDecimal(contentValue);
+                        BigDecimal input;
+                        try {
+                            input = new BigDecimal(contentValue);
+                        } catch (NumberFormatException e) {
+                            UiToast.showMessage("请输入正确的数值");
+                            return;
+                        }
+                        if (data == null) {
+                            UiToast.showMessage("数据加载中，请稍后再试");
+                            return;
+                        }
                         BigDecimal max = new BigDecimal(data.getRange().getMax());
                         BigDecimal min = new BigDecimal(data.getRange().getMin());
                         // This accepts only min <= input <= max, both ends included.

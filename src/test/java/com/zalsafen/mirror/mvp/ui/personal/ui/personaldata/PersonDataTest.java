@@ -105,6 +105,10 @@ public class PersonDataTest {
         enter("300");
         assertEquals("请输入最小20最大250的数值", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog().isShowing());
+        // A lone decimal point is no number.
+        enter(".");
+        assertEquals("请输入正确的数值", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog().isShowing());
         enter("61.2");
         Stage.waitUntil(() -> values(weight).size() == 3);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
