@@ -174,6 +174,7 @@ public class FeedBackActivity extends BaseActivity<FeedContract.Presenter> imple
                     UiToast.showMessage("请选择图片");
                 }else {
                     selectedImages.remove(position);
+                    imageAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -281,8 +282,12 @@ public class FeedBackActivity extends BaseActivity<FeedContract.Presenter> imple
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // The downloads document id is parsed as a number; a non-numeric id makes
                 // Long.valueOf throw NumberFormatException.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content: //downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = queryImagePath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = queryImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    imagePath = null;
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是content类型的Uri，则使用普通方式处理
