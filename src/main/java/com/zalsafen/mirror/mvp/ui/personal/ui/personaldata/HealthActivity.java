@@ -693,7 +693,9 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
                 break;
             case R.id.ll_mybir:
                 toggleSection(1);
-                pickerView.show(false);
+                if (pickerView != null) {
+                    pickerView.show(false);
+                }
                 break;
             case R.id.ll_myheight:
                 toggleSection(2);
