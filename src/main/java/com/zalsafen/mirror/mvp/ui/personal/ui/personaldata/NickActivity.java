@@ -48,8 +48,8 @@ public class NickActivity extends BaseActivity {
 
                 }
         });
-        // This replaces the space filter set above; only the length limit stays active.
-        mEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
+        // This keeps the space filter set above and adds the length limit.
+        mEt.setFilters(new InputFilter[]{mEt.getFilters()[0], new InputFilter.LengthFilter(12)});
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
