@@ -257,7 +257,7 @@ public class PersonalInfoActivity extends BaseActivity<SettingsContract.Settings
 		CtiyJsonCashUtiles.getJson(areaListUrl)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(json -> parseAreaJson(json));
+				.subscribe(json -> parseAreaJson(json), e -> e.printStackTrace());
 	}
 
 
@@ -279,6 +279,9 @@ public class PersonalInfoActivity extends BaseActivity<SettingsContract.Settings
 		com.bigkoo.pickerview.view.OptionsPickerView cityPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(PersonalInfoActivity.this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
 			@Override
 			public void onOptionsSelect(int options1, int options2, int options3, View v) {
+				if (options1 >= provinceNames.size() || options2 >= cityNames.get(options1).size()) {
+					return;
+				}
 				// Two spaces between province and city here; onMineLoaded uses one.
 				String txt = provinceNames.get(options1) + "  " + cityNames.get(options1).get(options2);
 				tvCity.setText(txt);
@@ -555,7 +558,10 @@ public class PersonalInfoActivity extends BaseActivity<SettingsContract.Settings
 
 				break;
 			case R.id.ll_bir:
-				// birthdayPicker exists only after onMineLoaded has run.
+				// birthdayPicker is built in onMineLoaded, or here if that has not run.
+				if (birthdayPicker == null) {
+					showBirthdayPicker();
+				}
 				birthdayPicker.show();
 				break;
 			case R.id.ll_city:
@@ -602,9 +608,9 @@ public class PersonalInfoActivity extends BaseActivity<SettingsContract.Settings
 				birthdayDate = new Date(lcc);
 				LogUtils.d("========" + birthdayDate);
 				tvBir.setText(res);
-				if (mineResp.getProvince().getName() != null && mineResp.getCity().getName() != null) {
-					tvCity.setText(mineResp.getProvince().getName() + " " + mineResp.getCity().getName());
-				}
+			}
+			if (mineResp.getProvince().getName() != null && mineResp.getCity().getName() != null) {
+				tvCity.setText(mineResp.getProvince().getName() + " " + mineResp.getCity().getName());
 			}
 		} catch (Exception e) {
 		}
@@ -665,10 +671,14 @@ public class PersonalInfoActivity extends BaseActivity<SettingsContract.Settings
 				String selection = MediaStore.Images.Media._ID + "=" + id;
 				imagePath = getDataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
 			} else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-				// The downloads document id must be numeric, or Long.valueOf throws
-				// NumberFormatException.
-				Uri con = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-				imagePath = getDataColumn(con, null);
+				// Only a numeric downloads document id is resolved here; any other id leaves
+				// imagePath null.
+				try {
+					Uri con = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+					imagePath = getDataColumn(con, null);
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 			}
 		} else if ("content".equalsIgnoreCase(uri.getScheme())) {
 			imagePath = getDataColumn(uri, null);
@@ -700,7 +710,7 @@ public class PersonalInfoActivity extends BaseActivity<SettingsContract.Settings
 	}
 
 	/**
-	 * Writes the bitmap as "<current millis>.jpg" under SDCARD_PIC_DIR, or under the app files dir
+	 * Writes the bitmap as "<current millis>.jpg" under the app's external files dir, or under the app files dir
 	 * when external storage is not mounted. It returns the absolute path, or null on IOException.
 	 */
 	public String saveBitmap(Context context, Bitmap bitmap) {
@@ -709,7 +719,7 @@ public class PersonalInfoActivity extends BaseActivity<SettingsContract.Settings
 		boolean isHasSDCard = Environment.getExternalStorageState()
 				.equals(Environment.MEDIA_MOUNTED);
 		if (isHasSDCard) {
-			path = SDCARD_PIC_DIR;
+			path = context.getExternalFilesDir(null).getAbsolutePath() + APP_PIC_DIR;
 		} else {
 			path = context.getApplicationContext().getFilesDir()
 					.getAbsolutePath() + APP_PIC_DIR;

@@ -172,4 +172,16 @@ public class PersonalInfoTest {
         }
         throw new AssertionError("no wheel item " + value);
     }
+
+    @Test
+    public void cityIsShownForAProfileWithoutABirthday() {
+        String phone = "13900110003";
+        Stage.signIn(phone, 20 * 86400L);
+        server.setUserField(phone, "nick_name", "小白");
+        server.setUserField(phone, "province_id", 440000);
+        server.setUserField(phone, "city_id", 440300);
+        PersonalInfoActivity screen = open(phone);
+        assertEquals("", text(screen, R.id.tv_bir));
+        assertEquals("广东省 深圳市", text(screen, R.id.tv_city));
+    }
 }
