@@ -1,5 +1,6 @@
 package com.zalsafen.mirror.mvp.ui.personal.ui.personaldata;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -100,7 +101,7 @@ public class ShopInfoActivity extends BaseActivity {
     public void openTaobaoDetail(String id) {
 
         Intent intent = new Intent();
-        intent.setAction("Android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(id));
         intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
         startActivity(intent);
@@ -118,6 +119,10 @@ public class ShopInfoActivity extends BaseActivity {
                 + url + "%22,%22category%22:%22jump%22,%22sourceType%22:%22PCUBE_CHANNEL%22%7D"));
         // Launches the target app in its own task.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this link.
+        }
     }
 }
