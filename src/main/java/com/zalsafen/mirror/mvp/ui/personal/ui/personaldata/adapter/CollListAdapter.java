@@ -96,6 +96,11 @@ public class CollListAdapter extends BaseQuickAdapter<CollectListResp, BaseViewH
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             layoutParams.topMargin = SizeUtils.dp2px(20);
             view.setLayoutParams(layoutParams);
+        } else {
+            View view = baseViewHolder.itemView;
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            layoutParams.topMargin = 0;
+            view.setLayoutParams(layoutParams);
         }
     }
 
@@ -137,10 +142,10 @@ public class CollListAdapter extends BaseQuickAdapter<CollectListResp, BaseViewH
      * Adds one 27dp circular icon per instrument, with 5dp spacing to the right.
      */
     private void addInstrumentIcons(List<CollectListResp.InstrumentBean> imageList, LinearLayout layout) {
+        layout.removeAllViews();
         if (imageList == null || imageList.size() == 0) {
             return;
         }
-        layout.removeAllViews();
         for (int i = 0; i < imageList.size(); i++) {
             CircleImageView iv = new CircleImageView(mContext);
             GlideImageLoader.loadImage(mContext, iv, imageList.get(i).getIcon());
