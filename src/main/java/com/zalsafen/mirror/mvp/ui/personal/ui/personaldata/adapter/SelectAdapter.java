@@ -67,27 +67,27 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         listItemViewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // checkListener must be set before any tap. It is called with 0 before the state
-                // flips.
-                checkListener.onCheckChanged(0);
+                // checkListener must be set before any tap. It is called with the checked count
+                // after the state flips.
                 if (isChecked(position)) {
                     setChecked(position, false);
 
                 } else {
                     setChecked(position, true);
                 }
+                checkListener.onCheckChanged(getCheckedItems().size());
             }
         });
 
         listItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkListener.onCheckChanged(0);
                 if (isChecked(position)) {
                     setChecked(position, false);
                 } else {
                     setChecked(position, true);
                 }
+                checkListener.onCheckChanged(getCheckedItems().size());
                 // A row tap does not touch the CheckBox itself, so the row is rebound to show the
                 // new state.
                 notifyItemChanged(position);
