@@ -1,6 +1,7 @@
 package com.zalsafen.mirror.mvp.ui.personal.ui.personaldata;
 
 import android.Manifest;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -118,5 +119,24 @@ public class FeedBackTest {
         ProfileRig.settle(500);
         assertEquals(sent, server.paramsOf("v1/feedback/submit").size());
         assertEquals(0, server.account().feedbackOf(phone).size());
+    }
+
+    @Test
+    public void aSecondPickedImageCanBeDeleted() throws Exception {
+        Stage.signIn("13900110303", 20 * 86400L);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FeedBackActivity screen = open();
+        RecyclerView grid = screen.findViewById(R.id.aaa);
+        click(imageTile(screen, 0));
+        ProfileRig.pickInGallery(screen, ProfileRig.photo(screen, "first.png", Color.RED));
+        Stage.waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        click(imageTile(screen, 1));
+        ProfileRig.pickInGallery(screen, ProfileRig.photo(screen, "second.png", Color.BLUE));
+        Stage.waitUntil(() -> grid.getAdapter().getItemCount() == 3);
+        View delete = ((View) imageTile(screen, 1).getParent()).findViewById(R.id.iv_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        click(delete);
+        Stage.idleFor(600);
+        assertEquals(2, grid.getAdapter().getItemCount());
     }
 }

@@ -67,13 +67,15 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The first image never gets a delete icon.
             if (position == 0) {
                 deletelView.setVisibility(View.GONE);
+            } else {
+                deletelView.setVisibility(View.VISIBLE);
             }
         } else {
             Glide.with(context).load(R.mipmap.icon_choseimg).into(imageView);
             deletelView.setVisibility(View.GONE);
 
         }
-        imageView.setOnClickListener(new View.OnClickListener() {
+        deletelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (imageClickListener != null) {
