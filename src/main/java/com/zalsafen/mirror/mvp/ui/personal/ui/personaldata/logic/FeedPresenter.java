@@ -141,8 +141,9 @@ public class FeedPresenter extends BasePresenter<FeedContract.View2> implements 
             @Override
             public void onFailure(String message) {
                 if (getView() != null) {
-                    // Only hideContent runs here, so a failed upload shows no message.
+                    // The failure message is shown and the content is hidden.
                     if (message != null) {
+                        getView().showError(message, true);
                         getView().hideContent();
                     }
                 }
