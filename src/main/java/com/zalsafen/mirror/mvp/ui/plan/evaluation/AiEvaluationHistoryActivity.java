@@ -116,6 +116,8 @@ public class AiEvaluationHistoryActivity extends BaseActivity<EvaluationContract
         // A failed later page keeps the records already shown.
         if (pageIndex == 1) {
             recordAdapter.setEmptyView(emptyView);
+        } else {
+            pageIndex = pageIndex - 1;
         }
     }
 
