@@ -43,10 +43,10 @@ public class AiEvaluationResultPresenter extends BasePresenter<EvaluationContrac
                 }
             }
 
-            // This subscription is not added to the presenter's disposables.
+            // This subscription is added to the presenter's disposables.
             @Override
             public void onSubscribe(Disposable d) {
-
+                addDisposable(d);
             }
         });
     }
