@@ -81,6 +81,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2> impleme
 
             @Override
             public void onSubscribe(Disposable d) {
+                addDisposable(d);
             }
         });
     }
