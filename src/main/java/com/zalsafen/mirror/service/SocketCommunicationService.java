@@ -202,6 +202,7 @@ public class SocketCommunicationService extends Service {
                     event = new SocketConnectionEvent(4,info);
 
                 }
+                dispatchConnectionEvent(event);
                 SocketCommunicationService.this.stopSelf();
 
             }
@@ -252,13 +253,15 @@ public class SocketCommunicationService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        connectFromIntent(intent);
+        if (intent != null) {
+            connectFromIntent(intent);
+        }
 
         return START_STICKY;
     }
 
     private void connectFromIntent(Intent intent) {
-        if(socketClient != null && socketClient.isConnect()) {
+        if(socketClient != null) {
             if (socketLisenter != null) {
                 socketClient.unRegisterReceiver(socketLisenter);
             }
