@@ -184,16 +184,33 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 	public void playUrl(String videoUrl) {
 		try {
 			mediaPlayer.reset();
+			mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+				@Override
+				public boolean onError(MediaPlayer mp, int what, int extra) {
+					notifyPlayError();
+					return true;
+				}
+			});
 			mediaPlayer.setDataSource(videoUrl);
 			mediaPlayer.prepareAsync();// 缓冲结束后，调用onPrepared
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			notifyPlayError();
 		} catch (SecurityException e) {
 			e.printStackTrace();
+			notifyPlayError();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			notifyPlayError();
 		} catch (IOException e) {
 			e.printStackTrace();
+			notifyPlayError();
+		}
+	}
+
+	private void notifyPlayError() {
+		if (listener != null) {
+			listener.cancleDialog();
 		}
 	}
 
