@@ -539,11 +539,12 @@ public class BleUtils {
             final BluetoothGattCharacteristic characteristic = mList1.get(i);
             if (isContain180AChar(characteristic.getUuid().toString())) {
                 // 依次间隔200毫秒读取各特征值
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         readByte(device, serverUUid, characteristic.getUuid().toString());
-                        cancel();
+                        timer.cancel();
                     }
                 }, i * 200);
             }
