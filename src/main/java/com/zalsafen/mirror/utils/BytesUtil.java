@@ -109,7 +109,7 @@ public class BytesUtil {
     public static int byteToBinToDec(byte buf,byte buf1) {
         short x = (short) (0 ^ buf);
         x = (short)(x << 8);
-        x = (short) (x ^ buf1);
+        x = (short) (x ^ (buf1 & 0xff));
         return x;
     }
 
@@ -169,16 +169,16 @@ public class BytesUtil {
      */
     public static String lowHigh(int sourceData) {
         int num = 0;
-        int temp2 = sourceData >> 8;
+        int temp2 = sourceData >>> 8;
         String high_str = Integer.toHexString(temp2);
-        String low_str = Integer.toHexString(sourceData & 0xff);
+        String low_str = String.format("%02x", sourceData & 0xff);
         while (high_str.length() > 2) {
             num++;
             if (num > 1) {
-                temp2 = temp2 >> 8;
+                temp2 = temp2 >>> 8;
             }
-            high_str = Integer.toHexString(temp2 >> 8);
-            low_str = low_str + Integer.toHexString(temp2 & 0xff);
+            high_str = Integer.toHexString(temp2 >>> 8);
+            low_str = low_str + String.format("%02x", temp2 & 0xff);
         }
         high_str = high_str.length() < 2 ? ("0" + high_str) : high_str;
         low_str = low_str.length() < 2 ? ("0" + low_str) : low_str;
@@ -191,19 +191,19 @@ public class BytesUtil {
      */
     public static String highLow(int sourceData) {
         int num = 0;
-        int temp2 = sourceData >> 8;
+        int temp2 = sourceData >>> 8;
 
         String high_str = Integer.toHexString(temp2);
-        String low_str = Integer.toHexString(sourceData & 0xff);
+        String low_str = String.format("%02x", sourceData & 0xff);
 
         while (high_str.length() > 2) {
             num++;
             if (num > 1) {
-                temp2 = temp2 >> 8;
+                temp2 = temp2 >>> 8;
             }
 
-            high_str = Integer.toHexString(temp2 >> 8);
-            low_str = low_str + Integer.toHexString(temp2 & 0xff);
+            high_str = Integer.toHexString(temp2 >>> 8);
+            low_str = String.format("%02x", temp2 & 0xff) + low_str;
         }
         high_str = high_str.length() < 2 ? ("0" + high_str) : high_str;
         low_str = low_str.length() < 2 ? ("0" + low_str) : low_str;
