@@ -136,9 +136,12 @@ public class CalendarManager {
      检查是否存在现有账户
     */
     private static int checkCalendarAccount(Context context) {
-        // There is no selection, so any calendar already on the device counts, and the _ID of the
-        // first row returned is used.
-        Cursor cursor = context.getContentResolver().query(CALANDER_URL, null, null, null, null);
+        // Only calendars of this app's own account count, and the _ID of the first row returned
+        // is used.
+        Cursor cursor = context.getContentResolver().query(CALANDER_URL, null,
+                CalendarContract.Calendars.ACCOUNT_NAME + " = ? AND "
+                        + CalendarContract.Calendars.ACCOUNT_TYPE + " = ?",
+                new String[]{CALENDARS_ACCOUNT_NAME, CALENDARS_ACCOUNT_TYPE}, null);
         try {
             if (cursor == null) { //查询返回空值
                 return -1;
