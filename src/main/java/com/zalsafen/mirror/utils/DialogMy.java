@@ -35,7 +35,7 @@ public class DialogMy {
             dialogText.setText(R.string.dialog_location);
             dialogImage.setImageResource(R.mipmap.phione_ad);
         } else if (status == 4) {
-            LayoutInflater.from(activity).inflate(R.layout.dialog_user, null);
+            dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_user, null);
             ImageView userImage = dialogView.findViewById(R.id.dialog_iv);
             TextView userText = dialogView.findViewById(R.id.dialog_tv);
             userText.setText(R.string.dialog_user_info);
