@@ -9,10 +9,13 @@ import android.widget.EditText;
 public class EditsCheckUtil {
 
     /**
-     * One static listener is shared by all instances, and the last setChangeListener wins. It must
+     * Each setChangeListener call is bound to the most recently created instance; instances without
+     * their own listener use the last one set. It must
      * be set before any text changes, or afterTextChanged throws NullPointerException.
      */
     static IEditTextChangeListener mChangeListener;
+
+    static textChangeListener sPending;
 
     public interface IEditTextChangeListener
     {
@@ -21,6 +24,10 @@ public class EditsCheckUtil {
 
     public static void setChangeListener(IEditTextChangeListener changeListener) {
         mChangeListener = changeListener;
+        if (sPending != null) {
+            sPending.listener = changeListener;
+            sPending = null;
+        }
     }
 
     /**
@@ -30,9 +37,11 @@ public class EditsCheckUtil {
     {
         private View button;
         private EditText[] editTexts;
+        private IEditTextChangeListener listener;
 
         public textChangeListener(View button) {
             this.button = button;
+            sPending = this;
         }
 
         /**
@@ -85,10 +94,11 @@ public class EditsCheckUtil {
             public void afterTextChanged(Editable s) {
 
                 // The flag passed is true when every field has text.
+                IEditTextChangeListener target = listener != null ? listener : mChangeListener;
                 if(checkAllEdit()){
-                    mChangeListener.textChange(true);
+                    target.textChange(true);
                 }else {
-                    mChangeListener.textChange(false);
+                    target.textChange(false);
                 }
             }
         }
