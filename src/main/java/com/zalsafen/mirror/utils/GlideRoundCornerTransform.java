@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
@@ -20,9 +21,9 @@ import java.security.MessageDigest;
  * */
 public class GlideRoundCornerTransform extends BitmapTransformation {
     /**
-     * Static, so every instance draws with the radius of the most recently constructed one.
+     * Per instance, so each transform draws with the radius it was constructed with.
      */
-    private static float radius = 0f; //圆角半径(px)
+    private float radius = 0f; //圆角半径(px)
 
     /**
      * Defaults to 4 dp. The value is used as the corner radius and scaled by system density: 4 dp
@@ -39,11 +40,11 @@ public class GlideRoundCornerTransform extends BitmapTransformation {
     }
 
     /**
-     * Writes nothing into the key, so the radius plays no part in disk-cache lookup.
+     * Writes the id, which includes the radius, into the disk-cache key.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update(getId().getBytes(Key.CHARSET));
     }
 
     @Override
@@ -59,7 +60,7 @@ public class GlideRoundCornerTransform extends BitmapTransformation {
         return GlideRoundCornerTransform.class.getName() + Math.round(radius);
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Reuses a pooled bitmap of the same size when one is available, otherwise allocates a new
