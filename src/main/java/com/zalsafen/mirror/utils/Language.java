@@ -129,9 +129,9 @@ public class Language {
                 break;
             case LANGUAGE_SYSTEM:
                 default:
-                // Reads the process default, which setLocale and setApplicationLanguage replace on
-                // N and above.
-                locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleList.getDefault().get(0) : Locale.getDefault();
+                // On N and above reads the device locale from the system resources, since setLocale
+                // and setApplicationLanguage replace the process default there.
+                locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Resources.getSystem().getConfiguration().getLocales().get(0) : Locale.getDefault();
                 break;
         }
 
