@@ -2,6 +2,7 @@ package com.zalsafen.mirror.utils;
 
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
@@ -109,7 +110,7 @@ public class ServiceUtils {
             // Nothing happens below API 26 or when the channel id is made only of digits.
             if (service != null && !TextUtils.isDigitsOnly(mNotificationChannelId) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationManager notificationManager = (NotificationManager) HostHelper.getInstance().getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.createNotificationChannel(null);
+                notificationManager.createNotificationChannel(new NotificationChannel(mNotificationChannelId, mNotificationChannelId, NotificationManager.IMPORTANCE_LOW));
                 Notification notification = new Notification.Builder(service.getApplicationContext(), mNotificationChannelId).build();
                 // SERVICECOMID (8815) is the notification id, and startForeground needs a non-zero
                 // id.
