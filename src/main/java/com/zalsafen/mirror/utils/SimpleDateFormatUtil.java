@@ -20,7 +20,7 @@ public class SimpleDateFormatUtil {
         return formatDate("yyyy-MM-dd", new Date());
     }
 
-    public static SimpleDateFormat getSimpleDateFormat(String format) {
+    public static synchronized SimpleDateFormat getSimpleDateFormat(String format) {
         if (dataFormatMap == null) {
             dataFormatMap = new HashMap(10);
         }
@@ -80,7 +80,10 @@ public class SimpleDateFormatUtil {
         Date date = null;
 
         try {
-            date = getSimpleDateFormat(format).parse(source);
+            SimpleDateFormat dateFormat = getSimpleDateFormat(format);
+            synchronized (dateFormat) {
+                date = dateFormat.parse(source);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
             date = new Date();
@@ -94,6 +97,9 @@ public class SimpleDateFormatUtil {
     }
 
     public static String formatDate(String format, Date date) {
-        return getSimpleDateFormat(format).format(date);
+        SimpleDateFormat dateFormat = getSimpleDateFormat(format);
+        synchronized (dateFormat) {
+            return dateFormat.format(date);
+        }
     }
 }
