@@ -62,9 +62,8 @@ public class TimeUtil {
 
     //今天返回当前时间，昨天返回“昨天”，其余返回星期（星期日对应下标0，星期六对应下标6）
     public static String getWeekStr(String date) {
-        String curTime = dateFormat.format(mCalendar.getTime());
-        // "Today" comes from mCalendar, which is fixed at class load, while "yesterday" below uses
-        // a fresh Calendar.
+        String curTime = dateFormat.format(Calendar.getInstance().getTime());
+        // "Today" and "yesterday" below both come from a fresh Calendar.
         if (curTime.equals(date)) return getCurTime();
 
         Calendar cal1 = Calendar.getInstance();
@@ -103,7 +102,7 @@ public class TimeUtil {
      */
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
     /**
-     * Captured once when the class loads. getCurrentDate, getCurrentDay, getWeekStr and the
+     * Captured once when the class loads. getCurrentDate, getCurrentDay and the
      * getCur* methods all read this fixed instant.
      */
     private static Calendar mCalendar = Calendar.getInstance();
@@ -136,6 +135,7 @@ public class TimeUtil {
             millis = -millis;
         }
         int[] unitLen = {86400000, 3600000, 60000, 1000};
+        if (millis < unitLen[precision - 1]) return "0" + units[precision - 1];
         // Units with a zero count are skipped, and any remainder below the precision unit is
         // dropped. At precision 4, 90061000 gives "1天1小时1分钟1秒" and 3600000 gives "1小时".
         for (int i = 0; i < precision; i++) {
@@ -164,6 +164,7 @@ public class TimeUtil {
             millis = -millis;
         }
         int[] unitLen = {86400000, 3600000, 60000, 1000};
+        if (millis < unitLen[precision - 1]) return "0" + units[precision - 1];
         for (int i = 0; i < precision; i++) {
             if (millis >= unitLen[i]) {
                 long mode = millis / unitLen[i];
@@ -179,9 +180,9 @@ public class TimeUtil {
 
     public static long getTodayZero1() {
         long currentTime = System.currentTimeMillis();
-        long timeZone = TimeZone.getDefault().getRawOffset();
-        // Subtracts the time elapsed since local midnight. Only the raw zone offset is used, so
-        // daylight-saving shifts are not applied.
+        long timeZone = TimeZone.getDefault().getOffset(currentTime);
+        // Subtracts the time elapsed since local midnight. The zone offset at the current instant
+        // is used, so daylight-saving shifts are applied.
         long todayZero = currentTime - (currentTime + timeZone) % (24 * 60 * 60 * 1000);
         return todayZero;
     }
@@ -209,7 +210,8 @@ public class TimeUtil {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
-        // Milliseconds are not cleared, so the result keeps the current millisecond-of-second.
+        calendar.set(Calendar.MILLISECOND, 0);
+        // Milliseconds are cleared as well.
         return calendar.getTime();
     }
 
