@@ -21,7 +21,7 @@ public class CenterCropRoundCornerTransform extends BitmapTransformation {
     /**
      * Radius in pixels, used as is with no density scaling.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public CenterCropRoundCornerTransform(int radius) {
         this.radius = radius;
@@ -38,7 +38,7 @@ public class CenterCropRoundCornerTransform extends BitmapTransformation {
      * A null source returns null. The output matches the source size and reuses a pooled bitmap
      * when one is available.
      */
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // ARGB_8888 keeps an alpha channel, so the cut-off corners stay transparent.
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
