@@ -19,7 +19,7 @@ import java.security.MessageDigest;
 
 public class GlideRoundCornerTransform extends g {
 
-    private static float radius = 0f;
+    private float radius = 0f;
     /**
      * Defaults to a 4 dp corner radius.
      */
@@ -43,7 +43,7 @@ public class GlideRoundCornerTransform extends g {
      * A null source returns null. A pooled bitmap is reused when available, otherwise a new one is
      * created at source size.
      */
-    private static Bitmap roundCrop(e_2 pool, Bitmap source) {
+    private Bitmap roundCrop(e_2 pool, Bitmap source) {
         if (source == null) return null;
         // ARGB_8888 keeps the rounded corners transparent.
         Bitmap result = pool.a(source.getWidth(),source.getHeight(), Bitmap.Config.ARGB_8888);
