@@ -2,6 +2,7 @@ package com.zalsafen.mirror.utils.service;
 
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
@@ -104,7 +105,7 @@ public class ServiceUtils {
             if (null != service && !TextUtils.isDigitsOnly(channelId) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Notification notification;
                 NotificationManager mNM = (NotificationManager) HostHelper.getInstance().getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                mNM.createNotificationChannel(null);
+                mNM.createNotificationChannel(new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_LOW));
                 Notification.Builder builder = new Notification.Builder(service.getApplicationContext(), channelId);
                 notification = builder.build();
                 //这里不能设置为0
