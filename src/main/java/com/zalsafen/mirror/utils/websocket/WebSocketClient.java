@@ -35,7 +35,7 @@ public class WebSocketClient {
      * Set true by onOpen or any text message, and false by close or failure. While false, sends
      * are dropped silently.
      */
-    private Boolean mIsConnected = false;
+    private volatile Boolean mIsConnected = false;
     private WebSocket mWebSocket = null;
     private OkHttpClient mOkHttpClient = null;
     private Boolean mIsDisconnect = false;
@@ -43,14 +43,14 @@ public class WebSocketClient {
      * Non-null only while reconnect retries are scheduled. The first failure creates it, later
      * failures reuse it, and connecting again cancels it.
      */
-    private Timer autoConnecttimer;
+    private volatile Timer autoConnecttimer;
     private boolean mIsAutoConnect = true; //是否自动连接
 
     /**
      * Runs on the looper of the thread that built the client, so reconnects happen there and not
      * on the Timer thread. Message 0 is the only one used.
      */
-    private Handler mHandler = new Handler(Looper.myLooper()) {
+    private volatile Handler mHandler = new Handler(Looper.myLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -74,6 +74,7 @@ public class WebSocketClient {
             throw new RuntimeException("create websocket error url must ws at prefix");
         }
         this.mUrl = url;
+        this.mIsAutoConnect = isAutoConnect;
     }
 
     /**
@@ -108,6 +109,12 @@ public class WebSocketClient {
     public WebSocketClient connectAutoConnect() {
         // Drops the old client and socket references and opens a new connection. The reconnect
         // handler calls this.
+        if (mWebSocket != null) {
+            mWebSocket.cancel();
+        }
+        if (mOkHttpClient != null) {
+            mOkHttpClient.dispatcher().cancelAll();
+        }
         mOkHttpClient = null;
         mWebSocket = null;
         mIsDisconnect = false;
@@ -123,6 +130,7 @@ public class WebSocketClient {
                 .build();
 
         mWebSocket = mOkHttpClient.newWebSocket(request, new CWebsocketListener());
+        mOkHttpClient.dispatcher().executorService().shutdown();
         return this;
     }
 
@@ -130,7 +138,11 @@ public class WebSocketClient {
      * @Description disconnect
      **/
     public void disconnect() {
-        // With the reference cleared, a pending timer task returns at its first null check.
+        // The timer is cancelled and the reference cleared, so a pending timer task returns at its first null check.
+        Timer timer = autoConnecttimer;
+        if (timer != null) {
+            timer.cancel();
+        }
         autoConnecttimer =null;
         // Cleared before closing so the callbacks from this close are not forwarded.
         mWebSocketListener = null;
@@ -232,18 +244,22 @@ public class WebSocketClient {
                         autoConnecttimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                if (autoConnecttimer == null) {
+                                Timer timer = autoConnecttimer;
+                                if (timer == null) {
                                     return;
                                 }
                                 //判断是否连接，如果连接还是取消这次重连
                                 if (mIsConnected) {
-                                    if (autoConnecttimer != null) {
-                                        autoConnecttimer.cancel();
+                                    timer.cancel();
+                                    if (autoConnecttimer == timer) {
                                         autoConnecttimer = null;
                                     }
-                                } else if (mWebSocket != null&&mHandler!=null) {
-                                    LogUtils.e(TAG,"===================websocket ===onFailure 重连了");
-                                    mHandler.sendEmptyMessage(0);
+                                } else {
+                                    Handler handler = mHandler;
+                                    if (mWebSocket != null&&handler!=null) {
+                                        LogUtils.e(TAG,"===================websocket ===onFailure 重连了");
+                                        handler.sendEmptyMessage(0);
+                                    }
                                 }
                             }
                         }, 300, 5 * 1000);
@@ -260,8 +276,9 @@ public class WebSocketClient {
             mIsConnected = true;
             mWebSocket = webSocket;
 
-            if (autoConnecttimer != null) {
-                autoConnecttimer.cancel();
+            Timer timer = autoConnecttimer;
+            if (timer != null) {
+                timer.cancel();
                 autoConnecttimer = null;
             }
             LogUtils.e(TAG,"===================websocket ===111111111 mWebSocketListener:" + mWebSocketListener);
@@ -278,8 +295,9 @@ public class WebSocketClient {
             mIsConnected = true;
             mWebSocket = webSocket;
 
-            if (autoConnecttimer != null) {
-                autoConnecttimer.cancel();
+            Timer timer = autoConnecttimer;
+            if (timer != null) {
+                timer.cancel();
                 autoConnecttimer = null;
             }
 
