@@ -61,6 +61,7 @@ public class BMIProgress extends View {
         // The drawable comes from the first attribute of the BMIProgress styleable. drawScale
         // draws it at every segment boundary.
         indicator = a.getDrawable(0);
+        a.recycle();
 
     }
 
