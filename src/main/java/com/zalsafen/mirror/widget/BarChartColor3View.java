@@ -125,11 +125,11 @@ public class BarChartColor3View extends View {
 		velocityTracker.addMovement(event);
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				// end() jumps to the final value and runs the end listeners before the finger
-				// takes over.
+				// cancel() stops the animation where it is; its end listeners still run, so the
+				// snap flag is cleared again before the finger takes over.
 				if (animator != null && animator.isRunning()) {
-					animator.end();
 					animator.cancel();
+					snapPending = false;
 				}
 				downX = event.getX();
 				break;
@@ -161,10 +161,12 @@ public class BarChartColor3View extends View {
 	}
 	public void setBarTextSize(int size) {
 		this.labelTextSize = size;
+		labelPaint.setTextSize(size);
 		invalidate();
 	}
 	public void setBgColor(int color) {
 		this.backgroundColor = color;
+		backgroundPaint.setColor(color);
 		invalidate();
 	}
 	public void setClicked(int index) {
@@ -174,9 +176,9 @@ public class BarChartColor3View extends View {
     }
 	public void setData(List<BarChartBean> data) {
 		bars.clear();
-		bars.addAll(data);
-		BarChartBean barChartBean = bars.get(0);
 		if (data != null && data.size()>0){
+			bars.addAll(data);
+			BarChartBean barChartBean = bars.get(0);
 			maxValue = findMaxValue(data);
             // maxIndex bounds dragging, flinging and selectBar.
             maxIndex = data.size()-1;
@@ -305,10 +307,11 @@ public class BarChartColor3View extends View {
             scrollOffset1 =  scrollX % barGap;
 		}
 		canvas.translate(scrollOffset1, 0);
-        WeakReference<BigDecimal> bigDecimalWeakReference = new WeakReference<>(new BigDecimal((viewWidth / 2 - scrollX) / barGap + minIndex));
+        BigDecimal centerDecimal = new BigDecimal((viewWidth / 2 - scrollX) / barGap + minIndex);
+        WeakReference<BigDecimal> bigDecimalWeakReference = new WeakReference<>(centerDecimal);
         // Index under the centre, rounded half-up to one decimal. E.g. scrollX 372 gives 168 / 50
         // = 3.36, which becomes 3.4.
-        centerIndex = bigDecimalWeakReference.get().setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        centerIndex = centerDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 
         while (scrollOffset < viewWidth) {
             // Going barWidth/2 past viewHeight puts the lower rounded corners outside the clip set
@@ -316,7 +319,7 @@ public class BarChartColor3View extends View {
             barRect.bottom = viewHeight + barWidth/2;
             // Slots left of bar 0 and right of bar maxIndex draw nothing but still advance the
             // index and the translation.
-            if ((scrollX >= 0 && (scrollOffset < scrollX - barGap)) || (viewWidth / 2 - scrollOffset) <= indexToX(maxIndex + 1) - scrollX) {
+            if ((scrollX >= 0 && (scrollOffset <= scrollX - barGap)) || (viewWidth / 2 - scrollOffset) <= indexToX(maxIndex + 1) - scrollX) {
             } else{
                 if(bars == null || baseIndex<0 || baseIndex>=bars.size()){
                     break;
@@ -447,16 +450,18 @@ public class BarChartColor3View extends View {
 		}
 		if (animator.isRunning()) return;
 
+		final int[] lastFlingValue = {0};
 		animator = ValueAnimator.ofInt(0, velocity / 20 )
 				.setDuration(Math.abs(velocity / 10));
 		animator.setInterpolator(new DecelerateInterpolator());
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
-				// Each frame adds the current animated value, not the change since the last frame,
-				// so the distance travelled also depends on how many frames run. E.g. velocity
-				// 1000 gives values up to 50 over 100 ms.
-				scrollX += Integer.valueOf(animation.getAnimatedValue().toString());
+				// Each frame adds the change since the last frame, so the distance travelled does
+				// not depend on how many frames run. E.g. velocity 1000 gives 50 px over 100 ms.
+				int flingValue = Integer.valueOf(animation.getAnimatedValue().toString());
+				scrollX += flingValue - lastFlingValue[0];
+				lastFlingValue[0] = flingValue;
                 if(scrollX  >= viewWidth/2) scrollX = viewWidth/2;
                 else if (scrollX <= indexToX(maxIndex))  scrollX = indexToX(maxIndex);
 				lastScrollX = scrollX;
@@ -571,8 +576,8 @@ public class BarChartColor3View extends View {
 		int xIndex = 0;
 		if (bars != null) {
 			float distance =  (x-viewWidth / 2);
-			float v1 = distance>(barWidth/2+barGap/2) ?Math.round((distance+ (barWidth/2+barGap/2))/(barWidth+barGap)) :distance<(barWidth/2+barGap/2) ?Math.round((distance- (barWidth/2+barGap/2))/(barWidth+barGap)):0;
-			// The offset from the centre, counted in steps of barWidth + barGap, is added to the
+			float v1 = Math.round(distance / barGap);
+			// The offset from the centre, counted in steps of barGap, is added to the
 			// centred index and truncated.
 			xIndex = (int) (centerIndex+v1);
 			Log.i(TAG, "identifyWhichItemClick: currentX "+touchX);
