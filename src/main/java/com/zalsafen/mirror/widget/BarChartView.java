@@ -147,6 +147,7 @@ public class BarChartView extends View {
                     animator.end();
                     animator.cancel();
                 }
+                snapPending = false;
                 firstDownX = event.getX();
                 break;
             }
@@ -182,11 +183,13 @@ public class BarChartView extends View {
 
     public void setBarTextSize(int textSize) {
         this.textSize = textSize;
+        labelPaint.setTextSize(textSize);
         invalidate();
     }
 
     public void setBgColor(int bgColor) {
         this.bgColor = bgColor;
+        backgroundPaint.setColor(bgColor);
         invalidate();
     }
 
@@ -349,7 +352,7 @@ public class BarChartView extends View {
 
             // The first two branches leave positions past either end of the data empty. The loop
             // stops at the first index outside barData.
-            if (scrollX >= 0 && drawX < scrollX - barGap) {
+            if (scrollX >= 0 && drawX <= scrollX - barGap) {
                 // Do not draw foreground when at left, negative
             } else if (paddedWidth / 2 - drawX <= indexToX(maxIndex + 1) - scrollX) {
                 // Do not draw foreground when at right, positive
@@ -570,14 +573,7 @@ public class BarChartView extends View {
 
             float v;
             float i = x - paddedWidth / 2;
-            int c = barWidth / 2 + barGap / 2;
-            if (i > c) {
-                v = Math.round((i + c) / (barWidth + barGap));
-            } else if (i < c) {
-                v = Math.round((i - c) / (barWidth + barGap));
-            } else {
-                v = 0;
-            }
+            v = Math.round(i / barGap);
 
             which = (int) (currentIndex + v);
             Log.i(TAG, "identifyWhichItemClick: currentX " + currentX);
