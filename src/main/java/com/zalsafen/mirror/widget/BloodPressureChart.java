@@ -103,14 +103,18 @@ public class BloodPressureChart {
     }
 
     public void updateData(ArrayList<Entry> shrinkValues, ArrayList<Entry> relaxValues, Context context){
-        // If the chart already has data, only the set at index 0 gets new values, namely
-        // shrinkValues. Otherwise both sets are built and attached.
+        // If the chart already has data, the set at index 0 gets relaxValues and the set at
+        // index 1 gets shrinkValues. Otherwise both sets are built and attached.
         if (chart.getData() != null &&
                 ((LineData) chart.getData()).getDataSetCount() > 0) {
             LineDataSet set1 = (LineDataSet) ((LineData) chart
                     .getData()).getDataSetByIndex(0);
-            set1.setValues(shrinkValues);
+            set1.setValues(relaxValues);
             set1.notifyDataSetChanged();
+            LineDataSet set2 = (LineDataSet) ((LineData) chart
+                    .getData()).getDataSetByIndex(1);
+            set2.setValues(shrinkValues);
+            set2.notifyDataSetChanged();
 
             ((LineData) chart.getData()).notifyDataChanged();
             chart.notifyDataSetChanged();
