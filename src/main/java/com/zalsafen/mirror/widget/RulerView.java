@@ -215,7 +215,7 @@ public class RulerView extends View {
             // A running animation delays this scroll. targetValue stays set, so it is retried on
             // the next frame.
             if (animator != null && !animator.isRunning()) {
-                animator = ValueAnimator.ofFloat(valueToPosition(currentValue), valueToPosition(targetValue));
+                animator = ValueAnimator.ofFloat(scrollOffset, valueToPosition(targetValue));
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
@@ -232,7 +232,7 @@ public class RulerView extends View {
                     }
                 });
                 // One millisecond per 100 pixels of travel: moving 200 px takes 2 ms.
-                animator.setDuration(Math.abs((long) ((valueToPosition(targetValue) - valueToPosition(currentValue)) / 100.0f)));
+                animator.setDuration(Math.abs((long) ((valueToPosition(targetValue) - scrollOffset) / 100.0f)));
                 animator.start();
             }
 
@@ -363,7 +363,9 @@ public class RulerView extends View {
             font = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD_ITALIC);
         }
         resultPaint.setTypeface(font);
-        resultPaint.setTypeface(FontFaces.dinCondBold);
+        if (!isItalic) {
+            resultPaint.setTypeface(FontFaces.dinCondBold);
+        }
         unitPaint.setColor(unitColor);
 
         resultPaint.setStyle(Paint.Style.FILL);
@@ -480,6 +482,8 @@ public class RulerView extends View {
 
         switch (heightMode) {
             case MeasureSpec.EXACTLY:
+                viewHeight = heightSize;
+                break;
             case MeasureSpec.UNSPECIFIED:
                 viewHeight = heightSize + getPaddingTop() + getPaddingBottom();
                 break;
@@ -487,7 +491,7 @@ public class RulerView extends View {
             case MeasureSpec.AT_MOST:
                 viewHeight = rulerHeight + (showScaleResult ? resultBounds.height() : 0) + rulerToResultgap + getPaddingTop() + getPaddingBottom() + scaleNumTextSize;
         }
-        viewWidth = widthSize + getPaddingLeft() + getPaddingRight();
+        viewWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? widthSize + getPaddingLeft() + getPaddingRight() : widthSize;
         setMeasuredDimension(viewWidth, viewHeight);
 
     }
@@ -534,6 +538,7 @@ public class RulerView extends View {
 
     public void setBgColor(int bgColor) {
         this.bgColor = bgColor;
+        backgroundPaint.setColor(bgColor);
         invalidate();
     }
 
@@ -553,10 +558,13 @@ public class RulerView extends View {
 
     public void setLargeScaleColor(int largeScaleColor) {
         this.largeScaleColor = largeScaleColor;
+        largeScalePaint.setColor(largeScaleColor);
+        invalidate();
     }
 
     public void setLargeScaleStroke(int largeScaleStroke) {
         this.largeScaleStroke = largeScaleStroke;
+        largeScalePaint.setStrokeWidth(largeScaleStroke);
         invalidate();
     }
 
@@ -570,11 +578,13 @@ public class RulerView extends View {
 
     public void setMidScaleColor(int midScaleColor) {
         this.midScaleColor = midScaleColor;
+        midScalePaint.setColor(midScaleColor);
         invalidate();
     }
 
     public void setMidScaleStroke(int midScaleStroke) {
         this.midScaleStroke = midScaleStroke;
+        midScalePaint.setStrokeWidth(midScaleStroke);
         invalidate();
     }
 
@@ -593,16 +603,21 @@ public class RulerView extends View {
 
     public void setResultNumColor(int resultNumColor) {
         this.resultNumColor = resultNumColor;
+        resultPaint.setColor(resultNumColor);
         invalidate();
     }
 
     public void setResultNumTextSize(int resultNumTextSize) {
         this.resultNumTextSize = resultNumTextSize;
+        resultPaint.setTextSize(resultNumTextSize);
         invalidate();
     }
 
     public void setRulerHeight(int rulerHeight) {
         this.rulerHeight = rulerHeight;
+        smallScaleLength = rulerHeight / 4;
+        midScaleLength = rulerHeight / 2;
+        indicatorLength = (int) (rulerHeight / 2) + 5;
         invalidate();
     }
 
@@ -629,11 +644,13 @@ public class RulerView extends View {
 
     public void setScaleNumColor(int scaleNumColor) {
         this.scaleNumColor = scaleNumColor;
+        scaleNumPaint.setColor(scaleNumColor);
         invalidate();
     }
 
     public void setScaleNumTextSize(int scaleNumTextSize) {
         this.scaleNumTextSize = scaleNumTextSize;
+        scaleNumPaint.setTextSize(scaleNumTextSize);
         invalidate();
     }
 
@@ -644,11 +661,13 @@ public class RulerView extends View {
 
     public void setSmallScaleColor(int smallScaleColor) {
         this.smallScaleColor = smallScaleColor;
+        smallScalePaint.setColor(smallScaleColor);
         invalidate();
     }
 
     public void setSmallScaleStroke(int smallScaleStroke) {
         this.smallScaleStroke = smallScaleStroke;
+        smallScalePaint.setStrokeWidth(smallScaleStroke);
         invalidate();
     }
 
@@ -659,11 +678,13 @@ public class RulerView extends View {
 
     public void setUnitColor(int unitColor) {
         this.unitColor = unitColor;
+        unitPaint.setColor(unitColor);
         invalidate();
     }
 
     public void setUnitTextSize(int unitTextSize) {
         this.unitTextSize = unitTextSize;
+        unitPaint.setTextSize(unitTextSize);
         invalidate();
     }
 
