@@ -21,7 +21,7 @@ public class SetDegreeProgressbar extends FrameLayout {
 	LinearLayout tickContainer;
 
 	public SetDegreeProgressbar(@NonNull Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public void addTickMarks(final List<Integer> ticks ,final int max) {
@@ -33,6 +33,7 @@ public class SetDegreeProgressbar extends FrameLayout {
 				int barHeight = progressBar.getHeight();
 				// A max of 0 would divide by zero below.
 				if (ticks == null || max == 0) return;
+				int offset = 0;
 				for (int i = 0 ; i < ticks.size(); i++) {
                     // The last tick gets no mark.
                     if (i != ticks.size() -1) {
@@ -40,7 +41,9 @@ public class SetDegreeProgressbar extends FrameLayout {
                         LayoutParams lp = new LayoutParams(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2f), barHeight);
                         // Multiplies before dividing to keep integer precision: tick 30, width 600
                         // and max 100 give 180 px.
-                        lp.setMargins(ticks.get(i) * barWidth / max ,0,0,0);
+                        int left = ticks.get(i) * barWidth / max;
+                        lp.setMargins(left - offset ,0,0,0);
+                        offset = left + lp.width;
                         tickMark.setBackgroundColor(Color.WHITE);
                         tickContainer.addView(tickMark, lp);
                     }
