@@ -142,11 +142,11 @@ public class CalendarDateUtils {
 	 */
 	public static int weekdayIndex(String date) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		SimpleDateFormat weekSdf = new SimpleDateFormat("E");
+		SimpleDateFormat weekSdf = new SimpleDateFormat("E", Locale.CHINA);
 		int index = 0;
 		try {
-			// Only the short names a Chinese locale gives for "E" match. In other locales every
-			// date yields 0.
+			// "E" is formatted with a Chinese locale, so the short names below match whatever the
+			// device language is.
 			String s = weekSdf.format(sdf.parse(date));
 			switch (s) {
 				case "周一": index = 0;break;
@@ -193,10 +193,10 @@ public class CalendarDateUtils {
 		try {
 			Date startDate = formatter.parse(date1);
 			Date endDate = formatter.parse(date2);
-			// The millisecond gap is truncated to whole days, and both ends are included: two days
+			// The millisecond gap is rounded to whole days, and both ends are included: two days
 			// apart gives 3 dates. An end before the start, or a parse failure, gives an empty
 			// list.
-			int days = (int) ((endDate.getTime() - startDate.getTime()) / 1000 / 3600 / 24);
+			int days = (int) Math.round((endDate.getTime() - startDate.getTime()) / (1000.0 * 3600 * 24));
 			for (int i = 0; i < days + 1; i++) {
 				// Re-parsing resets the calendar to the start date before adding i.
 				calendar.setTime(formatter.parse(date1));
