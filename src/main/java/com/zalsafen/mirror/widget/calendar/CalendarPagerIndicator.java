@@ -48,6 +48,7 @@ public class CalendarPagerIndicator extends LinearLayout {
             unselectedIcon = activation.getResourceId(
                     1, R.drawable.bg_calendar_indicator_unselected_status
             );
+            activation.recycle();
         }
     }
 
@@ -117,9 +118,9 @@ public class CalendarPagerIndicator extends LinearLayout {
             addView(imageView);
 
             if (pos == curPos) {
-                imageView.setImageResource(unselectedIcon);
-            } else {
                 imageView.setImageResource(selectedIcon);
+            } else {
+                imageView.setImageResource(unselectedIcon);
             }
         }
     }
