@@ -157,7 +157,7 @@ public class MyCalendarView extends View {
 //        绘制日历正文
 //        pageIndex=n时,pageStart=n*28
         pageStart = pageIndex * 28;
-        int tail = days.size() - pageStart;
+        int tail = Math.min(days.size() - pageStart, 28);
         int rows = (int) Math.ceil(new BigDecimal(tail / 7.0).doubleValue());
 //        计算索引
 //        经过计算,从该页起始日期的索引为pageStart
@@ -255,7 +255,8 @@ public class MyCalendarView extends View {
         selectedBitmap = Bitmap.createScaledBitmap(selectedBitmap, bitmapSize, bitmapSize, true);
 
         // Opens on the page holding today. Position i + 1 = 30 gives page 1, 56 gives page 1, and
-        // 57 gives page 2. With no match pageIndex keeps its value; with several matches the last
+        // 57 gives page 2. With no match pageIndex keeps its value unless it is past the last page;
+        // with several matches the last
         // one wins. Every date must be non-null.
         String today = CalendarDateUtils.today();
         for (int i = 0; i < data.size(); i++) {
@@ -271,6 +272,9 @@ public class MyCalendarView extends View {
                 }
             }
 
+        }
+        if (pageIndex > pageCount) {
+            pageIndex = Math.max(pageCount, 0);
         }
         invalidate();
     }
@@ -362,6 +366,7 @@ public class MyCalendarView extends View {
                 dayPaint.setStyle(Paint.Style.STROKE);
                 dayPaint.setColor(getResources().getColor(R.color.background_checked));
                 canvas.drawCircle(centerX, centerY, textSize, dayPaint);
+                dayPaint.setStyle(Paint.Style.FILL);
                 dayPaint.setColor(getResources().getColor(R.color.dayColor_deep));
                 canvas.drawText(entity.getDate(), centerX, baseline, dayPaint);
                 break;
