@@ -144,15 +144,15 @@ public class PlanCalendarView extends LinearLayout {
 		if (entities.size() > 0) {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			String s = entities.get(0).getDate();
-			// The month is read between the first and last '-'. A middle segment "03" parses to 3.
-			int firstMonth = Integer.parseInt(s.substring(s.indexOf("-") + 1, s.lastIndexOf("-")));
+			// The month is read between the first and last '-' and combined with the year. A middle segment "03" parses to 3.
+			int firstMonth = Integer.parseInt(s.substring(0, s.indexOf("-"))) * 12 + Integer.parseInt(s.substring(s.indexOf("-") + 1, s.lastIndexOf("-")));
 			int lastMonth = firstMonth;
 			Calendar calendar = Calendar.getInstance();
 
 			for (CalendarEntity item : this.entities) {
 
 				String date = item.getDate();
-				int currentMonth = Integer.parseInt(date.substring(date.indexOf("-") + 1, date.lastIndexOf("-")));
+				int currentMonth = Integer.parseInt(date.substring(0, date.indexOf("-"))) * 12 + Integer.parseInt(date.substring(date.indexOf("-") + 1, date.lastIndexOf("-")));
 
 				if (currentMonth == lastMonth) {
 					if (item.getType() == 1) {
