@@ -82,6 +82,7 @@ public class CalendarDataAdapter extends BaseMultiItemQuickAdapter<CalendarItem,
     @Override
     public void setNewData(@Nullable List<CalendarItem> data) {
         super.setNewData(data);
+        if (data == null) return;
 
         //默认选中今天
         for (int i = 0; i < data.size(); i++) {
