@@ -20,6 +20,7 @@ import java.util.List;
  */
 public class CalendarPagerAdapter extends FragmentPagerAdapter {
     private List<List<CalendarItem>> months = new ArrayList<>();
+    private long generation;
 
     public CalendarPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -28,6 +29,11 @@ public class CalendarPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return months.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (generation << 32) | position;
     }
 
     @Override
@@ -41,6 +47,7 @@ public class CalendarPagerAdapter extends FragmentPagerAdapter {
     public void setData(List<List<CalendarItem>> data) {
         this.months.clear();
         this.months.addAll(data);
+        generation++;
         notifyDataSetChanged();
     }
 
