@@ -66,7 +66,7 @@ public class LoadingDialog extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = activity.getWindow();
+        Window window = getWindow();
         if (window == null) {
             return;
         }
