@@ -51,6 +51,7 @@ public class RippleView extends View {
         super(context, attrs, defStyle);
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.RippleView, defStyle, 0);
         initialRadius = ta.getDimensionPixelSize(0, (int) DeviceUtils.dp2px(getContext(), 90));
+        ta.recycle();
         initPaint();
     }
 
