@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.lib.utils.thread.ThreadPoolManager;
 import com.zalsafen.mirror.MirrorApplication;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -39,6 +40,8 @@ public class ApkDownloader {
     }
 
     private void downloadFile() {
+        InputStream in = null;
+        FileOutputStream fos = null;
         try {
             long startTime = System.currentTimeMillis();
             Log.i("DOWNLOAD", "startTime=" + startTime);
@@ -46,7 +49,7 @@ public class ApkDownloader {
             URL downUrl = new URL(url);
             URLConnection urlCon = downUrl.openConnection();
             urlCon.connect();
-            InputStream in = urlCon.getInputStream();
+            in = urlCon.getInputStream();
             int fileSize = urlCon.getContentLength();
             Log.i("DOWNLOAD", "总大小="+fileSize);
             if (fileSize<=0) {
@@ -61,7 +64,7 @@ public class ApkDownloader {
             }
 
             deleteOldApk();
-            FileOutputStream fos = new FileOutputStream(downloadDir + "/"+ EncryptUtils.encryptMD5ToString(url)+".apk");
+            fos = new FileOutputStream(downloadDir + "/"+ EncryptUtils.encryptMD5ToString(url)+".apk");
             byte[] buf = new byte[1024];
             int downLoadFileSize = 0;
             int currentProgress = 0;
@@ -97,6 +100,20 @@ public class ApkDownloader {
             Log.i("DOWNLOAD", "totalTime=" + (endTime - startTime));
             fos.close();
             in.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(in);
+        }
+    }
+
+    private void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
