@@ -18,6 +18,8 @@ import com.zalsafen.mirror.widget.dialog.BaseDialogFragment;
 
 public class UpdateTipDialog extends BaseDialogFragment<VersionModel> implements View.OnClickListener {
 
+    private static final String KEY_FORCE_UPDATE = "force_update";
+
     private boolean forceUpdate = false;
 
 
@@ -28,6 +30,20 @@ public class UpdateTipDialog extends BaseDialogFragment<VersionModel> implements
 
     public UpdateTipDialog() {
         super();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            forceUpdate = savedInstanceState.getBoolean(KEY_FORCE_UPDATE, forceUpdate);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_FORCE_UPDATE, forceUpdate);
     }
 
     private TextView tvVersion;
