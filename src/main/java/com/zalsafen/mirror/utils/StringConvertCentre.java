@@ -208,6 +208,7 @@ public class StringConvertCentre {
             millis = -millis;
         }
         int[] unitLen = {86400000, 3600000, 60000, 1000};
+        if (millis < unitLen[precision - 1]) return "0" + units[precision - 1];
         for (int i = 0; i < precision; i++) {
             if (millis >= unitLen[i]) {
                 long mode = millis / unitLen[i];
