@@ -8,8 +8,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.bumptech.glide.r.p.z.e_2;
-import com.bumptech.glide.r.r.c.g;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -17,7 +17,7 @@ import java.security.MessageDigest;
  *  圆角
  */
 
-public class GlideRoundCornerTransform extends g {
+public class GlideRoundCornerTransform extends BitmapTransformation {
 
     private float radius = 0f;
     /**
@@ -34,7 +34,7 @@ public class GlideRoundCornerTransform extends g {
     }
 
     @Override
-    protected Bitmap transform(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // The source is rounded as passed in, with no cropping first.
         return roundCrop(pool, toTransform);
     }
@@ -43,7 +43,7 @@ public class GlideRoundCornerTransform extends g {
      * A null source returns null. A pooled bitmap is reused when available, otherwise a new one is
      * created at source size.
      */
-    private Bitmap roundCrop(e_2 pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // ARGB_8888 keeps the rounded corners transparent.
         Bitmap result = pool.a(source.getWidth(),source.getHeight(), Bitmap.Config.ARGB_8888);
