@@ -1,4 +1,4 @@
-package com.luck.picture.lib.k;
+package com.luck.picture.lib.tools;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -6,8 +6,8 @@ import android.widget.Toast;
 /**
  * 吐司
  */
-public final class h {
-    public static void a(Context context, String msg) {
+public final class ToastManage {
+    public static void s(Context context, String msg) {
         // The application context keeps the toast from holding on to an Activity.
         Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
     }
