@@ -8,8 +8,8 @@ import com.lib.baseui.ui.view.StateView;
 public interface MvpContract {
     public interface MvpView<P extends MvpPresenter> extends StateView {
         P getPresenter();
-        void showLoading2();
-        void hideLoading2();
+        void attachPresenter();
+        void detachPresenter();
     }
 
     public interface MvpPresenter<V extends MvpView> {

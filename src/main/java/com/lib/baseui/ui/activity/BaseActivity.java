@@ -172,7 +172,7 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
     }
 
     @Override
-    public void hideLoading2() {
+    public void detachPresenter() {
         if (basePresenter != null) {
             basePresenter.detach();
         }
@@ -279,7 +279,7 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
     }
 
     @Override
-    public void showLoading2() {
+    public void attachPresenter() {
         // Any exception from the factory or from attachView is swallowed. basePresenter then stays
         // null if nothing was assigned, and getPresenter returns null.
         try {
@@ -524,7 +524,7 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
         ButterKnife.bind(this);
         registerEventBus();// 注册接收event bus事件
         initViewHelper();// view工具类初始化
-        showLoading2();// 创建presenter
+        attachPresenter();// 创建presenter
         setSwipeBackEnabled(false);
         // 弹出框
         initDialogHelper();
@@ -555,10 +555,10 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
             // activity is gone.
             presenter.removeCallbacksAndMessages(null);
         }
-        // hideLoading cancels confirm dialogs, and hideLoading2 detaches the presenter.
+        // hideLoading cancels confirm dialogs, and detachPresenter detaches the presenter.
         // super.onDestroy is called last, after this cleanup.
         hideLoading();// 释放dialogHelper
-        hideLoading2();
+        detachPresenter();
         unregisterEventBus();
         // 关闭输入法
         if (getCurrentFocus() != null) {

@@ -89,7 +89,7 @@ public abstract class BaseFragment<P extends MvpContract.MvpPresenter> extends F
         init();
         initClickInterceptor();
         // Creates and attaches the presenter here, before any view exists.
-        showLoading2();
+        attachPresenter();
 
         navigator = new SimpleWeakHandler<>(this.getActivity(), this);
     }
@@ -165,7 +165,7 @@ public abstract class BaseFragment<P extends MvpContract.MvpPresenter> extends F
 
     @Override
     public void onDetach() {
-        hideLoading2();
+        detachPresenter();
         super.onDetach();
     }
 
@@ -300,7 +300,7 @@ public abstract class BaseFragment<P extends MvpContract.MvpPresenter> extends F
     }
 
     @Override
-    public void showLoading2() {
+    public void attachPresenter() {
         try {
             // Any failure is printed and leaves presenter null, so getPresenter can return null.
             presenter = PresenterFactory.create(getClass()).createPresenter();
@@ -318,7 +318,7 @@ public abstract class BaseFragment<P extends MvpContract.MvpPresenter> extends F
     }
 
     @Override
-    public void hideLoading2() {
+    public void detachPresenter() {
         if (presenter != null)
             presenter.detach();
     }

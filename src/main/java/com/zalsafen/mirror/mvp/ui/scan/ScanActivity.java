@@ -37,13 +37,13 @@ public class ScanActivity extends CaptureActivity implements ScanContract.ScanVi
      * content view.
      */
     @Override
-    public void showLoading2() {
+    public void attachPresenter() {
         this.scanPresenter = new ScanPresenter();
         this.scanPresenter.attachView(this);
     }
 
     @Override
-    public void hideLoading2() {
+    public void detachPresenter() {
         if (this.scanPresenter != null) {
             this.scanPresenter.detach();
         }
@@ -53,7 +53,7 @@ public class ScanActivity extends CaptureActivity implements ScanContract.ScanVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
-        this.showLoading2();
+        this.attachPresenter();
         this.backImageView = findViewById(R.id.iv_back);
         // Moves the back button down by the status bar height so it sits below the bar; the cast
         // requires its parent to be a RelativeLayout.
@@ -73,7 +73,7 @@ public class ScanActivity extends CaptureActivity implements ScanContract.ScanVi
 
     @Override
     protected void onDestroy() {
-        hideLoading2();
+        detachPresenter();
         super.onDestroy();
     }
 
