@@ -25,21 +25,21 @@ public abstract class BaseRecyclerViewActivity<P extends ListContract.ListPresen
      * Returns the view id of the XRecyclerView. A value of 0 or less skips the lookup and leaves
      * recyclerView null.
      */
-    public abstract int initClickInterceptor();
+    public abstract int getRecyclerViewId();
 
     /**
      * Supplies the adapter. It is called once from initRecyclerView, even when no list view was
      * found.
      */
-    public abstract BaseRecyclerViewAdapter loadWindowAnimStyle();
+    public abstract BaseRecyclerViewAdapter createAdapter();
 
-    protected XRecyclerView inflateContentLayout() {
+    protected XRecyclerView getRecyclerView() {
         return recyclerView;
     }
 
     private void initRecyclerView() {
-        if (initClickInterceptor() > 0) {
-            recyclerView = (XRecyclerView) findViewById(initClickInterceptor());
+        if (getRecyclerViewId() > 0) {
+            recyclerView = (XRecyclerView) findViewById(getRecyclerViewId());
             LinearLayoutManager manager = new LinearLayoutManager(this);
             manager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(manager);
@@ -50,10 +50,10 @@ public abstract class BaseRecyclerViewActivity<P extends ListContract.ListPresen
         }
         // The adapter is assigned even when the lookup was skipped, so the loading wrap can still
         // reach it.
-        adapter = (BaseRecyclerViewAdapter) loadWindowAnimStyle();
+        adapter = (BaseRecyclerViewAdapter) createAdapter();
     }
 
-    protected void initDialogHelper() {
+    protected void initLoadingListener() {
         if (recyclerView != null) {
             // The listener is only attached when the list view exists. Each callback also checks
             // the presenter, which may be null.
@@ -117,7 +117,7 @@ public abstract class BaseRecyclerViewActivity<P extends ListContract.ListPresen
     /***
      * 设置列表数据后调用，子类按需重写
      */
-    protected void initViewHelper() {
+    protected void onItemsSet() {
 
     }
 
@@ -157,7 +157,7 @@ public abstract class BaseRecyclerViewActivity<P extends ListContract.ListPresen
         // Order matters: the list view and adapter must exist before the listener is attached and
         // the wrap is built.
         initRecyclerView();
-        initDialogHelper();
+        initLoadingListener();
         initLoadingWrap();
     }
 
@@ -174,10 +174,10 @@ public abstract class BaseRecyclerViewActivity<P extends ListContract.ListPresen
     @SuppressWarnings("unchecked")
     @Override
     public void setItems(List items, boolean isRefreshResult) {
-        // initViewHelper runs after the wrap has applied the items. The single-argument setItems
+        // onItemsSet runs after the wrap has applied the items. The single-argument setItems
         // never calls it.
         loadingWrap.setItems(items, isRefreshResult);
-        initViewHelper();
+        onItemsSet();
     }
 
     @Override
@@ -188,7 +188,7 @@ public abstract class BaseRecyclerViewActivity<P extends ListContract.ListPresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The list view is null when initClickInterceptor returned 0 or less.
+        // The list view is null when getRecyclerViewId returned 0 or less.
         if (recyclerView != null) {
             recyclerView.destroy();
         }

@@ -10,8 +10,8 @@ public abstract class BaseWebActivity<P extends MvpContract.MvpPresenter> extend
     /***
      * WebView 的控件 id
      */
-    public abstract int initClickInterceptor();
-    public WebView loadWindowAnimStyle() {
+    public abstract int getWebViewId();
+    public WebView getWebView() {
         return webView;
     }
 
@@ -23,9 +23,9 @@ public abstract class BaseWebActivity<P extends MvpContract.MvpPresenter> extend
      * webView stays null when the id is 0 or less, or until onInitViews runs. addJsInterface is
      * then ignored.
      */
-    private void initDialogHelper() {
-        if (initClickInterceptor() > 0) {
-            webView = (WebView) findViewById(initClickInterceptor());
+    private void findWebView() {
+        if (getWebViewId() > 0) {
+            webView = (WebView) findViewById(getWebViewId());
         }
     }
 
@@ -39,9 +39,9 @@ public abstract class BaseWebActivity<P extends MvpContract.MvpPresenter> extend
     @Override
     protected void onInitViews() {
         // The WebView lookup runs before inflateContentLayout, so an override can reach it through
-        // loadWindowAnimStyle.
+        // getWebView.
         super.onInitViews();
-        initDialogHelper();
+        findWebView();
         inflateContentLayout();
     }
 

@@ -28,15 +28,15 @@ public abstract class BaseRecyclerViewFragment<P extends ListContract.ListPresen
     private XRecyclerViewLoadingWrap loadingWrap = null;
 
     /**
-     * The list is looked up and configured only when initLoadingView returns a positive id.
+     * The list is looked up and configured only when getRecyclerViewId returns a positive id.
      * Otherwise recyclerView stays null and the null checks elsewhere skip list work. The adapter
      * is created either way.
      */
     private void initRecyclerView() {
-        if (initLoadingView() > 0) {
-            // initLoadingView is called a second time here, so it must return the same id on every
+        if (getRecyclerViewId() > 0) {
+            // getRecyclerViewId is called a second time here, so it must return the same id on every
             // call.
-            recyclerView = (XRecyclerView) findViewById(initLoadingView());
+            recyclerView = (XRecyclerView) findViewById(getRecyclerViewId());
             LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getContext());
             mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(mLinearLayoutManager);
@@ -46,13 +46,13 @@ public abstract class BaseRecyclerViewFragment<P extends ListContract.ListPresen
             recyclerView.getDefaultFootView().setNoMoreHint(getString(R.string.recycler_view_loading_complete_tip));
         }
 
-        adapter = initClickInterceptor();
+        adapter = createAdapter();
     }
 
     /**
      * 返回列表控件的id
      */
-    public abstract int initLoadingView();
+    public abstract int getRecyclerViewId();
 
     /**
      * The host reads the fields on every call, so the wrap sees the adapter, activity and list
@@ -89,13 +89,13 @@ public abstract class BaseRecyclerViewFragment<P extends ListContract.ListPresen
     /**
      * 创建适配器
      */
-    public abstract BaseRecyclerViewAdapter initClickInterceptor();
+    public abstract BaseRecyclerViewAdapter createAdapter();
 
-    protected XRecyclerView initViewHelper() {
+    protected XRecyclerView getRecyclerView() {
         return recyclerView;
     }
 
-    protected void initListeners2() {
+    protected void initLoadingListener() {
         if (recyclerView != null) {
             recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
                 @Override
@@ -182,14 +182,14 @@ public abstract class BaseRecyclerViewFragment<P extends ListContract.ListPresen
     }
 
     /**
-     * initRecyclerView must run before initListeners2, because the loading listener is attached
+     * initRecyclerView must run before initLoadingListener, because the loading listener is attached
      * only when recyclerView is already non-null.
      */
     @Override
     protected void initView() {
         super.initView();
         initRecyclerView();
-        initListeners2();
+        initLoadingListener();
         initLoadingWrap();
     }
 

@@ -46,7 +46,7 @@ public class HtmlAct<P extends MvpContract.MvpPresenter> extends BaseActivity<P>
     /**
      * 配置WebView.
      */
-    protected void loadWindowAnimStyle() {
+    protected void configureWebView() {
         // Where a setting is set twice below, the later call is the one in effect. The cache mode
         // ends as LOAD_CACHE_ELSE_NETWORK and built-in zoom ends enabled.
         WebSettings setting = webView.getSettings();
@@ -99,7 +99,7 @@ public class HtmlAct<P extends MvpContract.MvpPresenter> extends BaseActivity<P>
         webView = (WebView) findViewById(R.id.webview);
         webView.clearCache(true);
         webView.clearHistory();
-        loadWindowAnimStyle();
+        configureWebView();
     }
 
     @Override

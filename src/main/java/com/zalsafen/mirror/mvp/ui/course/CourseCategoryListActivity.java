@@ -15,7 +15,7 @@ public class CourseCategoryListActivity extends BaseRecyclerViewActivity {
      * CourseCategoryListAdapter.
      */
     @Override
-    public BaseRecyclerViewAdapter loadWindowAnimStyle() {
+    public BaseRecyclerViewAdapter createAdapter() {
         return new CourseCategoryListAdapter(context);
     }
 
@@ -50,7 +50,7 @@ public class CourseCategoryListActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public int initClickInterceptor() {
+    public int getRecyclerViewId() {
         return R.id.recyclerView;
     }
 
