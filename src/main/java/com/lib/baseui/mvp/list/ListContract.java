@@ -27,7 +27,7 @@ public interface ListContract {
      * Adds loading state and refresh control on top of the basic presenter.
      */
     public interface ListPresenter extends MvpContract.MvpPresenter {
-        boolean isLoading();
+        boolean canLoadMore();
 
         void setRefreshing(boolean refreshing);
 

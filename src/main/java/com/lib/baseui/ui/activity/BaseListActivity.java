@@ -119,7 +119,7 @@ public abstract class BaseListActivity<P extends ListContract.ListPresenter>
                                      int totalItemCount) {
                     //在滑动到最后两个item的时候，做预加载处理；
                     if ((firstVisibleItem + visibleItemCount) > totalItemCount - preloadThreshold &&
-                            getPresenter() != null && getPresenter().isLoading()) {
+                            getPresenter() != null && getPresenter().canLoadMore()) {
                         if (getPresenter() != null) {
                             getPresenter().refresh();
                         }

@@ -56,7 +56,7 @@ public abstract class BaseListFragment<B extends ApiError, P extends ListContrac
                     // True within the last two rows: with 20 rows, first 15 and 4 visible, 19 >
                     // 18.
                     if (firstVisibleItem + visibleItemCount > totalItemCount - 2) {
-                        if (getPresenter() != null && getPresenter().isLoading()) {
+                        if (getPresenter() != null && getPresenter().canLoadMore()) {
                             if (getPresenter() != null) {
                                 getPresenter().refresh();
                             }

@@ -92,7 +92,7 @@ public abstract class AbsListPresenter<V extends ListContract.ListView2> extends
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean canLoadMore() {
         return hasMore && loaded;
     }
     @Override
