@@ -154,7 +154,7 @@ public class MainMenmberPeoActivity extends BaseActivity<MemberGroupContract.Mem
     }
 
     @Override
-    public void onRemoveError(ApiError error) {
+    public void onMemberRemoved(ApiError error) {
         ToastUtils.showShort("删除成功");
         getPresenter().refreshMemberGroup();
     }

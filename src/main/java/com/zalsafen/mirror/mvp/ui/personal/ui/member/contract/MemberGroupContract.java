@@ -6,8 +6,8 @@ import com.zalsafen.mirror.data.resp.menmber.MenmberGroupResp;
 import base.http.api.ApiError;
 
 /**
- * Errors are split by request. onSubAccountError covers loading the group list and onRemoveError
- * covers removeMember, so the view can handle each separately.
+ * onSubAccountError covers loading the group list, and onMemberRemoved hands the view the reply
+ * to removeMember, so the view can handle each separately.
  */
 public interface MemberGroupContract {
     interface MemberGroupPresenter extends MvpContract.MvpPresenter<MemberGroupView> {
@@ -35,6 +35,6 @@ public interface MemberGroupContract {
          */
         void onSubAccountError(ApiError e);
 
-        void onRemoveError(ApiError e);
+        void onMemberRemoved(ApiError e);
     }
 }

@@ -94,8 +94,8 @@ public class MenmberGroupPresenter extends BasePresenter<MemberGroupContract.Mem
             public void onSuccess(ApiError apierror) {
                 if (getView() != null) {
                     getView().hideContent();
-                    // Even a successful reply arrives as an ApiError and goes to onRemoveError.
-                    getView().onRemoveError(apierror);
+                    // A successful reply arrives as an ApiError and goes to onMemberRemoved.
+                    getView().onMemberRemoved(apierror);
                 }
             }
 

@@ -176,7 +176,7 @@ public class SonMenmberPeoActivity extends BaseActivity<MemberGroupContract.Memb
     }
 
     @Override
-    public void onRemoveError(ApiError apiError) {
+    public void onMemberRemoved(ApiError apiError) {
 
     }
 
