@@ -29,7 +29,7 @@ public interface ListContract {
     public interface ListPresenter extends MvpContract.MvpPresenter {
         boolean canLoadMore();
 
-        void setRefreshing(boolean refreshing);
+        void setRefreshing(boolean showLoading);
 
         void refresh();
     }
