@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter>
     }
 
 
-    private void initDialogHelper() {
+    private void blurBackground() {
         new Thread(() -> {
             int progress = 0;
             if(!TextUtils.isEmpty("10")){
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter>
             }
         }).start();
     }
-    private void initViewHelper(){
+    private void logIn(){
         String yzmString = loginYzmEt.getText().toString();
         if (yzmString == null || yzmString.length() != 4) {
             Toast.makeText(this, R.string.verification_code_incorrectly, Toast.LENGTH_SHORT).show();
@@ -163,14 +163,14 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter>
             // 获取配置
             getPresenter().loadAppConfig();
             UmengInitializer.init(this);
-            loadWindowAnimStyle();
+            hideSoftKeyboard();
         } else {
             Toast.makeText(this, R.string.number_incorrectly_please_re_enter, Toast.LENGTH_SHORT).show();
             loginPhoneEt.setText("");
         }
     }
     // 隐藏软键盘
-    protected void loadWindowAnimStyle() {
+    protected void hideSoftKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         View view = getWindow().peekDecorView();
         if (view != null) {
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter>
     public void initListeners() {
         backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.bg_log);
         blurredBitmap = backgroundBitmap;
-        initDialogHelper();
+        blurBackground();
         ViewUtils.setClickableSpan(loginAgreetv, getString(R.string.scan_dismiss),
                 getResources().getColor(R.color.color_cf9c43), v -> {
 
@@ -279,7 +279,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter>
                 requestVerificationCode();
                 break;
             case R.id.login_sure_btn://登录
-                initViewHelper();
+                logIn();
                 break;
             case R.id.login_yzm_send:
                 // 重新获取验证码

@@ -76,7 +76,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.Presenter> i
      * Current time in milliseconds as a decimal string. saveBitmap uses it as the file name, e.g.
      * 1700000000000 becomes 1700000000000.jpg.
      */
-    private String inflateContentLayout() {
+    private String timestampName() {
         return System.currentTimeMillis() + "";
     }
 
@@ -84,7 +84,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.Presenter> i
      * Probes camera 0. Returns false if opening it or setting the orientation throws. The camera
      * is released only on the success path.
      */
-    public static boolean initDialogHelper() {
+    public static boolean isCameraUsable() {
         Camera camera = null;
         boolean canUse = true;
         try {
@@ -100,7 +100,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.Presenter> i
         return canUse;
     }
 
-    private void initViewHelper() {
+    private void openImagePicker() {
         // Any image MIME type is offered, and the result arrives under REQUEST_PICK.
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
@@ -182,7 +182,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.Presenter> i
                                     // The explanation dialog comes before the system request. Only
                                     // the positive button starts the permission flow. The negative
                                     // button just shows a toast and keeps the current avatar.
-                                    loadWindowAnimStyle();
+                                    requestCameraPermission();
                                     dialog.dismiss();
                                 }).setCancelable(false).show(UserInfoActivity.this);
                         break;
@@ -194,7 +194,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.Presenter> i
                                     ToastUtils.showLong("您拒绝了使用存储卡的权限，暂时无法从相册获取图片，如果想从相册获取图片上传请重新点击获取权限。");
                                 })
                                 .setPositiveButton(getString(R.string.permission_option_auth), (dialog, view, which) -> {
-                                    initClickInterceptor();
+                                    requestStoragePermission();
                                     dialog.dismiss();
                                 }).setCancelable(false).show(UserInfoActivity.this);
                         break;
@@ -215,7 +215,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.Presenter> i
     }
 
     @SuppressLint("CheckResult")
-    void loadWindowAnimStyle() {
+    void requestCameraPermission() {
         // requestEachCombined emits one result for both permissions, and it is granted only if all
         // are granted. The rationale branch means a denial without "don't ask again", and its
         // positive button calls this method again. The last branch means a permanent denial, which
@@ -231,7 +231,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.Presenter> i
                             ToastUtils.showLong("您拒绝了使用相机和存储卡的权限，只能暂时使用默认用户头像，如果想拍照上传请重新点击获取权限。");
                         })
                         .setPositiveButton(getString(R.string.permission_option_auth), (dialog, view, which) -> {
-                            loadWindowAnimStyle();
+                            requestCameraPermission();
                             dialog.dismiss();
                         }).setCancelable(false)
                         .show(this);
@@ -242,12 +242,12 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.Presenter> i
     }
 
     @SuppressLint("CheckResult")
-    void initClickInterceptor() {
+    void requestStoragePermission() {
         // Same three outcomes as the camera flow, for read storage only. The rationale dialog's
         // positive button calls this method again.
         permissions.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(permission -> {
             if (permission.granted) {
-                initViewHelper();
+                openImagePicker();
             } else if (permission.shouldShowRequestPermissionRationale) {
                 TipDialog.create(context)
                         .setMessage("从相册获取图片，需要授予读取存储卡的权限，确认授予该权限吗？")
@@ -256,7 +256,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.Presenter> i
                             ToastUtils.showLong("您拒绝了使用存储卡的权限，暂时无法从相册获取图片，如果想从相册获取图片上传请重新点击获取权限。");
                         })
                         .setPositiveButton(getString(R.string.permission_option_auth), (dialog, view, which) -> {
-                            initClickInterceptor();
+                            requestStoragePermission();
                             dialog.dismiss();
                         }).setCancelable(false)
                         .show(this);
@@ -372,7 +372,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.Presenter> i
      */
     @Override
     public void init() {
-        // loadWindowAnimStyle and initClickInterceptor dereference this field, so init must run
+        // requestCameraPermission and requestStoragePermission dereference this field, so init must run
         // before the action sheet can be used.
         permissions = new RxPermissions(this);
     }
@@ -435,7 +435,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.Presenter> i
                         + PIC_DIR_NAME;
             }
 
-            file = new File(dirStr + inflateContentLayout() + ".jpg");
+            file = new File(dirStr + timestampName() + ".jpg");
             if (!file.exists()) {
                 // The mkdirs result is ignored, so a failure surfaces as an IOException from
                 // createNewFile or the stream, and the method returns null.
