@@ -77,7 +77,7 @@ public class InitMirrorActivity extends BaseActivity {
      * Queues the 0 to 25 and 25 to 50 animations, then sends the credentials without waiting for
      * them.
      */
-    private void loadWindowAnimStyle() {
+    private void startMirrorInit() {
         executor.execute(new ProgressRunnable(handler, 1, 0));
         executor.execute(new ProgressRunnable(handler, 2, 25));
         connector.sendWifiConfig(wifiName, wifiPassword);
@@ -87,7 +87,7 @@ public class InitMirrorActivity extends BaseActivity {
      * Puts the bottom button into its completion role. The click handler tells the roles apart by
      * this text.
      */
-    private void initClickInterceptor() {
+    private void showCompleteButton() {
         mTvResetBtn.setText(R.string.mirror_init_complete);
         mTvResetBtn.setVisibility(View.VISIBLE);
     }
@@ -112,7 +112,7 @@ public class InitMirrorActivity extends BaseActivity {
         stepAdapter.addData(new InitStepBean(getString(R.string.mirror_init_step3_title)));
         stepAdapter.addData(new InitStepBean(getString(R.string.mirror_init_step4_title)));
 
-        loadWindowAnimStyle();
+        startMirrorInit();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class InitMirrorActivity extends BaseActivity {
                             stepAdapter.getData().get(3).setStatus(2);
                             stepAdapter.notifyDataSetChanged();
 
-                            initClickInterceptor();
+                            showCompleteButton();
                         }
                         break;
                     case MSG_STEP_DONE:
@@ -359,7 +359,7 @@ public class InitMirrorActivity extends BaseActivity {
                 } else {
                     // init reset, on a new executor since a failure shut the last one down
                     executor = Executors.newSingleThreadExecutor();
-                    loadWindowAnimStyle();
+                    startMirrorInit();
                 }
                 break;
         }

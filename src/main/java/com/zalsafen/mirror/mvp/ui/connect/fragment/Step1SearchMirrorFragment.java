@@ -70,7 +70,7 @@ public class Step1SearchMirrorFragment extends BaseFragment {
      * can repeat until they are granted or the user closes it. It is not cancelable, so one of the
      * two buttons must be picked.
      */
-    private void initLoadingView() {
+    private void showPermissionRetryDialog() {
         TipDialog.create(context)
                 .setMessage("通过蓝牙扫描附近的设备，需要先开启定位权限和蓝牙权限，是否重试授权？")
                 .setNegativeButton(getString(R.string.permission_option_close), new DialogBuilder.OnDialogClickListener() {
@@ -83,7 +83,7 @@ public class Step1SearchMirrorFragment extends BaseFragment {
                 .setPositiveButton(getString(R.string.permission_option_auth), new DialogBuilder.OnDialogClickListener() {
                     @Override
                     public void onDialogClick(Dialog dialog, View root, int key) {
-                        initClickInterceptor();
+                        requestScanPermissions();
                         dialog.dismiss();
                     }
                 })
@@ -96,7 +96,7 @@ public class Step1SearchMirrorFragment extends BaseFragment {
 
     }
 
-    private void initViewHelper() {
+    private void startWaveAnimation() {
         // The isRunning check keeps the second call, from startBleScan after initListeners, from
         // restarting an animation that is already running.
         if (mWaveView != null && !mWaveView.isRunning()) {
@@ -120,7 +120,7 @@ public class Step1SearchMirrorFragment extends BaseFragment {
     }
 
     private void startBleScan() {
-        initViewHelper();
+        startWaveAnimation();
         BleManager.getInstance().enableBluetooth();
         // Scan window of 10 * 1000 = 10,000 ms, set before the scan starts.
         BleUtils.setScanRule(10 * 1000);
@@ -163,7 +163,7 @@ public class Step1SearchMirrorFragment extends BaseFragment {
     }
 
     @SuppressLint("CheckResult")
-    private void initClickInterceptor() {
+    private void requestScanPermissions() {
         permissions.request(
                 Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN,
@@ -177,7 +177,7 @@ public class Step1SearchMirrorFragment extends BaseFragment {
                         if (granted) {
                             startBleScan();
                         } else { // 拒绝了权限重新弹窗提示
-                            initLoadingView();
+                            showPermissionRetryDialog();
                         }
                     }
                 });
@@ -187,7 +187,7 @@ public class Step1SearchMirrorFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     public void initListeners() {
         // The wave starts before any permission check, so it also runs while the prompt is shown.
-        initViewHelper();
+        startWaveAnimation();
 
         // The scan starts at once only when all four checks pass; otherwise the user is prompted
         // first.
@@ -207,7 +207,7 @@ public class Step1SearchMirrorFragment extends BaseFragment {
                         }
                     })
                     .setPositiveButton(getString(R.string.permission_option_auth), (dialog, root, key) -> {
-                        initClickInterceptor();
+                        requestScanPermissions();
                         dialog.dismiss();
                     })
                     .setCancelable(false)

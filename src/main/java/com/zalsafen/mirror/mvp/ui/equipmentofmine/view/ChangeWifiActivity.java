@@ -49,7 +49,7 @@ public class ChangeWifiActivity extends BaseActivity {
      * WebView加载方式
      */
     @SuppressLint("SetJavaScriptEnabled")
-    private void loadWindowAnimStyle() {
+    private void configureWebView() {
         WebSettings webSettings = idWeb.getSettings();
         webSettings.setJavaScriptEnabled(true);
         //加载网络图片
@@ -124,7 +124,7 @@ public class ChangeWifiActivity extends BaseActivity {
         // This way nothing stored from an earlier visit is served on this first load.
         idWeb.clearCache(true);
         idWeb.clearHistory();
-        loadWindowAnimStyle();
+        configureWebView();
         idWeb.loadUrl(pageUrl);
     }
 

@@ -76,7 +76,7 @@ public class EquipmentOfMineDetailActivity extends BaseActivity implements Disco
 
         deviceMonitor = new BleMirrorControllerImpl( this );
         presenter4.requestWifiInfo ( );
-        initClickInterceptor ( );
+        doNothing ( );
 
     }
 
@@ -88,7 +88,7 @@ public class EquipmentOfMineDetailActivity extends BaseActivity implements Disco
         public void setDeviceInfo ( MirrorDeviceInfoBean bean ) {
             super.setDeviceInfo ( bean );
             deviceInfo = bean;
-            loadWindowAnimStyle ( );
+            showDeviceInfo ( );
 
         }
     }
@@ -96,7 +96,7 @@ public class EquipmentOfMineDetailActivity extends BaseActivity implements Disco
     /**
      * 初始化加载文本框里信息
      */
-    private void loadWindowAnimStyle ( ) {
+    private void showDeviceInfo ( ) {
         MirrorDeviceInfoBean.DeviceInfoBean device_info = deviceInfo.getDevice_info ( );
         MirrorDeviceInfoBean.WifiInfoBean wifi_info = deviceInfo.getWifi_info ( );
         tvDetailStateConnect.setText ( device_info.getName ( ));
@@ -138,7 +138,7 @@ public class EquipmentOfMineDetailActivity extends BaseActivity implements Disco
                 break;
             case R.id.tv_disconnect:
                 //弹框切换状态页
-                inflateContentLayout ( );
+                showDisconnectDialog ( );
                 break;
         }
     }
@@ -146,7 +146,7 @@ public class EquipmentOfMineDetailActivity extends BaseActivity implements Disco
     /**
      * 弹出断开连接对话框
      */
-    private void inflateContentLayout ( ) {
+    private void showDisconnectDialog ( ) {
         disconnectDialog = new DisconnectDialog ( this );
         disconnectDialog.show ( );
         disconnectDialog.setListener ( this );
@@ -175,7 +175,7 @@ public class EquipmentOfMineDetailActivity extends BaseActivity implements Disco
 
     }
 
-    private void initClickInterceptor ( ) {
+    private void doNothing ( ) {
     }
 
     public static void start (Context context) {

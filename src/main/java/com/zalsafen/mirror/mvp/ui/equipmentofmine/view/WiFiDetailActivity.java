@@ -56,13 +56,13 @@ public class WiFiDetailActivity extends BaseActivity {
         createNavigationView( false ).setTitle( this, getString(R.string.wifi_detail) );
         // The bean travels as a Serializable extra under "key_bean". The key must match start().
         deviceInfo = (MirrorDeviceInfoBean) getIntent().getSerializableExtra("key_bean");
-        loadWindowAnimStyle();
+        showWifiInfo();
     }
 
     /**
      * 初始化加载文本框里信息
      */
-    private void loadWindowAnimStyle( ) {
+    private void showWifiInfo( ) {
         MirrorDeviceInfoBean.WifiInfoBean wifi_info = deviceInfo.getWifi_info();
         tvWifiName.setText(wifi_info.getName());
         tvFrequencyBand.setText(wifi_info.getFrequency());
