@@ -123,7 +123,7 @@ public class CoachDetailActivity extends BaseActivity<CoachContract.Presenter> i
     /**
      * Dark back icon plus light status bar mode, so both stay visible on a white toolbar.
      */
-    private void loadWindowAnimStyle() {
+    private void applyDarkToolbarStyle() {
         mBtnBack.setImageResource(R.mipmap.ic_back_black);
         StatusBarUtil.setDarkStatusBarMode(this, true, true);
     }
@@ -211,7 +211,7 @@ public class CoachDetailActivity extends BaseActivity<CoachContract.Presenter> i
 
     @Override
     public void initListeners() {
-        loadWindowAnimStyle();
+        applyDarkToolbarStyle();
         getPresenter().loadCoach(coachId);
     }
 

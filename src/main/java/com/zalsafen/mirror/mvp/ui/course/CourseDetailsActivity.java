@@ -173,7 +173,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseContract.DetailPre
         // return early.
         setStatusBarDark(true);
 
-        initViewHelper();
+        setUpDetailPage();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseContract.DetailPre
     public void onClickDispatch(View view) {
     }
 
-    private void initViewHelper() {
+    private void setUpDetailPage() {
         remindHelper = new CalendarReminder(this);
         listAdapter = new CourseDetailListAdapter();
         layoutManager = new LinearLayoutManager(this);
@@ -645,9 +645,9 @@ public class CourseDetailsActivity extends BaseActivity<CourseContract.DetailPre
         if (liveDetail == null) return;
         liveStatus = liveDetail.getLive_status();
         if (liveStatus == 1) {
-            initDialogHelper();
+            countDownToStart();
         } else if (liveStatus == 2) {
-            inflateContentLayout();
+            countDownToEnd();
         }
     }
 
@@ -660,7 +660,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseContract.DetailPre
     /**
      * 直播中每秒减少结束剩余时间
      */
-    private void inflateContentLayout() {
+    private void countDownToEnd() {
         // Decrements remain_time_end by one each tick. For example, 2 → 1 → 0, and reaching 0
         // marks the status as 3 locally and requests a fresh preview from the server.
         remainTimeEnd = liveDetail.getRemain_time_end();
@@ -679,7 +679,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseContract.DetailPre
     /**
      * 直播未开始时每秒减少开始剩余时间
      */
-    private void initDialogHelper() {
+    private void countDownToStart() {
         // Decrements remain_time_start by one each tick. At 0 the status becomes 2, so the next
         // tick starts counting down to the end instead.
         remainTimeStart = liveDetail.getRemain_time_start();

@@ -113,11 +113,11 @@ public class CourseSelectionActivity extends BaseActivity {
         assembleModel = (CourseAssembleModel) getIntent().getBundleExtra("bundle").getSerializable("data");
         forResult = getIntent().getBundleExtra("bundle").getBoolean("key_boolean");
 
-        // initClickInterceptor must run before initDialogHelper, because the adapters are built
+        // readOptionLists must run before setUpOptionGrids, because the adapters are built
         // from the option lists it fills.
         inflateContentLayout();
-        initClickInterceptor();
-        initDialogHelper();
+        readOptionLists();
+        setUpOptionGrids();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class CourseSelectionActivity extends BaseActivity {
      * Index 0 of each adapter's selected item goes into the request. Index 1 of the category
      * selection is passed along separately as a string.
      */
-    private void loadWindowAnimStyle() {
+    private void submitSelection() {
         String categoryItemSelected = categoryAdapter.getSelectedItem()[0];
         String durationItemSelected = durationAdapter.getSelectedItem()[0];
         String chargeItemSelected = chargeAdapter.getSelectedItem()[0];
@@ -167,7 +167,7 @@ public class CourseSelectionActivity extends BaseActivity {
      * The pay list feeds the charge section. These lists are read once here, so later changes to
      * the model do not reach the adapters.
      */
-    private void initClickInterceptor() {
+    private void readOptionLists() {
         categoryOptions  = assembleModel.getCategoryList();
         durationOptions = assembleModel.getDurationList();
         levelOptions = assembleModel.getLevelList();
@@ -212,7 +212,7 @@ public class CourseSelectionActivity extends BaseActivity {
      * gradeLayoutManager serves the category grid, and categoryLayoutManager serves the level
      * grid.
      */
-    private void initDialogHelper() {
+    private void setUpOptionGrids() {
 
         /***类型***/
         GridLayoutManager gradeLayoutManager = new GridLayoutManager(this, 4) {
@@ -282,7 +282,7 @@ public class CourseSelectionActivity extends BaseActivity {
     /**
      * Resets all five adapters, including sections that may be hidden.
      */
-    private void initViewHelper() {
+    private void resetSelections() {
         categoryAdapter.resetSelection();
         levelAdapter.resetSelection();
         chargeAdapter.resetSelection();
@@ -303,10 +303,10 @@ public class CourseSelectionActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.reset_btn:
-                initViewHelper();
+                resetSelections();
                 break;
             case R.id.confirm_btn:
-                loadWindowAnimStyle();
+                submitSelection();
                 break;
             default:
                 break;

@@ -33,7 +33,7 @@ public class OnLiveOrCourseLookingActivity extends BaseActivity {
                 .setTitleWithListener(this,"", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        initClickInterceptor();
+                        showExitDialog();
                     }
                 })
                 .setImageRes(R.id.navigation_back_btn, R.mipmap.ic_close_black);
@@ -117,7 +117,7 @@ public class OnLiveOrCourseLookingActivity extends BaseActivity {
     /**
      * Sends the matching exit command for sourceId, then closes this screen.
      */
-    private void loadWindowAnimStyle(){
+    private void exitAndFinish(){
         if (isLive) {
             presenter2.exitLiveDetail(sourceId);
         } else {
@@ -128,14 +128,14 @@ public class OnLiveOrCourseLookingActivity extends BaseActivity {
 
     }
 
-    private void initClickInterceptor() {
+    private void showExitDialog() {
 
         // A new dialog is created on every close tap. Its message follows isLive, and confirming
-        // runs loadWindowAnimStyle.
+        // runs exitAndFinish.
         exitDialog = new ConfirmCancelSubscribeDialog(this);
         exitDialog.show();
         exitDialog.setTipMessage(isLive?getString(R.string.make_sure_exit_live):getString(R.string.make_sure_exit_course));
-        exitDialog.setOnConfirmListener(this::loadWindowAnimStyle);
+        exitDialog.setOnConfirmListener(this::exitAndFinish);
 
     }
 

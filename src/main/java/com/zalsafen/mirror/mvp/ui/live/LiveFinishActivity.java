@@ -308,7 +308,7 @@ public class LiveFinishActivity extends BaseActivity<LiveContract.FinishPresente
 
     private ConfirmCancelSubscribeDialog deleteDialog;
 
-    private void initClickInterceptor() {
+    private void showDeleteDialog() {
         deleteDialog = new ConfirmCancelSubscribeDialog(this);
         deleteDialog.setTipMessage("确认删除该条记录吗？");
         deleteDialog.show();
@@ -319,7 +319,7 @@ public class LiveFinishActivity extends BaseActivity<LiveContract.FinishPresente
 
     @OnClick(R.id.tv_del)
     public void onViewClicked() {
-        initClickInterceptor();
+        showDeleteDialog();
     }
 
     @Override
