@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         // Command 101 moves to tab index 2, then marks the plan set on the home page.
         if (events.cmd == 101) {
             EventBusUtils.post(new TabSwitchEvent(2));
-            initDialogHelper();
+            markHomePlanSet();
         }
     }
 
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
      * Uses the adapter's cached home instance, so it returns quietly until initListeners has
      * created the adapter.
      */
-    private void initDialogHelper() {
+    private void markHomePlanSet() {
         if (fragmentAdapter == null) {
             return;
         }
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         ((HomeFragment) fragment).markPlanSet();
     }
 
-    private void initViewHelper() {
+    private void checkMotionSetting() {
 
         Intent intent = getIntent();
         int from = intent.getIntExtra("from", 0);
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
 
         registerBluetoothReceiver();
 
-        initViewHelper();
+        checkMotionSetting();
 
         // Width in dp is px / (dpi / 160). Example: 1080 px at 480 dpi gives 1080 / 3 = 360 dp.
         LogUtils.e("\u5f53\u524d\u624b\u673a\u6700\u5c0f\u5bbd\u5ea6===>" + String.format("%dPX----%d DP",

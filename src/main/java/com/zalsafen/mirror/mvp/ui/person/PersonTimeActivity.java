@@ -96,7 +96,7 @@ public class PersonTimeActivity extends BaseActivity<PersonPerfectContract.Prese
             }
         }
         // Runs after selectedWeekDay is read so the saved day starts selected.
-        initClickInterceptor();
+        initDayOptions();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class PersonTimeActivity extends BaseActivity<PersonPerfectContract.Prese
     /**
      * 初始化每周天数选项
      */
-    private void initClickInterceptor() {
+    private void initDayOptions() {
         dayOptions = new ArrayList<>();
         // Seven options with ids "1" to "7" and labels "1天" to "7天". The one equal to
         // selectedWeekDay starts selected.
@@ -210,7 +210,7 @@ public class PersonTimeActivity extends BaseActivity<PersonPerfectContract.Prese
     /**
      * 初始化时长列表
      */
-    private void loadWindowAnimStyle() {
+    private void initDurationList() {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3) {
             @Override
             public boolean canScrollVertically() {
@@ -248,7 +248,7 @@ public class PersonTimeActivity extends BaseActivity<PersonPerfectContract.Prese
                 }
             }
             // The adapter is built after preselection so the first draw already shows it.
-            loadWindowAnimStyle();
+            initDurationList();
         }
     }
 }

@@ -140,7 +140,7 @@ public class PersonTrainActivity extends BaseActivity<PurposeContract.Presenter>
     /**
      * 初始化目的列表
      */
-    private void loadWindowAnimStyle() {
+    private void initPurposeList() {
         new LinearLayoutManager(this) {
             @Override
             public boolean canScrollVertically() {
@@ -199,7 +199,7 @@ public class PersonTrainActivity extends BaseActivity<PurposeContract.Presenter>
             }
             // The adapter exists only once purposes has items, so item clicks cannot arrive before
             // purposes is set.
-            loadWindowAnimStyle();
+            initPurposeList();
         }
     }
 }

@@ -92,7 +92,7 @@ public class CourseFragment extends BaseFragment<CourseListContract.Presenter> i
 
 	@Override
 	public void initViews() {
-		initClickInterceptor();
+		fitStatusBarView();
 	}
 
 
@@ -100,7 +100,7 @@ public class CourseFragment extends BaseFragment<CourseListContract.Presenter> i
 	 * Sizes the spacer view to the status bar height so the title sits below the system status
 	 * bar.
 	 */
-	private void initClickInterceptor() {
+	private void fitStatusBarView() {
 		ViewGroup.LayoutParams params = mStatusBarView.getLayoutParams();
 		params.height = DeviceUtils.getStatusBarHeight(getActivity());
 		mStatusBarView.setLayoutParams(params);

@@ -142,7 +142,7 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
     private MirrorSocketController equipmentManager;
     int vipState = 1;//vip状态: 1未购买 2已购买 3已过期
 
-    private void initLoadingView() {
+    private void openScanner() {
         RxPermissions rxPermission = new RxPermissions(this);
         boolean granted = rxPermission.isGranted(Manifest.permission.CAMERA);
         // Without camera permission the scanner is not opened from here. permissionTools is
@@ -167,7 +167,7 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
     public void handleClick(View v) {
     }
 
-    private void initViewHelper() {
+    private void initRefreshLayout() {
         mSmartRefreshLayout.setEnableLoadMore(false);
 
         //刷新页面
@@ -199,7 +199,7 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
         builder.show();
     }
 
-    private void initClickInterceptor() {
+    private void applyAppConfig() {
         AppConfigResp appConfigInfo = AppConfigManager.getAppConfigInfo();
         if (appConfigInfo == null) {
             return;
@@ -218,8 +218,8 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
         layoutParams.topMargin = DeviceUtils.getStatusBarHeight(getActivity());
         mLlMineToolBar.setLayoutParams(layoutParams);
 
-        initViewHelper();
-        initClickInterceptor();
+        initRefreshLayout();
+        applyAppConfig();
 
     }
 
@@ -263,7 +263,7 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
                 startActivity(intent);
                 break;
             case R.id.img_sacn:
-                initLoadingView();
+                openScanner();
 
                 break;
             case R.id.img_set:
@@ -530,10 +530,10 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
 
     @Override
     public void showAppConfig(AppConfigResp resp) {
-        // This stores the config, then initClickInterceptor applies the shop visibility and the
+        // This stores the config, then applyAppConfig applies the shop visibility and the
         // phone text from it.
         AppConfigManager.saveAppConfigInfo(resp);
-        initClickInterceptor();
+        applyAppConfig();
 
     }
 }

@@ -145,7 +145,7 @@ public class PlanFillinFragment extends BaseFragment<PlanBasicContract.Presenter
     /**
      * 初始化计划创建时的loadingView
      */
-    private void initLoadingView() {
+    private void showCreatePlanLoading() {
         // The dialog is shown through runOnUiThread, so this may be called from any thread.
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -277,7 +277,7 @@ public class PlanFillinFragment extends BaseFragment<PlanBasicContract.Presenter
                 // Plan creation checks isSet and isEvaluation. The loading dialog stays open until the status
                 // polling succeeds or gives up, or a request fails (showError).
                 if (isSet == 1 && isEvaluation == 1) {
-                    initLoadingView();
+                    showCreatePlanLoading();
                     getPresenter().createPlan();
                 } else {
                     UiToast.showMessage("请先完善测评信息");
@@ -311,7 +311,7 @@ public class PlanFillinFragment extends BaseFragment<PlanBasicContract.Presenter
     /**
      * Closes and drops the current loading dialog. Does nothing when no dialog is showing.
      */
-    public void initClickInterceptor() {
+    public void dismissLoadingDialog() {
         if (loadingUtils != null) {
             loadingUtils.cancelLoading();
             loadingUtils = null;
@@ -337,12 +337,12 @@ public class PlanFillinFragment extends BaseFragment<PlanBasicContract.Presenter
         // "2" is treated as created. Event 101 tells other subscribers that a plan now exists.
         if (info.getStatus().equals("2")) {
             UiToast.showMessage("创建成功");
-            initClickInterceptor();
+            dismissLoadingDialog();
             EventBusUtils.post(new EventBusUtils.Events<>(101));
         } else {
             pollCount++;
             if (pollCount == 10) {
-                initClickInterceptor();
+                dismissLoadingDialog();
                 // Status "0" and "1" show the same message. Any other status ends polling without
                 // a message.
                 if (info.getStatus().equals("0")) {
@@ -359,12 +359,12 @@ public class PlanFillinFragment extends BaseFragment<PlanBasicContract.Presenter
     @Override
     public void showError(String message, boolean cancel) {
         super.showError(message, cancel);
-        initClickInterceptor();
+        dismissLoadingDialog();
     }
 
     public DialogView showLoadingDialog(Context context, int rsId) {
         // Any open dialog is closed first, so at most one loading dialog is showing at a time.
-        initClickInterceptor();
+        dismissLoadingDialog();
         loadingUtils = new LoadingUtils(context);
         return loadingUtils.loading(rsId);
     }
