@@ -92,7 +92,7 @@ public class AccountOutActivity extends BaseActivity<AccountOutContract.Presente
                             // The dialog is dismissed before the next screen starts, so it is not
                             // left on top of this activity.
                             dialog.dismiss();
-                            loadWindowAnimStyle();
+                            openAccountOutCode();
                         }
                     }).show(this);
         }
@@ -102,7 +102,7 @@ public class AccountOutActivity extends BaseActivity<AccountOutContract.Presente
     /**
      * Starts AccountOutCodeActivity only. No extras are passed, including code.
      */
-    private void loadWindowAnimStyle() {
+    private void openAccountOutCode() {
         startActivity(new Intent(this,AccountOutCodeActivity.class));
     }
 

@@ -118,7 +118,7 @@ public class AccountSeActivity extends BaseActivity<LogoffContract.Presenter> im
                             public void onItemClick(JZYActionSheet actionSheet, int index) {
                                 // Index 0 is the sheet's only item, change phone.
                                 if (index == 0)
-                                loadWindowAnimStyle();
+                                openChangePhone();
 
                             }
                         })
@@ -152,7 +152,7 @@ public class AccountSeActivity extends BaseActivity<LogoffContract.Presenter> im
     /**
      * Opens ChangePhoneActivity with no extras.
      */
-    private void loadWindowAnimStyle() {
+    private void openChangePhone() {
         startActivity(new Intent(this,ChangePhoneActivity.class));
     }
 

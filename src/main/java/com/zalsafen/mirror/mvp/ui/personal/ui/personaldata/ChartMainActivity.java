@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one chart page per title from loadWindowAnimStyle, with tabs tied to the pager. The page
+ * Shows one chart page per title from initTitles, with tabs tied to the pager. The page
  * picked in the launch extra is selected at start.
  */
 public class ChartMainActivity extends BaseActivity {
@@ -32,7 +32,7 @@ public class ChartMainActivity extends BaseActivity {
      * Titles are added in display order, so their order is the tab order. This must run before
      * setTitles in initListeners, or titles is still null.
      */
-    private void loadWindowAnimStyle() {
+    private void initTitles() {
         titles = new ArrayList<>();
         titles.add(getResources().getString(R.string.mine_height));
         titles.add(getResources().getString(R.string.mine_weight));
@@ -72,7 +72,7 @@ public class ChartMainActivity extends BaseActivity {
         // The extra key is spelled "postion", and senders must use this same spelling. If the
         // extra is absent, 0 selects the first tab.
         tabPosition = getIntent().getIntExtra("postion" , 0);
-        loadWindowAnimStyle();
+        initTitles();
         pagerAdapter = new ChatContentFragmentAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -107,8 +107,8 @@ public class FeedBackActivity extends BaseActivity<FeedContract.Presenter> imple
 
     @Override
     public void initViews() {
-        loadWindowAnimStyle();
-        inflateContentLayout();
+        watchDescriptionText();
+        initRecyclerViews();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class FeedBackActivity extends BaseActivity<FeedContract.Presenter> imple
 
 
 
-    private void inflateContentLayout() {
+    private void initRecyclerViews() {
         LinearLayoutManager layout= new LinearLayoutManager(this);
         // The image grid uses 7 columns and shares selectedImages with its adapter, so list
         // changes appear after a notify.
@@ -152,7 +152,7 @@ public class FeedBackActivity extends BaseActivity<FeedContract.Presenter> imple
 
                 // The picker opens only for positions at or beyond the limit the adapter reports.
                 if (position >= limit) {
-                    initDialogHelper();
+                    openImagePicker();
                 }
             }
 
@@ -181,7 +181,7 @@ public class FeedBackActivity extends BaseActivity<FeedContract.Presenter> imple
         });
  
     }
-    private void initDialogHelper() {
+    private void openImagePicker() {
         // When the permission is missing, only the request is made with code 101. The picker does
         // not open in this call.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -193,7 +193,7 @@ public class FeedBackActivity extends BaseActivity<FeedContract.Presenter> imple
             startActivityForResult(intent, REQUEST_PICK_IMAGE);
         }
     }
-    private void loadWindowAnimStyle() {
+    private void watchDescriptionText() {
         ed_dec.addTextChangedListener(new TextWatcher() {
             private CharSequence lastText;
 

@@ -171,7 +171,7 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
 
     }
 
-    private void loadWindowAnimStyle() {
+    private void initSectionsAndRulers() {
 
         // Clearing first keeps a second call from adding duplicates. Both lists are paired by
         // position, so entry i of imageViews belongs to entry i of linearLayouts. toggleSection
@@ -217,7 +217,7 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
         });
     }
 
-    private void initClickInterceptor() {
+    private void initBirthdayPicker() {
 
         Calendar calendar = Calendar.getInstance();
 
@@ -327,7 +327,7 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
     }
 
     //滑动可以跟随
-    private void inflateContentLayout() {
+    private void initRulerTouch() {
 
         rulerViewCm.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -473,7 +473,7 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
 
         // This runs after the birthday fields are filled above, because the picker takes its
         // preselected date from birthdayTime and birthdayDate.
-        initClickInterceptor();
+        initBirthdayPicker();
 
     }
 
@@ -521,7 +521,7 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
         }
         return name;
     }
-    private void initDialogHelper() {
+    private void submitPlan() {
 
         // The checks run in form order, and only the first missing field is reported. Gender and
         // birthday count as missing for "" or "0"; height and weight also for "0.0". A missing
@@ -671,13 +671,13 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
         StatusBarUtil.setStatusBarColorRes(this, R.color.color_health_bg);
 
 
-    loadWindowAnimStyle();
+    initSectionsAndRulers();
     }
 
     @Override
     public void initData() {
 
-        inflateContentLayout();
+        initRulerTouch();
     }
 
     @OnClick({R.id.ll_myjy, R.id.ll_jyone, R.id.ll_jytow, R.id.ll_jythree, 2131296747,
@@ -734,7 +734,7 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
                 selectGender(2);
                 break;
             case R.id.bt_submit:
-                initDialogHelper();
+                submitPlan();
                 break;
             default:
                 break;

@@ -89,7 +89,7 @@ public class MotionListActivity extends BaseActivity<MotionListContract.Presente
      */
     Date currentDate = Calendar.getInstance().getTime();
 
-    private void initClickInterceptor() {
+    private void setStatsTypeface() {
         this.tvConday.setTypeface(LookupTables.FontFaces.dinCondBold);
         this.tvAllday.setTypeface(LookupTables.FontFaces.dinCondBold);
         this.tvAllka.setTypeface(LookupTables.FontFaces.dinCondBold);
@@ -152,9 +152,9 @@ public class MotionListActivity extends BaseActivity<MotionListContract.Presente
 
     @Override
     public void initListeners() {
-        loadWindowAnimStyle();
+        doNothing();
         createNavigationView(false).setTitle(this, R.string.mine_motion_record);
-        initClickInterceptor();
+        setStatsTypeface();
         // Labels run Monday to Sunday to match the Monday start used by loadWeek.
         List<String> date = new ArrayList<>();
         List<String> dates = new ArrayList<>();
@@ -180,7 +180,7 @@ public class MotionListActivity extends BaseActivity<MotionListContract.Presente
         this.recordAdapter.setOnLoadMoreListener(this, this.reAll);
     }
 
-    private void loadWindowAnimStyle() {
+    private void doNothing() {
     }
 
     @Override

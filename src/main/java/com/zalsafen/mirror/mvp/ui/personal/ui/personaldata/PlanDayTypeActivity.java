@@ -65,7 +65,7 @@ public class PlanDayTypeActivity extends BaseActivity implements ItemClickListen
      * Day ids are the strings "1" to "7", so a stored week day of 3 matches the entry with id "3"
      * when the screen is seeded.
      */
-    private void loadWindowAnimStyle() {
+    private void initDayOptions() {
         dayOptions = new ArrayList<Option>();
         Option option = new Option("1", "1天");
         Option option2 = new Option("2", "2天");
@@ -134,7 +134,7 @@ public class PlanDayTypeActivity extends BaseActivity implements ItemClickListen
         //获取plan页面传来的参数
         planBasic = (PlanBasicResp) getIntent().getSerializableExtra("purposeListBean");
         saveReq = (SaveBasicReq) getIntent().getSerializableExtra("saveBasicReq");
-        loadWindowAnimStyle();
+        initDayOptions();
         initMinuteOptions(planBasic);
 
         // Starts from the values already in the request so the previous choice shows again. The

@@ -47,7 +47,7 @@ public class PlanPersonInfoActivity extends BaseActivity implements ItemClickLis
     /**
      * Ids are the array positions as strings, starting at "0" for the first entry.
      */
-    private void loadWindowAnimStyle() {
+    private void initTrainOptions() {
         trainOptions = new ArrayList<Option>();
         String[] weight = getResources().getStringArray(R.array.person_train);
         for (int i = 0; i < weight.length; i++) {
@@ -66,7 +66,7 @@ public class PlanPersonInfoActivity extends BaseActivity implements ItemClickLis
      */
     @Override
     public void init() {
-        loadWindowAnimStyle();
+        initTrainOptions();
     }
 
     @Override

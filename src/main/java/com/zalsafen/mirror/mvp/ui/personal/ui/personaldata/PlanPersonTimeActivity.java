@@ -68,7 +68,7 @@ public class PlanPersonTimeActivity extends BaseActivity<PlanBasicSaveContract.P
     /**
      * Day ids are "1" to "7" as strings, matching the stored week day once it is turned into text.
      */
-    private void loadWindowAnimStyle() {
+    private void initDayOptions() {
         dayOptions = new ArrayList<Option>();
         Option option = new Option("1", "1天");
         Option option2 = new Option("2", "2天");
@@ -136,7 +136,7 @@ public class PlanPersonTimeActivity extends BaseActivity<PlanBasicSaveContract.P
         //获取plan页面传来的参数
         planBasic = (PlanBasicResp) getIntent().getSerializableExtra("purposeListBean");
         saveReq = (SaveBasicReq) getIntent().getSerializableExtra("saveBasicReq");
-        loadWindowAnimStyle();
+        initDayOptions();
         initMinuteOptions(planBasic);
 
         // Starts from the request's values so the earlier choice is shown. "0" or "" counts as

@@ -49,7 +49,7 @@ public class SetUpActivity extends BaseActivity<MainContract.Presenter> implemen
      * version stays null until showVersion runs, and tvUp is made visible there. An is_force of 1
      * opens the dialog in forced mode.
      */
-    private void loadWindowAnimStyle() {
+    private void showUpdateDialog() {
         updateDialog = new UpdateTipDialog(version.getIs_force() == 1);
         updateDialog
                 .setData(version);
@@ -83,7 +83,7 @@ public class SetUpActivity extends BaseActivity<MainContract.Presenter> implemen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_up:
-                loadWindowAnimStyle();
+                showUpdateDialog();
                 break;
             case R.id.ll_account_safe://账号安全
                 startActivity(new Intent(SetUpActivity.this, AccountSeActivity.class));

@@ -73,7 +73,7 @@ public class SportsTypeActivity extends BaseActivity<PlanBasicSaveContract.Prese
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mPersonTrainRv.setLayoutManager(manager);
 
-        // Relies on options already being built by loadWindowAnimStyle, which init() calls.
+        // Relies on options already being built by initExperienceOptions, which init() calls.
         adapter = new PersonTimeAdapter(this, options, 2);
         mPersonTrainRv.setAdapter(adapter);
         adapter.setMyItemClickListener(this);
@@ -110,7 +110,7 @@ public class SportsTypeActivity extends BaseActivity<PlanBasicSaveContract.Prese
 
     @Override
     public void init() {
-        loadWindowAnimStyle();
+        initExperienceOptions();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SportsTypeActivity extends BaseActivity<PlanBasicSaveContract.Prese
      * Builds the three fixed options. Their order must match the index mapping in initViews, and
      * their ids are what gets sent as sport_exp.
      */
-    private void loadWindowAnimStyle() {
+    private void initExperienceOptions() {
         options = new ArrayList<>();
 
         Option option = new Option("1", "新手");
