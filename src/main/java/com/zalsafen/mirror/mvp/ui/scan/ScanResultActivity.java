@@ -49,7 +49,7 @@ public class ScanResultActivity extends BaseActivity<LoginContract.LoginPresente
     boolean loggedIn = false;
     private ScanResultResp scanResultResp;
 
-    private void loadWindowAnimStyle() {
+    private void onLogSuccessClick() {
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ScanResultActivity extends BaseActivity<LoginContract.LoginPresente
     /**
      * Sends the login request for the scanned code; onLoginSuccess then closes the screen.
      */
-    private void initClickInterceptor(){
+    private void logIn(){
         getPresenter().login(qrCode);
     }
 
@@ -110,10 +110,10 @@ public class ScanResultActivity extends BaseActivity<LoginContract.LoginPresente
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.log_success_btn:
-                loadWindowAnimStyle();
+                onLogSuccessClick();
                 break;
             case R.id.scan_login_btn:
-                initClickInterceptor();
+                logIn();
                 break;
         }
     }

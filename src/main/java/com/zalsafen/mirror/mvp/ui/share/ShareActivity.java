@@ -81,7 +81,7 @@ public  class ShareActivity extends BaseActivity implements BottomShareDialog.On
 
 
     //显示底部分享弹窗
-    private void loadWindowAnimStyle() {
+    private void showShareDialog() {
         final BottomShareDialog shareDialog = BottomShareDialog.newInstance("share");
         // show() commits the fragment transaction asynchronously. The listener set on the next
         // line is therefore in place before the user can tap a platform.
@@ -204,7 +204,7 @@ public  class ShareActivity extends BaseActivity implements BottomShareDialog.On
                 break;
 
             case R.id.btn_share:
-                loadWindowAnimStyle();
+                showShareDialog();
                 break;
         }
     }

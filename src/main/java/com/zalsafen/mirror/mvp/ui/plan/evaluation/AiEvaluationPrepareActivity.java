@@ -74,7 +74,7 @@ public class AiEvaluationPrepareActivity extends BaseActivity<EvaluationContract
     /**
      * 将状态栏占位视图的高度设为状态栏高度
      */
-    private void loadWindowAnimStyle() {
+    private void setStatusBarViewHeight() {
         ViewGroup.LayoutParams params = mStatusBarView.getLayoutParams();
         params.height = DeviceUtils.getStatusBarHeight(this);
         mStatusBarView.setLayoutParams(params);
@@ -87,7 +87,7 @@ public class AiEvaluationPrepareActivity extends BaseActivity<EvaluationContract
 
     @Override
     public void initViews() {
-        loadWindowAnimStyle();
+        setStatusBarViewHeight();
         mTvLookEvaluationHistory.setVisibility(showHistoryEntry ? View.VISIBLE : View.GONE);
     }
 
