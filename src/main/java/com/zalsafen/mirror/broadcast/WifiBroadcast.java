@@ -96,7 +96,7 @@ public class WifiBroadcast extends BroadcastReceiver {
      */
     private void checkWifiStateDelayed() {
         BaseActivity activity = (BaseActivity) ActivityStackManager.getInstance().getCurrentActivity();
-        activity.getPresenter2().postDelayed(new Runnable() {
+        activity.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 WifiManager wifiManager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);

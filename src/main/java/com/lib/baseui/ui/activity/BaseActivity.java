@@ -54,7 +54,7 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
     /**
      * 界面消息处理handler
      */
-    protected WeakHandler presenter;
+    protected WeakHandler handler;
     protected Context context = this;
     public final String tag = getClass().getSimpleName();
     private StateView dialogHelper = null;
@@ -367,8 +367,8 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
         }
     }
 
-    public WeakHandler getPresenter2() {
-        return presenter;
+    public WeakHandler getHandler() {
+        return handler;
     }
 
     /**
@@ -520,7 +520,7 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
         ActivityStackManager.getInstance().push(this);
         setContentView(R.layout.layout_container_base);
         inflateContentLayout();
-        presenter = new SimpleWeakHandler<>(this, this);
+        handler = new SimpleWeakHandler<>(this, this);
         ButterKnife.bind(this);
         registerEventBus();// 注册接收event bus事件
         initViewHelper();// view工具类初始化
@@ -550,10 +550,10 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
     @Override
     protected void onDestroy() {
         ActivityStackManager.getInstance().removeActivity(this);
-        if (presenter != null) {
+        if (handler != null) {
             // A null token removes every pending callback and message, so none runs after the
             // activity is gone.
-            presenter.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(null);
         }
         // hideLoading cancels confirm dialogs, and detachPresenter detaches the presenter.
         // super.onDestroy is called last, after this cleanup.
@@ -601,7 +601,7 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
 
     @Override
     public boolean handleMessage(Message msg) {
-        // Returning true marks every message sent through presenter as handled. Subclasses
+        // Returning true marks every message sent through handler as handled. Subclasses
         // override this to act on messages.
         return true;
     }

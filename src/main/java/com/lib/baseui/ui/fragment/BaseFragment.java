@@ -45,7 +45,7 @@ public abstract class BaseFragment<P extends MvpContract.MvpPresenter> extends F
     //Activity
     public Activity activity;
     protected Context context;
-    protected WeakHandler navigator;
+    protected WeakHandler handler;
     //加载提示
     private StateView loadingView;
     //presenter
@@ -91,7 +91,7 @@ public abstract class BaseFragment<P extends MvpContract.MvpPresenter> extends F
         // Creates and attaches the presenter here, before any view exists.
         attachPresenter();
 
-        navigator = new SimpleWeakHandler<>(this.getActivity(), this);
+        handler = new SimpleWeakHandler<>(this.getActivity(), this);
     }
 
     @Override

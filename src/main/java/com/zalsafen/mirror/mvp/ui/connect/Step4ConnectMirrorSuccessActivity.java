@@ -41,7 +41,7 @@ public class Step4ConnectMirrorSuccessActivity extends BaseActivity {
     public void initListeners() {
         createNavigationView().setTitle(this, R.string.mirror_connect_title_three).setImageRes(R.id.navigation_back_btn, R.mipmap.ic_close_black);
         // The delay is 3000 ms. The device from Step3 is passed on to the next screen.
-        presenter.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 IntentUtils2.startActivity(context, DistributionNetActivity.class, getIntent().getExtras());

@@ -159,7 +159,7 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
      */
     private void initViewHelper() {
         // Keeps the splash on screen for 1500 ms after the config is ready.
-        getPresenter2().postDelayed(this::initDialogHelper, 1500L);
+        getHandler().postDelayed(this::initDialogHelper, 1500L);
     }
 
     // 判断Token是否需要刷新
