@@ -35,7 +35,7 @@ public class NavigationBar {
     }
 
     public ViewHelper setTitle(String title) {
-        return titleBar.setText2(R.id.navigation_title_tv, title);
+        return titleBar.setText(R.id.navigation_title_tv, title);
     }
 
     public ViewHelper setTitleStyle(int color) {

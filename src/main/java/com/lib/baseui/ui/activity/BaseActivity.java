@@ -126,7 +126,7 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
     /**
      * Roots viewHelper at the first child of android.R.id.content. After onCreate's
      * setContentView, that child is the layout_container_base root. This must run before
-     * setVisibility2 or any other viewHelper call.
+     * setVisibility or any other viewHelper call.
      */
     private void initViewHelper() {
         View contentView = findViewById(android.R.id.content);
@@ -236,7 +236,7 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
             navigation_ll.removeAllViews();
             navigation_ll.addView(navigationView.getView());
             // Goes through viewHelper, so initViewHelper must have run first.
-            setVisibility2(R.id.navigation_line_iv, showBottomLine ? View.VISIBLE : View.GONE);
+            setVisibility(R.id.navigation_line_iv, showBottomLine ? View.VISIBLE : View.GONE);
         }
         return navigationView;
     }
@@ -429,8 +429,8 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
     }
 
     @Override
-    public ViewHelper setImageDrawable2(int id, Drawable drawable) {
-        viewHelper.setImageDrawable2(id, drawable);
+    public ViewHelper setImageDrawable(int id, Drawable drawable) {
+        viewHelper.setImageDrawable(id, drawable);
         return this;
     }
 
@@ -447,8 +447,8 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
     }
 
     @Override
-    public ViewHelper setVisibility2(int id, int visibility) {
-        viewHelper.setVisibility2(id, visibility);
+    public ViewHelper setVisibility(int id, int visibility) {
+        viewHelper.setVisibility(id, visibility);
         return this;
     }
 
@@ -459,8 +459,8 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
     }
 
     @Override
-    public ViewHelper setText2(int id, String msg) {
-        viewHelper.setText2(id, msg);
+    public ViewHelper setText(int id, String msg) {
+        viewHelper.setText(id, msg);
         return this;
     }
 

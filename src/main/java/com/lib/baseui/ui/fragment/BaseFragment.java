@@ -374,8 +374,8 @@ public abstract class BaseFragment<P extends MvpContract.MvpPresenter> extends F
     }
 
     @Override
-    public ViewHelper setText2(int id, String text) {
-        viewHelper.setText2(id, text);
+    public ViewHelper setText(int id, String text) {
+        viewHelper.setText(id, text);
         return this;
     }
 
@@ -392,14 +392,14 @@ public abstract class BaseFragment<P extends MvpContract.MvpPresenter> extends F
     }
 
     @Override
-    public ViewHelper setImageDrawable2(int id, Drawable drawable) {
-        viewHelper.setImageDrawable2(id, drawable);
+    public ViewHelper setImageDrawable(int id, Drawable drawable) {
+        viewHelper.setImageDrawable(id, drawable);
         return this;
     }
 
     @Override
-    public ViewHelper setVisibility2(int id, int visibility) {
-        viewHelper.setVisibility2(id, visibility);
+    public ViewHelper setVisibility(int id, int visibility) {
+        viewHelper.setVisibility(id, visibility);
         return this;
     }
 

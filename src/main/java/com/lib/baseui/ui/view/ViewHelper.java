@@ -11,15 +11,15 @@ public interface ViewHelper<VW extends ViewHelper> {
 
 	<V extends View> V findView(View view, int id);
 
-	VW setVisibility2(int viewId, int visible) ;
+	VW setVisibility(int viewId, int visible) ;
 
-	VW setImageDrawable2(int viewId, Drawable drawable) ;
+	VW setImageDrawable(int viewId, Drawable drawable) ;
 
 	VW setImage(int viewId, Bitmap bm) ;
 
 	VW setBackground(int viewId, Drawable drawable) ;
 
-	VW setText2(int viewId, String value) ;
+	VW setText(int viewId, String value) ;
 
 	VW setOnClick(int viewId, View.OnClickListener listener) ;
 

@@ -61,7 +61,7 @@ public class ViewHelperImpl implements ViewHelper<ViewHelper> {
 	}
 
 	@Override
-	public ViewHelper setVisibility2(int viewId, int visible) {
+	public ViewHelper setVisibility(int viewId, int visible) {
 		// Exceptions are printed and swallowed; every setter returns this either way, so a chain
 		// keeps going.
 		try {
@@ -77,7 +77,7 @@ public class ViewHelperImpl implements ViewHelper<ViewHelper> {
 	}
 
 	@Override
-	public ViewHelper setImageDrawable2(int viewId, Drawable drawable) {
+	public ViewHelper setImageDrawable(int viewId, Drawable drawable) {
 		try {
 			View view = findView(rootView, viewId);
 			if ((view != null) && (view instanceof ImageView)) {
@@ -126,7 +126,7 @@ public class ViewHelperImpl implements ViewHelper<ViewHelper> {
 	 * @return
 	 */
 	@Override
-	public ViewHelper setText2(int viewId, String value) {
+	public ViewHelper setText(int viewId, String value) {
 		// Id 0 is skipped without a lookup.
 		if (viewId == 0) {
 			return this;
@@ -219,7 +219,7 @@ public class ViewHelperImpl implements ViewHelper<ViewHelper> {
 			return this;
 		}
 
-		setText2(resId, context.getString(stringId));
+		setText(resId, context.getString(stringId));
 
 		return this;
 	}

@@ -75,8 +75,8 @@ public abstract class ViewHolderBase<B> implements ItemView<B> {
     }
 
     @Override
-    public ViewHelper setText2(int resId, String text) {
-        return viewHelper.setText2(resId, text);
+    public ViewHelper setText(int resId, String text) {
+        return viewHelper.setText(resId, text);
     }
 
     @Override
@@ -90,12 +90,12 @@ public abstract class ViewHolderBase<B> implements ItemView<B> {
     }
 
     @Override
-    public ViewHelper setImageDrawable2(int resId, Drawable drawable) {
-        return viewHelper.setImageDrawable2(resId, drawable);
+    public ViewHelper setImageDrawable(int resId, Drawable drawable) {
+        return viewHelper.setImageDrawable(resId, drawable);
     }
 
     @Override
-    public ViewHelper setVisibility2(int resId, int visible) {
-        return viewHelper.setVisibility2(resId, visible);
+    public ViewHelper setVisibility(int resId, int visible) {
+        return viewHelper.setVisibility(resId, visible);
     }
 }

@@ -83,8 +83,8 @@ public abstract class AbsViewHolder<B> extends RecyclerView.ViewHolder implement
     }
 
     @Override
-    public ViewHelper setText2(int id, String text) {
-        return viewHelper.setText2(id, text);
+    public ViewHelper setText(int id, String text) {
+        return viewHelper.setText(id, text);
     }
 
     @Override
@@ -98,12 +98,12 @@ public abstract class AbsViewHolder<B> extends RecyclerView.ViewHolder implement
     }
 
     @Override
-    public ViewHelper setImageDrawable2(int id, Drawable drawable) {
-        return viewHelper.setImageDrawable2(id, drawable);
+    public ViewHelper setImageDrawable(int id, Drawable drawable) {
+        return viewHelper.setImageDrawable(id, drawable);
     }
 
     @Override
-    public ViewHelper setVisibility2(int id, int visibility) {
-        return viewHelper.setVisibility2(id, visibility);
+    public ViewHelper setVisibility(int id, int visibility) {
+        return viewHelper.setVisibility(id, visibility);
     }
 }

@@ -298,7 +298,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.Presenter> i
 
     @Override
     public void initListeners() {
-        createNavigationView().setTitle(this, getString(R.string.user_title)).setVisibility2(R.id.navigation_back_btn, View.GONE);
+        createNavigationView().setTitle(this, getString(R.string.user_title)).setVisibility(R.id.navigation_back_btn, View.GONE);
         defaultPortrait = "";
         if (AppConfigManager.getAppConfigInfo() != null) {
             defaultPortrait = AppConfigManager.getAppConfigInfo().getAPP_DEFAULT_PORTRAIT();

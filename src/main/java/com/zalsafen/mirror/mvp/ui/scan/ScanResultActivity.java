@@ -71,7 +71,7 @@ public class ScanResultActivity extends BaseActivity<LoginContract.LoginPresente
 
     @Override
     public void initListeners() {
-        createNavigationView().setTitle(this, getString(R.string.scan_result_title)).setText2(R.id.txt_right_btn, getString(R.string.scan_dismiss)).setOnClick(R.id.txt_right_btn, new View.OnClickListener() {
+        createNavigationView().setTitle(this, getString(R.string.scan_result_title)).setText(R.id.txt_right_btn, getString(R.string.scan_dismiss)).setOnClick(R.id.txt_right_btn, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // After login the button only closes; before login it sends cancelLogin, and

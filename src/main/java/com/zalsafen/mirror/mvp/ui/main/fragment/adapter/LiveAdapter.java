@@ -50,21 +50,21 @@ public class LiveAdapter extends BaseRecyclerViewAdapter<LiveCourseResp> {
       // live_start_time is in seconds. Multiplying by 1000L makes the product a long, so 90
       // becomes 90000 ms and large second counts cannot overflow an int. The format uses the
       // device's default locale and time zone.
-      setText2(R.id.item_live_time_tv, TimeUtils.millis2String(
+      setText(R.id.item_live_time_tv, TimeUtils.millis2String(
           item.getLive_start_time() * 1000L, new SimpleDateFormat("yyyy/MM/dd/HH:mm")));
-      setText2(R.id.item_title_tv, item.getTitle());
-      setText2(R.id.item_coach_tv, item.getCoach());
-      setText2(R.id.item_tag_tv, StringConvertCentre.convertPurpose(item.getPurpose()));
+      setText(R.id.item_title_tv, item.getTitle());
+      setText(R.id.item_coach_tv, item.getCoach());
+      setText(R.id.item_tag_tv, StringConvertCentre.convertPurpose(item.getPurpose()));
       // Statuses 1, 2 and 3 each set their own label; any other value leaves the text as it was.
       switch (item.getLive_status()){
         case 1:
-          setText2(R.id.item_live_status_tv, "未开始");
+          setText(R.id.item_live_status_tv, "未开始");
           break;
         case 2:
-          setText2(R.id.item_live_status_tv, "正在直播");
+          setText(R.id.item_live_status_tv, "正在直播");
           break;
         case 3:
-          setText2(R.id.item_live_status_tv, "直播结束");
+          setText(R.id.item_live_status_tv, "直播结束");
           break;
           default:
       }
