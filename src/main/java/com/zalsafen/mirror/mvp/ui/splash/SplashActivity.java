@@ -62,13 +62,13 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
 
         setSwipeBackEnabled(false);//禁止滑出关闭页面
 //判断是否已经登录
-        if (inflateContentLayout()) {
+        if (isLoggedIn()) {
             // The refresh runs alongside the config load; navigation waits only for the config
             // result, not for a new token.
             checkTokenExpiry();//判断Token是否需要刷新
             getPresenter().loadAppConfig();
         } else {
-            initClickInterceptor();
+            showPrivacyDialog();
         }
     }
 
@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
     /**
      * 是否已登录（已保存 token）
      */
-    private boolean inflateContentLayout() {
+    private boolean isLoggedIn() {
         // Both token type and token must be non-empty; either one alone counts as logged out.
         if (!TextUtils.isEmpty(HostHelper.getInstance().getTokenType()) && !TextUtils.isEmpty(HostHelper.getInstance().getToken())) {
             return true;
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
     /**
      * 显示隐私协议弹窗
      */
-    private void initClickInterceptor() {
+    private void showPrivacyDialog() {
         DialogBuilder mDialog = DialogBuilder.create(this.context, R.layout.dialog_user_permission_dialog);
         // Not cancelable, so the submit button, enabled only once the box is ticked, is the only
         // way out.
@@ -137,9 +137,9 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
     /**
      * 根据登录状态跳转页面
      */
-    private void initDialogHelper() {
+    private void openNextScreen() {
         // Re-checks the saved token at jump time; without one the user goes to login.
-        if (inflateContentLayout()) {
+        if (isLoggedIn()) {
             // A cached basic-info flag skips the network call; otherwise the loadUserBaseInfo
             // result decides the target.
             if (UserInfoManager.isHasUserBaseInfo()) {
@@ -157,9 +157,9 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
     /**
      * 延迟跳转
      */
-    private void initViewHelper() {
+    private void openNextScreenAfterDelay() {
         // Keeps the splash on screen for 1500 ms after the config is ready.
-        getHandler().postDelayed(this::initDialogHelper, 1500L);
+        getHandler().postDelayed(this::openNextScreen, 1500L);
     }
 
     // 判断Token是否需要刷新
@@ -238,7 +238,7 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
             UiToast.showMessage(getString(R.string.config_failed_tip));
             return;
         }
-        initViewHelper();
+        openNextScreenAfterDelay();
     }
 
     @Override
