@@ -27,8 +27,8 @@ public class InputDialog extends BaseDialog {
     }
 
     public InputDialog setTitle(String title) {
-        // 0 is View.VISIBLE, so setting a title also shows the title view.
-        builder.setVisibility(R.id.title_tv, 0);
+        // Setting a title also shows the title view.
+        builder.setVisibility(R.id.title_tv, View.VISIBLE);
         builder.setText(R.id.title_tv, title);
         return this;
     }
@@ -39,7 +39,7 @@ public class InputDialog extends BaseDialog {
     }
 
     public InputDialog setTitle(int resId) {
-        builder.setVisibility(R.id.title_tv, 0);
+        builder.setVisibility(R.id.title_tv, View.VISIBLE);
         builder.setText(R.id.title_tv, resId);
         return this;
     }

@@ -47,13 +47,13 @@ public class ListDialog {
     }
 
     public ListDialog setTitle(String title) {
-        mDialog.setVisibility(R.id.title_tv, 0);
+        mDialog.setVisibility(R.id.title_tv, View.VISIBLE);
         mDialog.setText(R.id.title_tv, title);
         return this;
     }
 
     public ListDialog setTitle(int resId) {
-        mDialog.setVisibility(R.id.title_tv, 0);
+        mDialog.setVisibility(R.id.title_tv, View.VISIBLE);
         mDialog.setText(R.id.title_tv, resId);
         return this;
     }

@@ -1,12 +1,12 @@
 package com.lib.baseui.dialog;
 
 import android.content.Context;
+import android.view.View;
 
 import com.lib.baseui.R;
 
 /**
- * A dialog with a message and an optional title. Each title setter makes title_tv visible, since 0
- * is View.VISIBLE.
+ * A dialog with a message and an optional title. Each title setter makes title_tv visible.
  */
 public class TipDialog extends BaseDialog {
 
@@ -20,7 +20,7 @@ public class TipDialog extends BaseDialog {
     }
 
     public TipDialog setTitle(String title) {
-        builder.setVisibility(R.id.title_tv, 0);
+        builder.setVisibility(R.id.title_tv, View.VISIBLE);
         builder.setText(R.id.title_tv, title);
         return this;
     }
@@ -31,7 +31,7 @@ public class TipDialog extends BaseDialog {
     }
 
     public TipDialog setTitle(int resId) {
-        builder.setVisibility(R.id.title_tv, 0);
+        builder.setVisibility(R.id.title_tv, View.VISIBLE);
         builder.setText(R.id.title_tv, resId);
         return this;
     }
@@ -46,7 +46,7 @@ public class TipDialog extends BaseDialog {
     }
 
     public TipDialog setTitleWithColor(String title, int color) {
-        builder.setVisibility(R.id.title_tv, 0);
+        builder.setVisibility(R.id.title_tv, View.VISIBLE);
         builder.setText(R.id.title_tv, title);
         builder.setTextColor(R.id.title_tv, color);
         return this;

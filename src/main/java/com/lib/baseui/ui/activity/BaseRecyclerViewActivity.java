@@ -50,7 +50,7 @@ public abstract class BaseRecyclerViewActivity<P extends ListContract.ListPresen
         }
         // The adapter is assigned even when the lookup was skipped, so the loading wrap can still
         // reach it.
-        adapter = (BaseRecyclerViewAdapter) createAdapter();
+        adapter = createAdapter();
     }
 
     protected void initLoadingListener() {

@@ -21,7 +21,7 @@ public class CourseCategoryListActivity extends BaseRecyclerViewActivity {
 
     @Override
     public void initData() {
-        setVisibility(R.id.filter_btn, 0);
+        setVisibility(R.id.filter_btn, View.VISIBLE);
     }
 
     @Override

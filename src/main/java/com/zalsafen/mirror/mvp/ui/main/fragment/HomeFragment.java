@@ -521,10 +521,9 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter>
 		if (resp != null) {
 			// A null is_set, or any value other than 1, keeps the entry visible.
 			if (Integer.valueOf(1).equals(resp.getIs_set())) {
-				// 8 is View.GONE and 0 below is View.VISIBLE.
-				mHomeAddCustomPlanLl.setVisibility(8);
+				mHomeAddCustomPlanLl.setVisibility(View.GONE);
 			} else {
-				mHomeAddCustomPlanLl.setVisibility(0);
+				mHomeAddCustomPlanLl.setVisibility(View.VISIBLE);
 			}
 		}
 	}
