@@ -76,7 +76,7 @@ public class PlanFillinFragment extends BaseFragment<PlanBasicContract.Presenter
     @BindView(R.id.ll_assess_thre)
     LinearLayout llAssessThre;
     @BindView(R.id.ll_assessed_thres)
-    LinearLayout getLlAssessedThres;
+    LinearLayout llAssessedThres;
     @BindView(R.id.ll_assessed_thre)
     LinearLayout llAssessedThre;
     @BindView(R.id.bt_submit)
@@ -221,15 +221,15 @@ public class PlanFillinFragment extends BaseFragment<PlanBasicContract.Presenter
         // single & still yields a plain boolean AND.
         if (isSet == 1 && (isEvaluation == 1) & (info.getIs_created_plan() == 1)) {
             llAssessThre.setVisibility(View.GONE);
-            getLlAssessedThres.setVisibility(View.GONE);
+            llAssessedThres.setVisibility(View.GONE);
             llAssessedThre.setVisibility(View.VISIBLE);
         } else if (isSet == 1 && (isEvaluation == 1) & (info.getIs_created_plan() == 0)) {
             llAssessThre.setVisibility(View.GONE);
-            getLlAssessedThres.setVisibility(View.VISIBLE);
+            llAssessedThres.setVisibility(View.VISIBLE);
             llAssessedThre.setVisibility(View.GONE);
         } else {
             llAssessThre.setVisibility(View.VISIBLE);
-            getLlAssessedThres.setVisibility(View.GONE);
+            llAssessedThres.setVisibility(View.GONE);
             llAssessedThre.setVisibility(View.GONE);
         }
 

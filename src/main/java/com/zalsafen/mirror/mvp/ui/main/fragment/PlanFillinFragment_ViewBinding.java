@@ -118,7 +118,7 @@ public class PlanFillinFragment_ViewBinding<T extends PlanFillinFragment> implem
     });
     // These views get fields but no listener, so unbind() nulls them and has nothing to detach.
     target.lltopOne = Utils.findRequiredViewAsType(source, R.id.lltop_one, "field 'lltopOne'", LinearLayout.class);
-    target.getLlAssessedThres = Utils.findRequiredViewAsType(source, R.id.ll_assessed_thres, "field 'getLlAssessedThres'", LinearLayout.class);
+    target.llAssessedThres = Utils.findRequiredViewAsType(source, R.id.ll_assessed_thres, "field 'llAssessedThres'", LinearLayout.class);
     target.tvOnetime = Utils.findRequiredViewAsType(source, R.id.tv_onetime, "field 'tvOnetime'", TextView.class);
     target.tvOnetimes = Utils.findRequiredViewAsType(source, R.id.tv_onetimes, "field 'tvOnetimes'", TextView.class);
     target.tvTowtime = Utils.findRequiredViewAsType(source, R.id.tv_towtime, "field 'tvTowtime'", TextView.class);
@@ -142,7 +142,7 @@ public class PlanFillinFragment_ViewBinding<T extends PlanFillinFragment> implem
     target.llAssessedThre = null;
     target.btSubmit = null;
     target.lltopOne = null;
-    target.getLlAssessedThres = null;
+    target.llAssessedThres = null;
     target.tvOnetime = null;
     target.tvOnetimes = null;
     target.tvTowtime = null;

@@ -140,7 +140,7 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
     @BindView(R.id.tv_rule_kg)
     RulerView rulerViewKg;
     @BindView(R.id.ll_main)
-    LinearLayout getLlMyequi;
+    LinearLayout llMain;
 
 
     private TimePickerView pickerView;
@@ -317,7 +317,7 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
                 .setDividerColor(getResources().getColor(R.color.color_health_bg))
                 .setLineSpacingMultiplier(1.6f)
                 .isDialog(false)
-                .setDecorView(getLlMyequi)
+                .setDecorView(llMain)
                 .setBgColor(getResources().getColor(R.color.color_health_bg))
 
                 .setTextColorOut( getResources().getColor(R.color.color_A9A9A9))
@@ -353,7 +353,7 @@ public class HealthActivity  extends BaseActivity<PlanBasicSaveContract.Presente
                 return false;
             }
         });
-        getLlMyequi.setOnTouchListener(new View.OnTouchListener() {
+        llMain.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if(motionEvent.getAction()==MotionEvent.ACTION_UP){

@@ -200,8 +200,7 @@ public class HealthActivity_ViewBinding<T extends HealthActivity> implements Unb
         // Binding goes by id, not by field name: scrollView comes from R.id.scrowe.
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrowe, "field 'scrollView'", ScrollView.class);
         target.linearLayout = Utils.findRequiredViewAsType(source, R.id.ll_all, "field 'linearLayout'", LinearLayout.class);
-        // This field is bound to R.id.ll_main. llMyequi above holds the separate ll_myequi view.
-        target.getLlMyequi = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'getLlMyequi'", LinearLayout.class);
+        target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'llMain'", LinearLayout.class);
         // The layout views for both rulers must be RulerView, or the cast throws when the activity
         // binds.
         target.rulerViewKg = Utils.findRequiredViewAsType(source, R.id.tv_rule_kg, "field 'rulerViewKg'", RulerView.class);
@@ -264,7 +263,7 @@ public class HealthActivity_ViewBinding<T extends HealthActivity> implements Unb
         t.tvJyThree = null;
         t.scrollView = null;
         t.linearLayout = null;
-        t.getLlMyequi = null;
+        t.llMain = null;
         t.rulerViewKg = null;
         t.rulerViewCm = null;
         t.tvSex = null;
