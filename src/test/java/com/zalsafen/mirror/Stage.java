@@ -100,10 +100,18 @@ public final class Stage {
     }
 
     /**
-     * Destroys the screens launch() opened, newest first. Called after each test that opens screens:
-     * a screen left alive keeps its timer, requests and image loads posting work into the next test.
+     * Closes the dialogs still showing and destroys the screens launch() opened, newest first.
+     * Called after each test that opens screens: a screen left alive keeps its timer, requests and
+     * image loads posting work into the next test.
      */
     public static void closeAll() {
+        // A dialog still showing, such as a loading dialog whose request outlived the test, keeps
+        // its spinner animating and schedules layout passes into the next test.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
         Collections.reverse(opened);
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
