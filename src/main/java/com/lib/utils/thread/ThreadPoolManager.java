@@ -1,10 +1,7 @@
 package com.lib.utils.thread;
 
-import android.support.annotation.NonNull;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 public class ThreadPoolManager {
@@ -61,21 +58,6 @@ public class ThreadPoolManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-    public class NamedThreadFactory implements ThreadFactory {
-        private ThreadFactory defaultFactory = Executors.defaultThreadFactory();
-        private String threadName;
-
-        public NamedThreadFactory(String threadName) {
-            this.threadName = threadName;
-        }
-
-        @Override
-        public Thread newThread(@NonNull Runnable runnable) {
-            Thread thread = defaultFactory.newThread(runnable);
-            thread.setName(threadName);
-            return thread;
         }
     }
 }

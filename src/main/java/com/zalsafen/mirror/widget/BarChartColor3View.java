@@ -27,7 +27,6 @@ import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.data.bean.BarChartBean;
 import com.zalsafen.mirror.utils.DisplayUtils;
 
-import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -308,7 +307,6 @@ public class BarChartColor3View extends View {
 		}
 		canvas.translate(scrollOffset1, 0);
         BigDecimal centerDecimal = new BigDecimal((viewWidth / 2 - scrollX) / barGap + minIndex);
-        WeakReference<BigDecimal> bigDecimalWeakReference = new WeakReference<>(centerDecimal);
         // Index under the centre, rounded half-up to one decimal. E.g. scrollX 372 gives 168 / 50
         // = 3.36, which becomes 3.4.
         centerIndex = centerDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();

@@ -94,7 +94,6 @@ public class PlanInfoFragment extends BaseFragment<PlanBasicContract.Presenter> 
     PlaneWeekAdapter weekAdapter;
     String planId;
 
-    private int clickedPosition;
     private CollectListResp clickedItem;
     private View emptyView;
 
@@ -152,7 +151,6 @@ public class PlanInfoFragment extends BaseFragment<PlanBasicContract.Presenter> 
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.item_collect_iv://收藏
-                        clickedPosition = position;
                         clickedItem = (CollectListResp) courseAdapter.getData().get(position);
                         // The id string is parsed as an Integer, so a non-numeric id throws. The
                         // item is kept so showCollect can update the same course.

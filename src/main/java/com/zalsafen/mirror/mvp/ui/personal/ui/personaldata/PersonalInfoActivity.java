@@ -80,7 +80,6 @@ import org.json.JSONObject;
 public class PersonalInfoActivity extends BaseActivity<SettingsContract.SettingsPresenter>
 		implements SettingsContract.SettingsView {
 
-	private static final String SDCARD_PIC_DIR = "/sdcard/dskqxt/pic/";
 	/** 应用头像图片存储路径 **/
 	private static final String APP_PIC_DIR = "/dskqxt/pic/";
 
