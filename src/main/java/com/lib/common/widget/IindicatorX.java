@@ -199,15 +199,10 @@ public class IindicatorX extends HorizontalScrollView {
                 if (desWidth > positions[positions.length - 1].end && centerShow) {
                     int pl = (desWidth - positions[positions.length - 1].end) / 2;
                     setPadding(pl, 0, 0, 0);
-
-                    ViewGroup.MarginLayoutParams lp = (MarginLayoutParams) mAchorView.getLayoutParams();
-                    lp.leftMargin = positions[0].pivotX;
-                    mAchorView.setLayoutParams(lp);
-                } else {
-                    ViewGroup.MarginLayoutParams lp = (MarginLayoutParams) mAchorView.getLayoutParams();
-                    lp.leftMargin = positions[0].pivotX;
-                    mAchorView.setLayoutParams(lp);
                 }
+                ViewGroup.MarginLayoutParams lp = (MarginLayoutParams) mAchorView.getLayoutParams();
+                lp.leftMargin = positions[0].pivotX;
+                mAchorView.setLayoutParams(lp);
             }
         });
     }

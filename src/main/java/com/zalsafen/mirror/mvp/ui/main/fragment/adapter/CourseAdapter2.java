@@ -72,17 +72,10 @@ public class CourseAdapter2 extends BaseQuickAdapter<CourseResp, BaseViewHolder>
   }
 
   private void applyTopMargin(int position, BaseViewHolder helper) {
-    if(position == 0){
-      View itemView = helper.itemView;
-      ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
-      layoutParams.topMargin = SizeUtils.dp2px(20);
-      itemView.setLayoutParams(layoutParams);
-    } else {
-      View itemView = helper.itemView;
-      ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
-      layoutParams.topMargin = 0;
-      itemView.setLayoutParams(layoutParams);
-    }
+    View itemView = helper.itemView;
+    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
+    layoutParams.topMargin = position == 0 ? SizeUtils.dp2px(20) : 0;
+    itemView.setLayoutParams(layoutParams);
   }
 
   private void addInstrumentIcons(List<InstrumentBean> instrument, LinearLayout tagRv) {

@@ -91,17 +91,10 @@ public class CollListAdapter extends BaseQuickAdapter<CollectListResp, BaseViewH
     }
 
     private void setFirstItemMargin(int position, BaseViewHolder baseViewHolder) {
-        if (position == 0) {
-            View view = baseViewHolder.itemView;
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.topMargin = SizeUtils.dp2px(20);
-            view.setLayoutParams(layoutParams);
-        } else {
-            View view = baseViewHolder.itemView;
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.topMargin = 0;
-            view.setLayoutParams(layoutParams);
-        }
+        View view = baseViewHolder.itemView;
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        layoutParams.topMargin = position == 0 ? SizeUtils.dp2px(20) : 0;
+        view.setLayoutParams(layoutParams);
     }
 
     /**
