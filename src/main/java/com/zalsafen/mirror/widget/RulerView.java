@@ -357,15 +357,11 @@ public class RulerView extends View {
         largeScalePaint.setColor(largeScaleColor);
         scaleNumPaint.setColor(scaleNumColor);
         resultPaint.setColor(resultNumColor);
-        Typeface defFont = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
-        Typeface font = defFont;
+        Typeface font = FontFaces.dinCondBold;
         if (isItalic) {
             font = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD_ITALIC);
         }
         resultPaint.setTypeface(font);
-        if (!isItalic) {
-            resultPaint.setTypeface(FontFaces.dinCondBold);
-        }
         unitPaint.setColor(unitColor);
 
         resultPaint.setStyle(Paint.Style.FILL);
@@ -393,10 +389,7 @@ public class RulerView extends View {
         // before any value is shown.
         resultPaint.getTextBounds(resultText, 0, resultText.length(), resultBounds);
         unitPaint.getTextBounds(resultText, 0, 1, unitBounds);
-        smallScaleLength = rulerHeight / 4;
-        midScaleLength = rulerHeight / 2;
-        // 5 px longer than the mid ticks so the centre line stands out.
-        indicatorLength = (int) (rulerHeight / 2) + 5;
+        updateScaleLengths();
         // An idle animator so the isRunning checks work before any animation has been created.
         animator = new ValueAnimator();
     }
@@ -615,10 +608,18 @@ public class RulerView extends View {
 
     public void setRulerHeight(int rulerHeight) {
         this.rulerHeight = rulerHeight;
+        updateScaleLengths();
+        invalidate();
+    }
+
+    /**
+     * Tick and indicator lengths follow the ruler height.
+     */
+    private void updateScaleLengths() {
         smallScaleLength = rulerHeight / 4;
         midScaleLength = rulerHeight / 2;
+        // 5 px longer than the mid ticks so the centre line stands out.
         indicatorLength = (int) (rulerHeight / 2) + 5;
-        invalidate();
     }
 
     public void setRulerToResultgap(int rulerToResultgap) {
