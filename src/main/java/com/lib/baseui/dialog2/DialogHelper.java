@@ -23,7 +23,7 @@ public class DialogHelper implements StateView {
     private Context context = null;
     /**
      * Holds only dialogs added by showConfirm. The loading dialog is kept apart and is closed by
-     * hideContent, not hideLoading.
+     * hideContent and by hideLoading.
      */
     private List<Dialog> dialogs = new ArrayList<>();
     private LoadingDialog loadingDialog = null;
@@ -48,6 +48,7 @@ public class DialogHelper implements StateView {
             }
             dialogs.remove(i);
         }
+        hideContent();
     }
 
     @Override

@@ -555,8 +555,8 @@ public abstract class BaseActivity<P extends MvpContract.MvpPresenter> extends
             // activity is gone.
             handler.removeCallbacksAndMessages(null);
         }
-        // hideLoading cancels confirm dialogs, and detachPresenter detaches the presenter.
-        // super.onDestroy is called last, after this cleanup.
+        // hideLoading closes the loading and confirm dialogs, and detachPresenter detaches the
+        // presenter. super.onDestroy is called last, after this cleanup.
         hideLoading();// 释放dialogHelper
         detachPresenter();
         unregisterEventBus();

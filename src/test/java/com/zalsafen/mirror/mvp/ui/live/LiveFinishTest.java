@@ -49,6 +49,10 @@ public class LiveFinishTest {
         Stage.signIn(phone, 86400);
         int joinId = server.training().addTraining(phone, 102, false, 86, 105, 120, 125, 128, 131, 140, 145, 160, 118, 124);
         Activity result = open(joinId, true);
+        // The loading dialog put up for the request has closed with its answer.
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof com.lib.baseui.dialog2.LoadingDialog && dialog.isShowing());
+        }
         assertEquals("HIIT 燃脂训练", text(result, R.id.tv_course_name));
         assertEquals("00''30''00", text(result, R.id.tv_time_course));
         assertEquals("210", text(result, R.id.tv_kcal));
