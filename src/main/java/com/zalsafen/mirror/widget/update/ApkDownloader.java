@@ -102,6 +102,7 @@ public class ApkDownloader {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            handler.obtainMessage(3).sendToTarget();
         } finally {
             closeQuietly(fos);
             closeQuietly(in);

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.zalsafen.mirror.MirrorApplication;
 import com.zalsafen.mirror.R;
 import com.zalsafen.mirror.data.resp.home.VersionModel;
@@ -91,6 +92,17 @@ public class UpdatingDialog extends BaseDialogFragment<VersionModel> {
                     String filePath = (String) msg.obj;
                     downloader.installApk(MirrorApplication.getContext(), filePath);
                     dismiss();
+                    break;
+                case 3:
+                    // the download failed: back to the update prompt, to try again
+                    if (getFragmentManager() == null) {
+                        return;
+                    }
+                    ToastUtils.showShort("下载失败");
+                    dismiss();
+                    UpdateTipDialog tipDialog = new UpdateTipDialog(data.getIs_force() == 1);
+                    tipDialog.setData(data);
+                    tipDialog.show(getFragmentManager(), "bottomShareDialog");
                     break;
                 default:
                     break;

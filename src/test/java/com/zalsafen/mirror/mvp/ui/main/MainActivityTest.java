@@ -109,11 +109,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void forcedUpdateHasNoCancelAndNoDialogWhenTheServerIsNotNewer() {
+    public void forcedUpdateHasNoCancelEvenAfterAFailedDownloadAndNoDialogWhenTheServerIsNotNewer() {
         server.setLatestVersion("2.0.0", 2000000, 1);
         MainActivity forced = MainScreen.open("13900060004");
         View content = waitForDialog(forced, "bottomShareDialog").getDialog().getWindow().getDecorView();
         assertEquals(View.GONE, content.findViewById(R.id.btn_cancel).getVisibility());
+
+        // A failed download says so and offers the update again.
+        server.dropPath("files/app-latest.apk");
+        content.findViewById(R.id.btn_update).performClick();
+        Stage.waitUntil(() -> "下载失败".equals(Stage.lastToast()));
+        View again = waitForDialog(forced, "bottomShareDialog").getDialog().getWindow().getDecorView();
+        assertEquals(View.GONE, again.findViewById(R.id.btn_cancel).getVisibility());
 
         server.setLatestVersion("1.0.2", 1000002, 1);
         int checks = server.paramsOf("v1/update/check").size();
