@@ -32,6 +32,7 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,10 +77,13 @@ public class PlanFragmentTest {
         // Training days fall on days 0, 2 and 4 of each week, filled up to 30 minutes from the courses
         // for 减脂 and 塑形 within level 2 (the evaluation averages 71).
         assertEquals(Collections.singletonList("晨间唤醒瑜伽"), texts(info, R.id.rv_collec, R.id.item_title_tv));
+        // Only an AI course carries the AI tag.
+        assertNotEquals(View.VISIBLE, row(info, R.id.rv_collec, 0).findViewById(R.id.item_tag_iv).getVisibility());
         day(info, 1);
         assertEquals(Collections.singletonList(info.getContext().getString(R.string.g4_plan_no_course)), shown(info.findViewById(R.id.rv_collec)));
         day(info, 2);
         assertEquals(Collections.singletonList("HIIT 燃脂训练"), texts(info, R.id.rv_collec, R.id.item_title_tv));
+        assertEquals(View.VISIBLE, row(info, R.id.rv_collec, 0).findViewById(R.id.item_tag_iv).getVisibility());
         // A VIP course is locked for a user who is not a member.
         assertEquals(View.VISIBLE, row(info, R.id.rv_collec, 0).findViewById(R.id.rl_lock).getVisibility());
 

@@ -47,8 +47,8 @@ public class NewCourseAdapter extends BaseQuickAdapter<CourseResp, BaseViewHolde
         // The info line is duration and level joined by a dot, e.g. "30" + "." + "2" gives "30.2".
         holder.setText(R.id.item_info_tv, item.getDuration() + "." + item.getLevel());
         holder.setText(R.id.item_coach_tv, item.getCoach());
-        // The tag icon is shown only when is_ai is 0.
-        holder.setVisible(R.id.item_tag_iv, item.getIs_ai() == 0);
+        // The AI tag icon is shown only when is_ai is not 0.
+        holder.setVisible(R.id.item_tag_iv, item.getIs_ai() != 0);
 
         ImageView coachCoverIv = holder.itemView.findViewById(R.id.item_coach_cover_iv);
         // The placeholder cover shows until the coach image loads.

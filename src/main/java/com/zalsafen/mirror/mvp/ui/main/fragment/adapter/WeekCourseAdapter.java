@@ -78,7 +78,7 @@ public class WeekCourseAdapter extends BaseQuickAdapter<CollectListResp, BaseVie
         holder.setText(R.id.item_info_tv, item.getDuration() + "." + LookupTables.levelNames.get(item.getLevel()) + " . " + StringConvertCentre.coverKcal(item.getCalorie()));
         holder.setText(R.id.item_coach_tv, item.getCoach());
         holder.setText(R.id.item_tag_tv, StringConvertCentre.convertPurpose(item.getPurpose()));
-        holder.setVisible(R.id.item_tag_iv, item.getIs_ai() == 0);
+        holder.setVisible(R.id.item_tag_iv, item.getIs_ai() != 0);
 
 
         ImageView coachCoverIv = holder.itemView.findViewById(R.id.item_coach_cover_iv);

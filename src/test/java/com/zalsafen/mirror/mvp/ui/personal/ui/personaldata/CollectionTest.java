@@ -1,6 +1,7 @@
 package com.zalsafen.mirror.mvp.ui.personal.ui.personaldata;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -55,6 +56,9 @@ public class CollectionTest {
         Stage.idleFor(100);
         assertEquals(Arrays.asList("进阶燃脂挑战", "晨间唤醒瑜伽", "哑铃全身力量"), titles(list));
         assertEquals("晨间唤醒瑜伽", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_title_tv)).getText().toString());
+        // Only the AI course of the two carries the AI tag.
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tag_iv).getVisibility());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_tag_iv).getVisibility());
         Map<String, Object> firstPage = server.paramsOf("v1/collect/list").get(server.paramsOf("v1/collect/list").size() - 1);
         assertEquals("1", firstPage.get("page"));
         assertEquals("20", firstPage.get("page_size"));

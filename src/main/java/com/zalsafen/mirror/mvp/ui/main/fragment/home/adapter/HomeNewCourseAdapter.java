@@ -52,7 +52,7 @@ public class HomeNewCourseAdapter extends BaseCustomAdapter<CourseResp> {
         holder.setText(R.id.item_coach_tv, data.getCoach());
         // The tag text here comes from purpose through convertPurpose, not from category.
         holder.setText(R.id.item_tag_tv, StringConvertCentre.convertPurpose(data.getPurpose()));
-        holder.setGone(R.id.item_tag_iv, data.getIs_ai() == 0);
+        holder.setGone(R.id.item_tag_iv, data.getIs_ai() != 0);
 
         ImageView coachIv = holder.itemView.findViewById(R.id.item_coach_cover_iv);
         GlideImageLoader.loadImage(coachIv, data.getCoach_image());

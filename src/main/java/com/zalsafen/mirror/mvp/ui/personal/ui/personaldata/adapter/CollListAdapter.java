@@ -73,7 +73,7 @@ public class CollListAdapter extends BaseQuickAdapter<CollectListResp, BaseViewH
         helper.setText(R.id.item_info_tv, sb.toString());
         helper.setText(R.id.item_coach_tv, item.getCoach());
         helper.setText(R.id.item_tag_tv, StringConvertCentre.convertPurpose(item.getPurpose()));
-        helper.setGone(R.id.item_tag_iv, item.getIs_ai() == 0);
+        helper.setGone(R.id.item_tag_iv, item.getIs_ai() != 0);
 
 
         ImageView coachIv = helper.itemView.findViewById(R.id.item_coach_cover_iv);
