@@ -270,8 +270,11 @@ public class MotionListActivity extends BaseActivity<MotionListContract.Presente
     public void showMotionList(MotionList data) {
         this.motionList = data;
 
-        // With an empty day_list, the day marks and the list are left unchanged.
+        // With an empty day_list, no day is marked; a first page also empties the list.
         if (data.day_list.size() == 0) {
+            if (page == 1) {
+                this.recordAdapter.setNewData(data.list);
+            }
             this.recordAdapter.loadMoreEnd();
 
         } else {

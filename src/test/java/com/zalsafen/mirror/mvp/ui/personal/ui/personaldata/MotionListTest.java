@@ -95,6 +95,12 @@ public class MotionListTest {
         Intent result = Stage.nextStarted(motion);
         assertEquals(LiveFinishActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(7002, result.getIntExtra("key_int", 0));
+
+        // With no record days left at all, the week before shows no records either.
+        server.setUserField(phone, "training_records", new ArrayList<>());
+        settle();
+        motion.findViewById(R.id.tv_left).performClick();
+        Stage.waitUntil(() -> date(lastMonday).equals(text(motion, R.id.tv_left)) && rows(motion).isEmpty());
     }
 
     @Test
