@@ -59,7 +59,7 @@ public class SplashLoggedInTest {
     }
 
     @Test
-    public void configFailureWithNothingCachedStaysOnSplashWithItsToast() {
+    public void failedLoadOfTheConfigOrTheBasicInfoStaysOnSplashWithItsMessage() {
         Stage.signIn("13800000003", 20 * 86400L);
         server.failPath("v1/config", 500, "busy");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -68,5 +68,13 @@ public class SplashLoggedInTest {
         Stage.waitUntil(() -> tip.equals(ShadowToast.getTextOfLatestToast()));
         Stage.idleFor(3000);
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        // A failed load of the basic info, with no cached answer, also shows its message there.
+        server.clearFailures();
+        server.failPath("v1/user/info", 1500, "信息加载失败");
+        UserInfoManager.setUserBaseInfoStatus(false);
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Stage.waitUntil(() -> "信息加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }

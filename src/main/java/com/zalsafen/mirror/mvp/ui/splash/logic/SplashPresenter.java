@@ -100,7 +100,9 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2> impleme
             @Override
             public void onError(int code, Throwable e) {
                 if (getView() != null) {
-                    // No navigation callback is made on failure, so the splash stays on screen.
+                    // No navigation callback is made on failure, so the splash stays on screen
+                    // with the error shown.
+                    getView().showError(e.getMessage(), true);
                     getView().hideContent();
                 }
             }
