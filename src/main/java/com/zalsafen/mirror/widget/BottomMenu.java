@@ -29,6 +29,16 @@ public class BottomMenu extends DialogFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (rotation, restore): the view given to create() is gone, so the
+        // menu closes instead of showing empty.
+        if (contentView == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Must come before content is added; it removes the dialog's title bar.

@@ -22,9 +22,9 @@ public class DownloadFileInfoBean implements Serializable {
 
     public static final int STATE_WAITING = 1;      // "等待中"
     public static final int STATE_DOWNLOADING = 2;  // "下载中"
-    public static final int STATE_PAUSED = 3;       // "已暂停"
-    public static final int STATE_FINISHED = 4;     // "完成"
-    public static final int STATE_FAILED = 5;       // "下载失败"
+    public static final int STATE_FINISHED = 3;     // "完成"
+    public static final int STATE_FAILED = 4;       // "下载失败"
+    public static final int STATE_PAUSED = 5;       // "已暂停"
     // 不在数据库中
     public static final int INSTALL_NONE = 0;       // 未安装
     public static final int INSTALL_DOWNLOADED = 1; // 已下载
@@ -318,10 +318,10 @@ public class DownloadFileInfoBean implements Serializable {
         this.redirectUrl=entity.getRedirectUrl();
         this.cookie=entity.getCookie();
 
-        // A restored record comes back either paused or failed. A row stored as waiting,
-        // downloading or finished is reported as STATE_FAILED.
-        if(this.state != STATE_PAUSED){
-            this.state = STATE_FAILED;
+        // A restored record comes back either finished or paused. A row stored as waiting,
+        // downloading or failed is reported as STATE_PAUSED.
+        if(this.state != STATE_FINISHED){
+            this.state = STATE_PAUSED;
         }else{
             this.state = entity.getState();
         }

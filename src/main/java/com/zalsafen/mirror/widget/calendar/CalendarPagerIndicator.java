@@ -20,11 +20,11 @@ public class CalendarPagerIndicator extends LinearLayout {
 
     private ViewPager pager;
     private Context context;
-    private int selectedIcon;
-    private int unselectedIcon;
+    private int selectedIcon = R.drawable.bg_calendar_indicator_selected_status;
+    private int unselectedIcon = R.drawable.bg_calendar_indicator_unselected_status;
 
     /**
-     * Without attributes both icon resource ids stay 0.
+     * Without attributes both icons are the bundled drawables.
      */
     public CalendarPagerIndicator(Context context) {
         super(context);

@@ -132,9 +132,9 @@ public class PlanCalendarView extends LinearLayout {
 	}
 
 	/**
-	 * Dates must be "yyyy-MM-dd" and in ascending order. A header and padding are inserted only
-	 * where the month differs from the previous entry, so the first month gets neither. An empty
-	 * list clears the grid, and a null list throws.
+	 * Dates must be "yyyy-MM-dd" and in ascending order. A header and padding are inserted where
+	 * the month differs from the previous entry; the first month gets its padding but no header.
+	 * An empty list clears the grid, and a null list throws.
 	 */
 	public void setData(List<CalendarEntity> entities) {
 
@@ -148,6 +148,15 @@ public class PlanCalendarView extends LinearLayout {
 			int firstMonth = Integer.parseInt(s.substring(0, s.indexOf("-"))) * 12 + Integer.parseInt(s.substring(s.indexOf("-") + 1, s.lastIndexOf("-")));
 			int lastMonth = firstMonth;
 			Calendar calendar = Calendar.getInstance();
+			try {
+				// the first month starts in its own weekday column too (Monday 0 to Sunday 6)
+				calendar.setTime(sdf.parse(s));
+				for (int i = 0; i < (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7; i++) {
+					drawList.add(new CalendarItem(CalendarItem.TYPE_EMPTY, entities.get(0)));
+				}
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
 
 			for (CalendarEntity item : this.entities) {
 

@@ -62,9 +62,9 @@ public abstract class FooterListAdapter<T> extends BaseAdapter
 
     @Override
     public int getCount() {
-        // Header and footer visibility are checked at position 0 only. For example, 10 items with
-        // both visible give 12.
-        return items.size() + (hasFooterAt(0) ? 1 : 0) + (hasHeaderAt(0) ? 1 : 0);
+        // Header and footer visibility are checked at position 0 only, and the load-more row counts
+        // while loadingMore is set. For example, 10 items with both visible give 12.
+        return items.size() + (hasFooterAt(0) ? 1 : 0) + (hasHeaderAt(0) ? 1 : 0) + (loadingMore ? 1 : 0);
     }
 
     @Override
@@ -135,7 +135,7 @@ public abstract class FooterListAdapter<T> extends BaseAdapter
     }
 
     protected boolean isLoadMoreItem(int position) {
-        // This matches only the last counted position, and only while loadingMore is set.
+        // The row getCount adds while loadingMore is set: the last counted position.
         return loadingMore && position == getCount() - 1;
     }
 

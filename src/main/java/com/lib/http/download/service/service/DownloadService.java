@@ -126,10 +126,11 @@ public class DownloadService extends Service {
                 executor.execute(new DownloadRunnable(this, curTaskBean));
             } else {// 任务已存在
                 // A request that arrives with state 5 pauses the listed task; cancelDownload sends
-                // this. Otherwise the task is restarted unless it is already downloading (2).
+                // this. Otherwise the task is restarted unless it is already waiting to run (1) or
+                // downloading (2).
                 if (curTaskBean.getState() == 5) {
                     sameTask.setState(5);
-                } else if (sameTask.getState() != 2) {
+                } else if (sameTask.getState() != 1 && sameTask.getState() != 2) {
                     // 不在下载中时重新启动线程下载文件
                     sameTask.setState(1);
                     executor.execute(new DownloadRunnable(this, sameTask));

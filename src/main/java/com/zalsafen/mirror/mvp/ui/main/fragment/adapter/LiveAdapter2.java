@@ -69,10 +69,10 @@ public class LiveAdapter2 extends BaseQuickAdapter<LiveCourseResp, BaseViewHolde
 
         List<InstrumentBean> instrumentBeans = item.getInstrument();
 
-        // Existing icons are cleared and rebuilt only when the course has at least one instrument.
+        // Existing icons are always cleared, and rebuilt when the course has at least one instrument.
+        liveTagRv.removeAllViews();
         if (instrumentBeans != null && instrumentBeans.size() != 0) {
 
-            liveTagRv.removeAllViews();
             for (int i = 0; i < instrumentBeans.size(); i++) {
                 CircleImageView ritv = new CircleImageView(mContext);
                 GlideImageLoader.loadImage(mContext, ritv, instrumentBeans.get(i).getIcon());

@@ -75,9 +75,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.BaseView
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         holder.bind(channels.get(position));
-        // Rows are shown only while limited is true, and then only the first visibleCount of them.
+        // Without a limit every row shows; with one, only the first visibleCount of them.
         // For example, limit true with visibleCount 2 shows rows 0 and 1.
-        if (limited && position < visibleCount) {
+        if (!limited || position < visibleCount) {
             holder.setItemVisible(true);
         } else {
             holder.setItemVisible(false);
